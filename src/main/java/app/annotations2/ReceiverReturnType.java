@@ -1,0 +1,20 @@
+package app.annotations2;
+
+import qualifiers.PolymorphicQualifier;
+import qualifiers.TargetLocations;
+import qualifiers.TypeUseLocation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * A polymorphic qualifier, allowed only on the receiver and the return type.
+ */
+@TargetLocations({TypeUseLocation.RECEIVER, TypeUseLocation.RETURN})
+@PolymorphicQualifier
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
+public @interface ReceiverReturnType {
+}

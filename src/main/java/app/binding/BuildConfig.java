@@ -1,0 +1,10 @@
+package app.binding;
+
+public final class BuildConfig {
+    public static final String BUILD_TYPE = "release";
+    public static final boolean DEBUG = false;
+    public static final String LIBRARY_PACKAGE_NAME = "androidx.databinding.library";
+
+    public BuildConfig() {
+    }
+}

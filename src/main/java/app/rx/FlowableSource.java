@@ -1,0 +1,8 @@
+package app.rx;
+
+public interface FlowableSource<T> {
+    /**
+     * The result is typed by the same T as this interface.
+     */
+    io.reactivex.l_2<T> asFlowable();
+}

@@ -1,0 +1,7 @@
+package com.velritia.collage.server;
+
+/**
+ * Empty class; holds no state or behavior.
+ */
+public class ServerPlaceholder {
+}

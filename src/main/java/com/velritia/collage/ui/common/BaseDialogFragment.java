@@ -1,0 +1,4 @@
+package com.velritia.collage.ui.common;
+
+public abstract class BaseDialogFragment extends androidx.appcompat.app.k_2 {
+}

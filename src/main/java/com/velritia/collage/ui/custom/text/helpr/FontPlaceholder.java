@@ -1,0 +1,7 @@
+package com.velritia.collage.ui.custom.text.helpr;
+
+/**
+ * Declares no fields or methods, so it carries no state.
+ */
+public class FontPlaceholder {
+}

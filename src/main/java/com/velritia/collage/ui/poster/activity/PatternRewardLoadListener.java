@@ -1,0 +1,36 @@
+package com.velritia.collage.ui.poster.activity;
+
+import com.google.android.gms.ads.LoadAdError;
+import com.vellaria.ad.manager.RewardAdManager;
+import com.velritia.collage.util.DebugLog2;
+
+/**
+ * Handles the load result of a pattern reward ad. If the ad fails to load, the dialog switches to
+ * its reward state and the pattern downloads anyway. A loaded ad is shown only if the unlock
+ * dialog is still open.
+ */
+class PatternRewardLoadListener implements RewardAdManager.RewardedAdLoadListener {
+    final PatternUnlockListener unlockListener;
+
+    PatternRewardLoadListener(PatternUnlockListener listener) {
+        this.unlockListener = listener;
+    }
+
+    @Override
+    public void onRewardedAdFailedToLoad(LoadAdError error) {
+        DebugLog2.verbose("onRewardedAdFailedToLoad = " + error.getMessage());
+        if (unlockListener.activity.unlockDialog != null) {
+            unlockListener.activity.unlockDialog.showRewardState();
+        }
+        unlockListener.activity.downloadPattern(unlockListener.pattern);
+    }
+
+    @Override
+    public void onRewardedAdLoaded() {
+        DebugLog2.verbose("onRewardedAdLoaded ");
+        if (unlockListener.activity.unlockDialog == null) {
+            return;
+        }
+        unlockListener.activity.showRewardForPattern(unlockListener.pattern);
+    }
+}

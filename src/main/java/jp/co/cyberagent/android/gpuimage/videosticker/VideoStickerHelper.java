@@ -1,0 +1,10 @@
+package jp.co.cyberagent.android.gpuimage.videosticker;
+
+import jp.co.cyberagent.android.gpuimage.videosticker.export.StickerFilter;
+
+/**
+ * Adds nothing beyond StickerFilter.
+ */
+public class VideoStickerHelper extends StickerFilter
+{
+}
