@@ -1,0 +1,62 @@
+package com.velritia.collage;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.res.Configuration;
+
+/**
+ * The application: keeps the one instance the whole tree reaches through getInstance() /
+ * getAppContext(), classifies the device once at start, and starts the app's parts.
+ */
+public class App extends Application {
+
+    private static App instance;
+
+    private static boolean lowMemoryDevice;
+
+    private static boolean highMemoryDevice;
+
+    private static boolean largeScreen;
+
+    public static App getInstance() {
+        return instance;
+    }
+
+    public static Context getAppContext() {
+        return instance.getApplicationContext();
+    }
+
+    /** Less than 2 GB of RAM or a low-RAM flag from the system. */
+    public static boolean isLowMemoryDevice() {
+        return lowMemoryDevice;
+    }
+
+    /** 4 GB of RAM or more. */
+    public static boolean isHighMemoryDevice() {
+        return highMemoryDevice;
+    }
+
+    /** A large or extra-large screen (tablet). */
+    public static boolean isLargeScreen() {
+        return largeScreen;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        classifyDevice();
+    }
+
+    private void classifyDevice() {
+        ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
+        am.getMemoryInfo(info);
+        long gb = 1024L * 1024L * 1024L;
+        lowMemoryDevice = am.isLowRamDevice() || info.totalMem < 2 * gb;
+        highMemoryDevice = info.totalMem >= 4 * gb;
+        int size = getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
+        largeScreen = size >= Configuration.SCREENLAYOUT_SIZE_LARGE;
+    }
+}

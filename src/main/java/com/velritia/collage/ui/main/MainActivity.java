@@ -1,0 +1,19 @@
+package com.velritia.collage.ui.main;
+
+import android.os.Bundle;
+
+import com.velritia.artfilter.R;
+import com.velritia.collage.ui.common.BaseActivity;
+
+/**
+ * Home: the entries to the collage, poster, photo editor, camera and settings screens, and the
+ * material library tabs below them.
+ */
+public class MainActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+    }
+}
