@@ -16,7 +16,7 @@ import com.vellaria.ad.util.DebugLog;
 
 import threads.ThreadUtils;
 
-import rxbus.RxBus;
+import com.velritia.collage.rx.RxBus;
 
 import io.reactivex.disposables.Disposable;
 

@@ -22,7 +22,7 @@ import com.vellaria.ad.util.PamDataUtils;
 
 import rxscheduler.MainScheduler;
 
-import rxbus.RxBus;
+import com.velritia.collage.rx.RxBus;
 
 import io.reactivex.disposables.Disposable;
 

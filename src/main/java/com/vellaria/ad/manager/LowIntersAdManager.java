@@ -18,7 +18,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.vellaria.ad.event.AdInitEvent;
 import com.vellaria.ad.util.DebugLog;
 
-import bus.RxBus;
+import com.velritia.collage.rx.RxBus;
 
 import schedulers.RxSchedulers;
 

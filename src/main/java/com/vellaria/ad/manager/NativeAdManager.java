@@ -29,7 +29,7 @@ import com.vellaria.ad.util.RateLimiter;
 
 import schedulers.RxSchedulers;
 
-import bus.RxBus;
+import com.velritia.collage.rx.RxBus;
 
 import io.reactivex.disposables.Disposable;
 

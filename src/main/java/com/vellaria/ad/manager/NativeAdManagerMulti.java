@@ -13,7 +13,7 @@ import com.vellaria.ad.util.DebugLog;
 import com.vellaria.ad.util.RateLimiterMultiMode;
 import com.vellaria.ad.view.NativeViewMulti;
 
-import bus.RxBus;
+import com.velritia.collage.rx.RxBus;
 import scheduler.AppSchedulers;
 
 import io.reactivex.disposables.Disposable;

@@ -21,7 +21,7 @@ import com.vellaria.ad.util.DebugLog;
 
 import schedulers.AppSchedulers;
 
-import bus.RxBus;
+import com.velritia.collage.rx.RxBus;
 
 import io.reactivex.disposables.Disposable;
 

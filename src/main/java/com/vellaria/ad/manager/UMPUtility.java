@@ -18,7 +18,7 @@ import com.google.android.ump.UserMessagingPlatform;
 import com.vellaria.ad.event.UMPEvent;
 import com.vellaria.ad.util.DeviceUtils;
 
-import bus.RxBus;
+import com.velritia.collage.rx.RxBus;
 
 import java.lang.ref.WeakReference;
 import java.util.Locale;

@@ -14,7 +14,7 @@ import com.vellaria.ad.model.InterstitialAdModel;
 import com.vellaria.ad.util.RateLimiter;
 import com.vellaria.ad.util.RateLimiterMultiMode;
 
-import bus.RxBus;
+import com.velritia.collage.rx.RxBus;
 import rx.SchedulerProvider;
 
 import io.reactivex.disposables.Disposable;

@@ -30,7 +30,7 @@ import com.vellaria.ad.manager.NativeAdManager;
 import com.vellaria.ad.util.Helper;
 import com.vellaria.ad.util.RateLimiter;
 
-import bus.RxBus;
+import com.velritia.collage.rx.RxBus;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;

@@ -35,7 +35,7 @@ import com.vellaria.ad.util.RateLimiterMultiMode;
 
 import background.BackgroundSchedulers;
 
-import bus.RxBus;
+import com.velritia.collage.rx.RxBus;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -12,7 +12,7 @@ import com.velritia.collage.model.GroupBaseInfo;
 import com.velritia.photoselector.util.DeviceUtils2;
 
 import loader.BitmapDecoder;
-import util.NetworkUtils;
+import network.NetworkUtils;
 
 import java.util.ArrayList;
 

@@ -16,7 +16,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Semaphore;
 
-import serializer.CacheSerializer;
+import serialization.CacheSerializer;
 
 public class FilterManager {
     public static FilterManager instance;

@@ -17,7 +17,7 @@ import network.NetworkUtils;
 
 import org.json.JSONObject;
 
-import function.CheckedFunction;
+import functions.CheckedFunction;
 
 /**
  * Holds ad unit ids and ad on/off flags; starts from the bundled adConfig.json and is overwritten

@@ -6,7 +6,7 @@ import com.velritia.collage.App;
 import com.velritia.collage.util.DebugLog2;
 import com.velritia.collage.util.cache.ResourceFileCache;
 
-import serializer.CacheSerializer;
+import serialization.CacheSerializer;
 
 import java.util.Locale;
 

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import function.CheckedFunction;
+import functions.CheckedFunction;
 
 /**
  * Holds the name, URL and icon list of a promoted app, read from one remote config key.

@@ -10,7 +10,7 @@ import com.velritia.collage.util.RemoteConfigManager.ConfigResult;
 import java.util.ArrayList;
 import java.util.List;
 
-import function.CheckedFunction;
+import functions.CheckedFunction;
 
 /**
  * Holds the banner list parsed from the remote key "json_banner_editor", keeping only entries

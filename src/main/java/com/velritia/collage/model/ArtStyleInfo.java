@@ -4,7 +4,7 @@ import com.velritia.collage.App;
 import com.velritia.collage.helpr.AdUnlockManager;
 import com.velritia.collage.service.material.ArtStyleManager;
 
-import common.NetworkUtils;
+import network.NetworkUtils;
 
 public class ArtStyleInfo extends BaseResInfo {
 

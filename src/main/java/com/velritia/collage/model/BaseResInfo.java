@@ -14,7 +14,7 @@ import com.velritia.collage.util.BitmapLoader;
 import java.io.IOException;
 import java.io.InputStream;
 
-import common.NetworkUtils;
+import network.NetworkUtils;
 
 /**
  * Base for downloadable or bundled resources; the Parcel order in writeToParcel and the Parcel

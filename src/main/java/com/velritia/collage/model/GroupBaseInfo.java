@@ -9,7 +9,7 @@ import com.velritia.collage.helpr.AdUnlockManager;
 
 import java.util.ArrayList;
 
-import common.NetworkUtils;
+import network.NetworkUtils;
 
 /**
  * A group of resources of type T; groupType 0 is sticker, 2 background and 3 filter, which differ

@@ -15,7 +15,7 @@ import com.velritia.collage.util.io.FileUtils;
 import com.velritia.collage.util.io.JsonUtils;
 
 import analytics.Analytics;
-import common.NetworkUtils;
+import network.NetworkUtils;
 
 import org.json.JSONObject;
 

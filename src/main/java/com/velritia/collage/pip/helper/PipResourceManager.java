@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.concurrent.Semaphore;
 
 import analytics.Analytics;
-import serializer.CacheSerializer;
+import serialization.CacheSerializer;
 
 /**
  * Holds the ordered list of picture-in-picture resources, built-in assets and downloaded ones, and

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Semaphore;
 
-import serializer.CacheSerializer;
+import serialization.CacheSerializer;
 
 /**
  * Holds the known drips and drip backgrounds and persists each list as JSON in its own

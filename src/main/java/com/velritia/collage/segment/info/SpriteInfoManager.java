@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Semaphore;
 
-import serializer.CacheSerializer;
+import serialization.CacheSerializer;
 
 /**
  * Holds all known sprites, loaded from a JSON archive in the file cache at startup and rewritten

@@ -23,7 +23,7 @@ import java.util.Vector;
 import java.util.concurrent.Semaphore;
 
 import functions.CheckedFunction;
-import serializer.CacheSerializer;
+import serialization.CacheSerializer;
 
 /**
  * Singleton holding background pattern groups, persisted as JSON in a file cache and shown on the

@@ -14,7 +14,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import q4.CheckedFunction;
+import functions.CheckedFunction;
 
 public class StickerDownloadManager {
     private static final String TAG = "StickerDownloadManager";

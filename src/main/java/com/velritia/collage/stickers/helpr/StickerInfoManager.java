@@ -16,7 +16,7 @@ import com.velritia.collage.util.SharedPrefUtil;
 import com.velritia.collage.util.cache.ResourceFileCache;
 import com.velritia.photoselector.util.DeviceUtils2;
 
-import serializer.CacheSerializer;
+import serialization.CacheSerializer;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import com.velritia.collage.helpr.AdUnlockManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.NetworkUtils;
+import network.NetworkUtils;
 
 import org.json.JSONObject;
 

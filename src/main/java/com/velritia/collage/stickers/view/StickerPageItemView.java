@@ -30,7 +30,7 @@ import com.velritia.collage.ui.main.RateDialogFragment;
 import com.velritia.collage.util.DebugLog2;
 import com.velritia.collage.util.DensityUtil;
 import analytics.Analytics;
-import utils.NetworkUtils;
+import network.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -62,7 +62,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import analytics.Analytics;
-import utils.NetworkUtils;
+import network.NetworkUtils;
 
 import org.jetbrains.annotations.NotNull;
 

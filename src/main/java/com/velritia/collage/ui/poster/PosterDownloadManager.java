@@ -21,7 +21,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.List;
 
 import analytics.Analytics;
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 import functions.CheckedFunction;
 
 /**

@@ -23,7 +23,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Semaphore;
 
-import serializer.CacheSerializer;
+import serialization.CacheSerializer;
 
 /**
  * In-memory list of poster configs, saved as JSON in a file cache and restored when the app

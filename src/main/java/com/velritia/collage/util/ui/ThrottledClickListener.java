@@ -19,9 +19,9 @@ public abstract class ThrottledClickListener implements View.OnClickListener{
     private long intervalMillis;
     @Override
     public void onClick(View v) {
-        // ClickUtils.isFastClick decides which clicks are dropped; onThrottledClick is not called
+        // ViewUtils.isDoubleClick decides which clicks are dropped; onThrottledClick is not called
         // for those.
-        if(ClickUtils.isFastClick(intervalMillis))
+        if(ViewUtils.isDoubleClick(intervalMillis))
             return;
         onThrottledClick( v );
     }

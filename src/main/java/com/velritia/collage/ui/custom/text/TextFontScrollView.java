@@ -40,7 +40,7 @@ import analytics.Analytics;
 import java.util.ArrayList;
 import java.util.List;
 
-import utils.NetworkUtils;
+import network.NetworkUtils;
 
 public class TextFontScrollView extends FrameLayout {
 

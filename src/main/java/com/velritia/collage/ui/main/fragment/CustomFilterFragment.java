@@ -49,8 +49,8 @@ import org.jetbrains.annotations.NotNull;
 import org.json.JSONObject;
 
 import functions.CheckedFunction;
-import functions.Consumer;
-import functions.Predicate;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
 
 public class CustomFilterFragment
         extends PendingPositionFragment

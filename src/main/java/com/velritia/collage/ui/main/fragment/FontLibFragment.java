@@ -47,7 +47,7 @@ import com.velritia.collage.util.RemoteConfigManager;
 import com.velritia.collage.util.ui.ThrottledClickListener;
 
 import analytics.Analytics;
-import utils.NetworkUtils;
+import network.NetworkUtils;
 import functions.CheckedFunction;
 
 import java.lang.reflect.Type;

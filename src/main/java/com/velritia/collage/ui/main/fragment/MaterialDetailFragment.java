@@ -55,7 +55,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
-import helper.NetworkUtils;
+import network.NetworkUtils;
 import decoration.ItemSpacingDecoration;
 
 import java.util.ArrayList;

@@ -105,7 +105,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.b0_2;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
-import rate.NetworkUtils;
+import network.NetworkUtils;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -61,7 +61,7 @@ import network.NetworkUtils;
 
 import analytics.Analytics;
 
-import function.CheckedFunction;
+import functions.CheckedFunction;
 
 public class PosterMaterialFragment extends PendingPositionFragment implements SwipeRefreshLayout.OnRefreshListener{
     private final static String TAG = "PosterMaterialActivity";

@@ -65,7 +65,7 @@ import com.velritia.collage.view.TextButton;
 import com.velritia.collage.view.compose.color.ColorScrollView;
 import com.velritia.collage.view.compose.framebg.CollageBGScrollView;
 import com.velritia.collage.view.compose.framebg.PatternGroupScrollView;
-import dialog.NetworkUtils;
+import network.NetworkUtils;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -40,7 +40,7 @@ import analytics.Analytics;
 import java.util.ArrayList;
 import java.util.List;
 
-import utils.NetworkUtils;
+import network.NetworkUtils;
 
 /**
  * Horizontal strip of pattern groups. Color, mosaic and gradient entries are built-in pickers.

@@ -50,9 +50,9 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import utils.NetworkUtils;
+import network.NetworkUtils;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Detail page for one filter group: a two-column grid of its filters plus download/use, unlock or

@@ -6,7 +6,7 @@ import com.velritia.collage.App;
 import com.velritia.collage.helpr.AdUnlockManager;
 import com.velritia.collage.model.BaseResInfo;
 
-import utils.NetworkUtils;
+import network.NetworkUtils;
 
 import org.json.JSONObject;
 
