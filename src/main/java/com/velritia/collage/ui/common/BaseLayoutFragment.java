@@ -48,7 +48,7 @@ public class BaseLayoutFragment extends BaseFragment2 implements ViewTreeObserve
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (context instanceof BaseActivity) {
+        if (context instanceof BaseEditFragmentActivity) {
             this.editActivity = (BaseEditFragmentActivity) context;
         }
     }

@@ -493,7 +493,7 @@ public class CropFragment extends BaseFragment2 implements ItemSelectListener {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment2_layout_custom_crop, container, false);
+        View view = inflater.inflate(getLayoutId(), container, false);
         // Sizes must be known before initViews builds the layers with them.
         initViewSize();
         initViews(view);
