@@ -1,15 +1,15 @@
 package com.velritia.collage.rx;
 
-import androidx.lifecycle.m_2;
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.trello.lifecycle2.android.lifecycle.AndroidLifecycle;
 
 import io.reactivex.Observable;
-import io.reactivex.d0_2;
-import io.reactivex.e0_2;
-import io.reactivex.subjects.e_2;
-import io.reactivex.subjects.i_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -20,12 +20,12 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class RxBus {
     private static volatile RxBus instance;
-    private final i_2<Object> subject;
+    private final Subject<Object> subject;
     private final Map<Class<?>, Object> stickyEvents;
     private RxBus() {
         // Created once and shared by every poster and observer; events go to current subscribers
         // only, with no replay.
-        subject = e_2.k8().i8();
+        subject = PublishSubject.create().toSerialized();
         stickyEvents = new ConcurrentHashMap<>();
     }
 
@@ -51,11 +51,16 @@ public class RxBus {
     }
 
     public boolean hasObservers() {
-        return subject.g8();
+        return subject.hasObservers();
     }
 
     public void post(Object event) {
         subject.onNext(event);
+    }
+
+    /** Events of the given type posted from now on (no lifecycle binding; dispose it yourself). */
+    public <T> Observable<T> toObservable(Class<T> eventType) {
+        return subject.ofType(eventType);
     }
 
     /**
@@ -90,27 +95,27 @@ public class RxBus {
         instance = null;
     }
 
-    public <T> Observable<T> observeEvent(q_2 lifecycle, final Class<T> eventType) {
-        com.trello.rxlifecycle2.b_2<m_2.b_2> lifecycleTransformer = AndroidLifecycle.f(lifecycle);
+    public <T> Observable<T> observeEvent(LifecycleOwner lifecycle, final Class<T> eventType) {
+        com.trello.rxlifecycle3.LifecycleProvider<Lifecycle.Event> lifecycleTransformer = AndroidLifecycle.createLifecycleProvider(lifecycle);
         // 绑定到lifecycle的生命周期
-        return subject.a4(eventType)
-                .r0(lifecycleTransformer.c());
+        return subject.ofType(eventType)
+                .compose(lifecycleTransformer.<T>bindToLifecycle());
     }
 
-    public <T> Observable<T> observeStickyEvent(q_2 lifecycle, final Class<T> eventType) {
+    public <T> Observable<T> observeStickyEvent(LifecycleOwner lifecycle, final Class<T> eventType) {
         // The lock keeps the stored event read and the subscription building consistent with
         // postSticky and the remove calls.
         synchronized (stickyEvents) {
-            com.trello.rxlifecycle2.b_2<m_2.b_2> lifecycleTransformer = AndroidLifecycle.f(lifecycle);
-            Observable<T> observable = subject.a4(eventType).r0(lifecycleTransformer.c());
+            com.trello.rxlifecycle3.LifecycleProvider<Lifecycle.Event> lifecycleTransformer = AndroidLifecycle.createLifecycleProvider(lifecycle);
+            Observable<T> observable = subject.ofType(eventType).compose(lifecycleTransformer.<T>bindToLifecycle());
 
             final Object event = stickyEvents.get(eventType);
 
             if (event != null) {
                 // 将已保存的sticky事件合并发送给新的订阅者
-                return observable.U3(Observable.o1(new e0_2<T>() {
+                return observable.mergeWith(Observable.create(new ObservableOnSubscribe<T>() {
                     @Override
-                    public void a(d0_2<T> emitter) throws Exception {
+                    public void subscribe(ObservableEmitter<T> emitter) throws Exception {
                         emitter.onNext(eventType.cast(event));
                     }
                 }));

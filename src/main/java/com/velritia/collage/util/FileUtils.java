@@ -16,15 +16,14 @@ public class FileUtils {
         }
         long j2 = length / 1024;
         if (j2 < 1) {
-            // setScale(2, 4) means two places with half-up rounding; the value is already whole,
-            // so the fraction is always ".00".
-            return (new BigDecimal(Long.toString(length)).setScale(2, 4)).toPlainString() + "MB";
+            // Divided with two places, half-up (rounding mode 4), so 1946 KB gives "1.90MB".
+            return new BigDecimal(j).divide(BigDecimal.valueOf(1024L), 2, 4).toPlainString() + "MB";
         }
         long length4 = j2 / 1024;
         if (length4 < 1) {
-            return (new BigDecimal(Long.toString(j2)).setScale(2, 4)).toPlainString() + "GB";
+            return new BigDecimal(j).divide(BigDecimal.valueOf(1024L * 1024), 2, 4).toPlainString() + "GB";
         }
-        return (new BigDecimal(length4).setScale(2, 4)).toPlainString() + "TB";
+        return new BigDecimal(j).divide(BigDecimal.valueOf(1024L * 1024 * 1024), 2, 4).toPlainString() + "TB";
     }
 
     /**

@@ -11,7 +11,7 @@ import com.brivezo.RateImeAlertDialog;
 import com.brivezo.RateImeDialog;
 import com.velritia.collage.view.ResolutionAlertDialog;
 
-import rating.state.RateHelper;
+import network.NetworkUtils;
 
 public class ResolutionDialogHelper {
     public static void showResolutionDialog(Context context, ResolutionAlertDialog.ResolutionChangeListener listener) {
@@ -30,7 +30,7 @@ public class ResolutionDialogHelper {
                 DensityUtil.openUrl(context, "market://details?id=com.velritia.artfilter");
                 // Only this five-star path records a rating; the one-to-four-star submit path
                 // records feedback instead.
-                RateHelper.onRated(context);
+                NetworkUtils.RateHelper.recordRated(context);
             }
 
             @Override
@@ -46,7 +46,7 @@ public class ResolutionDialogHelper {
             @Override
             public void onSubmit(int rate, String feedback) {
                 Analytics.logEvent("新评价分布Event", "way", "应用内反馈_1-4星");
-                RateHelper.onFeedback(context);
+                NetworkUtils.RateHelper.recordFeedback(context);
                 // Failures starting the chooser are printed and swallowed, so the callback always
                 // returns normally.
                 try {

@@ -66,11 +66,22 @@ public class JsonUtils {
         }
     }
 
+    /** The array's items as a list; an item of another type throws, so the caller gets its default. */
+    private static <T> ArrayList<T> toList(JSONArray array, Class<T> type) throws JSONException
+    {
+        ArrayList<T> list = new ArrayList<T>();
+        for (int i = 0; i < array.length(); i++) {
+            Object item = array.get(i);
+            list.add(type == Integer.class ? type.cast(array.getInt(i)) : type.cast(item));
+        }
+        return list;
+    }
+
     public static ArrayList<Integer> optIntegerList(JSONObject json, String key)
     {
         try {
             if (json != null && !key.equals(""))
-                return json.has(key) ? (ArrayList<Integer>)json.get(key) : new ArrayList<Integer>();
+                return json.has(key) ? toList(json.getJSONArray(key), Integer.class) : new ArrayList<Integer>();
             else
                 return new ArrayList<Integer>();
         } catch(Exception e) {
@@ -211,7 +222,7 @@ public class JsonUtils {
     {
         try {
             if (json != null && !key.equals(""))
-                return json.has(key) ? (ArrayList<Object>) json.get(key) : new ArrayList<Object>();
+                return json.has(key) ? toList(json.getJSONArray(key), Object.class) : new ArrayList<Object>();
             else
                 return new ArrayList<Object>();
         } catch(Exception e) {
@@ -235,7 +246,7 @@ public class JsonUtils {
     {
         try {
             if (json != null && !key.equals(""))
-                return json.has(key) ? (ArrayList<String>)json.get(key) : new ArrayList<String>();
+                return json.has(key) ? toList(json.getJSONArray(key), String.class) : new ArrayList<String>();
             else
                 return new ArrayList<String>();
         } catch(Exception e) {

@@ -178,19 +178,14 @@ public class ZipUtil {
              Enumeration entries = zf.entries(); entries.hasMoreElements(); ) {
             ZipEntry entry = ((ZipEntry) entries.nextElement());
             InputStream in = zf.getInputStream(entry);
+            // ZipFile has already decoded the entry name, so it is used as it is.
             String str = folderPath + File.separator + entry.getName();
-            // The inverse mapping: each char is taken as one ISO-8859-1 byte and the bytes are
-            // decoded as GB2312. The whole path, including folderPath, goes through it.
-            str = new String(str.getBytes("8859_1"), "GB2312");
             File desFile = new File(str);
 
             if (str.contains("__MACOSX")
                     || str.contains("/._") || str.contains(".DS_Store"))
                 continue;
-            // The folder is mapped the same way as the entry path so both sides of the containment
-            // check are in the same form.
-            String decodedFolder = new String((folderPath + File.separator).getBytes("8859_1"), "GB2312");
-            if (!isInsideFolder(decodedFolder, desFile)) {
+            if (!isInsideFolder(folderPath + File.separator, desFile)) {
                 in.close();
                 throw new ZipException("Entry is outside of the target folder: " + entry.getName());
             }

@@ -23,16 +23,16 @@ public class FragmentUtils {
         Objects.requireNonNull(classLoader);
         Fragment frag = fm.instantiate(classLoader, fragmentClass.getName());
         frag.setArguments(extra);
-        FragmentTransaction fmTransact = act.getSupportFragmentManager().r();
+        FragmentTransaction fmTransact = act.getSupportFragmentManager().beginTransaction();
         if (animation)
             fmTransact.setCustomAnimations(R.anim.lsq_push_bottom_in, R.anim.activity_hold);
-        fmTransact.z(containerId, frag, fragmentClass.getName());
+        fmTransact.add(containerId, frag, fragmentClass.getName());
         if (addToBackStack)
-            fmTransact.k(null);
+            fmTransact.addToBackStack(null);
         try {
             // A commit that throws IllegalStateException is only printed, and the fragment is
             // returned even though it was never added.
-            fmTransact.n();
+            fmTransact.commit();
         }catch (IllegalStateException e){
             e.printStackTrace();
         }
@@ -70,7 +70,7 @@ public class FragmentUtils {
             if (fm.findFragmentByTag(fragmentClass.getName()) == null)
                 return;
 
-            fm.l1();
+            fm.popBackStack();
         }catch (IllegalStateException e){
             e.printStackTrace();
         }

@@ -39,11 +39,11 @@ public class ImageSizeUtils {
         }
     }
     /**
-     * Base size comes from memory class, and netType 2 gives the largest size, 1 a medium one. A
+     * Base size comes from memory class, and the resolution setting 2 (high) gives the largest size, 1 a medium one. A
      * large screen gets the smaller set, e.g. 720 on other network types versus 1080 by default.
      */
     public static int getDefaultTargetSize() {
-        int netType = NetworkUtils.getNetworkType(App.getAppContext());
+        int netType = NetworkUtils.getResolution(App.getAppContext());
         int size = 1080;
 
         if (App.isLargeScreen() || App.isLowMemoryDevice()) {

@@ -351,7 +351,7 @@ public class ViewUtils {
 
     public static void setCornerRadiusRes(View v, int radiusResId) {
         if (v != null) {
-            setCornerRadius(v, ContextUtils.dpToPx(v.getContext(), radiusResId));
+            setCornerRadius(v, v.getResources().getDimensionPixelSize(radiusResId));
         }
     }
 
