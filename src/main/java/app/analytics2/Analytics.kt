@@ -9,7 +9,7 @@ open class Analytics {
     companion object {
         @JvmStatic
         val version: String
-            get() = SdkInfo.version
+            get() = SdkInfo.getVersion()
 
         @JvmStatic
         @i_2
