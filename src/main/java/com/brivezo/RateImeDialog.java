@@ -135,8 +135,7 @@ public class RateImeDialog extends Dialog implements View.OnClickListener {
 	}
 
 	/**
-	 * In right-to-left locales r is mirrored before drawing: a tap on id 2 becomes 4, and the
-	 * rating of 6 that onClick produces becomes 0, drawing every star empty.
+	 * In right-to-left locales r is mirrored before drawing: a tap on id 2 becomes 4.
 	 */
 	private void updateStars(int r) {
 
@@ -322,7 +321,7 @@ public class RateImeDialog extends Dialog implements View.OnClickListener {
 				if (rating > 0) {
 					v.setEnabled(false);
 				}
-				// The onRate path is taken only for a stored rating of exactly 5; 0 and 6 both go
+				// The onRate path is taken only for a stored rating of exactly 5; any other goes
 				// to onSubmit with null feedback.
 				if (rating == 5) {
 					if (callback != null) {
@@ -412,23 +411,15 @@ public class RateImeDialog extends Dialog implements View.OnClickListener {
 			updateStars(4);
 			rating = 4;
 		} else if (id == R.id.button_star_5) {
-			// A second tap on star 5 stores 6: in left-to-right locales that redraw leaves the
-			// stars unchanged, and in right-to-left ones it clears them. Submit then reports 6
-			// through onSubmit instead of calling onRate.
-			if (rating == 5) {
-				updateStars(6);
-				rating = 6;
-			} else {
-				updateStars(5);
-				rating = 5;
-			}
+			updateStars(5);
+			rating = 5;
 		}
 
 	}
 
 	/**
-	 * Shared by both dialog classes. onSubmit gets a rating of 0 to 6 here and 0 to 4 from the
-	 * alert variant, with feedback null or text respectively.
+	 * Shared by both dialog classes. onSubmit gets a rating of 0 to 4 from either, with feedback
+	 * null here and text from the alert variant.
 	 */
 	public interface RateCallback {
 

@@ -3,7 +3,12 @@ package com.velritia.collage;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.res.Configuration;
+
+import com.velritia.collage.receiver.ScreenBroadcastReceiver;
+import com.velritia.collage.server.PushService;
 
 /**
  * The application: keeps the one instance the whole tree reaches through getInstance() /
@@ -47,6 +52,11 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         classifyDevice();
+        PushService.schedule(this);
+        IntentFilter screenFilter = new IntentFilter(Intent.ACTION_SCREEN_ON);
+        screenFilter.addAction(Intent.ACTION_SCREEN_OFF);
+        screenFilter.addAction(Intent.ACTION_USER_PRESENT);
+        registerReceiver(new ScreenBroadcastReceiver(), screenFilter);
     }
 
     private void classifyDevice() {

@@ -116,6 +116,7 @@ public class MediaStoreScannerService extends Service {
 			photoItem.setContentUri(car.contentUri);
 			photoItem.setOrientation(car.orientation);
 			photoItem.setDateTakenText(car.dateTaken);
+			photoItem.setDate(photoItem.getDateTaken());
 			photoItem.setFilePath(car.filePath);
 			if (car.thumbnailPath != null)
 				photoItem.setThumbnailPath(car.thumbnailPath);
@@ -170,7 +171,7 @@ public class MediaStoreScannerService extends Service {
 					int col_filename = cur.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 					cur.getColumnIndexOrThrow(MediaStore.Images.Media.SIZE);
 					int col_dateadd1 = cur.getColumnIndexOrThrow(MediaStore.Images.Media.DATE_ADDED);
-					int col_dateadd2 = cur.getColumnIndexOrThrow(MediaStore.Images.Media.DATE_ADDED);
+					int col_dateadd2 = cur.getColumnIndexOrThrow(MediaStore.Images.Media.DATE_MODIFIED);
 					int col_orientation2 = cur.getColumnIndexOrThrow(MediaStore.Images.Media.ORIENTATION);
 
 					do {
@@ -178,14 +179,13 @@ public class MediaStoreScannerService extends Service {
 						car.imageId = cur.getString(col_id);
 						car.bucketId = cur.getString(col_bucket_id);
 						car.bucketName = cur.getString(col_display_name);
-						// The fallback order is DATE_TAKEN, then DATE_ADDED, then "99999". Both
-						// DATE_ADDED indices point at the same column, so the second check never
-						// yields anything new.
+						// The fallback order is DATE_TAKEN (milliseconds), then DATE_MODIFIED, then
+						// DATE_ADDED (both in seconds, so turned into milliseconds), then "99999".
 						String val1 = cur.getString(col_date_taken);
-						if (val1 == null)
-							val1 = cur.getString(col_dateadd2);
-						if (val1 == null)
-							val1 = cur.getString(col_dateadd1);
+						if (val1 == null && cur.getString(col_dateadd2) != null)
+							val1 = String.valueOf(cur.getLong(col_dateadd2) * 1000L);
+						if (val1 == null && cur.getString(col_dateadd1) != null)
+							val1 = String.valueOf(cur.getLong(col_dateadd1) * 1000L);
 						if (val1 == null)
 							val1 = "99999";
 						car.dateTaken = val1;
@@ -305,9 +305,7 @@ public class MediaStoreScannerService extends Service {
 	 * @param listener The class object that implements the ScanListener
 	 */
 	public void startScan(final ScanListener listener) {
-		// The store is cleared right before the size check below, so the cached-result branch is
-		// reached only if another thread adds photos in between.
-		MediaResultStore.getInstance().clear();
+		// A scan that already found photos is answered from MediaResultStore.
 		if (listener != null) {
 			try {
 				// A null listener keeps the previous reference, so an earlier listener can still

@@ -12,8 +12,7 @@ import java.util.Date;
  */
 public class PhotoItem extends DatedItem {
 	/**
-	 * This defaults to the construction time and is independent of dateTakenText. The scanner
-	 * never sets it, so date ordering from DatedItem sees creation time.
+	 * This defaults to the construction time; the scanner sets it to the date taken.
 	 */
 	private Date date = new Date();
 
@@ -42,6 +41,8 @@ public class PhotoItem extends DatedItem {
 	 * A value of -1 means the stored orientation could not be parsed.
 	 */
 	private int orientation;
+	/** How many times the photo stands in the picker's selection. */
+	private int count;
 
 	@Override
 	public Date getDate() { return this.date; }
@@ -81,4 +82,6 @@ public class PhotoItem extends DatedItem {
 	public void setLabel(final String value) { this.label = value;}
 	public void setMicroThumbUri(final Uri value) { this.microThumbUri = value; }
 	public void setMiniThumbUri(final Uri value) { this.miniThumbUri = value; }
+	public int getCount() { return count; }
+	public void setCount(final int value) { this.count = value; }
 }

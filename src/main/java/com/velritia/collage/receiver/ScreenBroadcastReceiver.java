@@ -12,13 +12,12 @@ public class ScreenBroadcastReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
         DebugLog2.verbose("广播Action = " + action);
-        // getAction() may be null for an explicit intent, which would throw here; each branch only
-        // logs.
-        if(action.equals(Intent.ACTION_SCREEN_OFF)){        // 锁屏
+        // Each branch only logs; a null action matches none.
+        if(Intent.ACTION_SCREEN_OFF.equals(action)){        // 锁屏
             DebugLog2.verbose("锁屏");
-        }else if(action.equals(Intent.ACTION_SCREEN_ON)){   // 解锁
+        }else if(Intent.ACTION_SCREEN_ON.equals(action)){   // 解锁
             DebugLog2.verbose("解锁");
-        }else if(action.equals(Intent.ACTION_USER_PRESENT)){// 解锁后的提示界面
+        }else if(Intent.ACTION_USER_PRESENT.equals(action)){// 解锁后的提示界面
             DebugLog2.verbose("开屏");
         }
     }

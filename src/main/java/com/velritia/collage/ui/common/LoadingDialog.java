@@ -23,6 +23,8 @@ import com.velritia.collage.util.ui.ViewStyles;
 public class LoadingDialog extends DialogFragment {
     private TextView loadingText;
     private View loadingBg;
+    /** Whether the text and background show; kept so createVisible works before the views exist. */
+    private boolean viewsVisible;
 
     public static LoadingDialog createHidden(FragmentManager fm, String tag){
         //show dialog
@@ -31,20 +33,14 @@ public class LoadingDialog extends DialogFragment {
         return dlg;
     }
 
-    /**
-     * showViews() runs before show(), while the view fields are still null, so it has no effect;
-     * the text and background still come up hidden.
-     */
     public static LoadingDialog createVisible(FragmentManager fm, String tag){
         LoadingDialog dlg = new LoadingDialog();
         dlg.showViews();
         dlg.show(fm, tag);
         return dlg;
     }
-    /**
-     * Null checks make this a no-op before onCreateView has run.
-     */
     public void hideViews(){
+        viewsVisible = false;
         if (loadingText != null) {
             loadingText.setVisibility(View.INVISIBLE);
         }
@@ -67,20 +63,18 @@ public class LoadingDialog extends DialogFragment {
         getDialog().requestWindowFeature( Window.FEATURE_NO_TITLE) ;
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
         getDialog().getWindow().setLayout(-1,-1);
-        // The views found here belong to this first inflation, which is not the view returned
-        // below, so hideViews and showViews act on views that are never shown.
-        View rootView = inflater.inflate(R.layout.fragment_process, null);
+        View rootView = inflater.inflate(R.layout.fragment_process, container, false);
         loadingText = rootView.findViewById(R.id.tv_loading);
         ProgressBar pb = rootView.findViewById(R.id.pb_process);
         ViewStyles.tintProgressBar(pb);
-        loadingText.setVisibility(View.INVISIBLE);
+        loadingText.setVisibility(viewsVisible ? View.VISIBLE : View.INVISIBLE);
         loadingBg = rootView.findViewById(R.id.view_bg);
-        loadingBg.setVisibility(View.INVISIBLE);
-        // A second, separate inflation is returned as the dialog content.
-        return inflater.inflate(R.layout.fragment_process, container);
+        loadingBg.setVisibility(viewsVisible ? View.VISIBLE : View.INVISIBLE);
+        return rootView;
     }
 
     public void showViews() {
+        viewsVisible = true;
         if (loadingText != null) {
             loadingText.setVisibility(View.VISIBLE);
         }

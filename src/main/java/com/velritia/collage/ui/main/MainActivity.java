@@ -3,6 +3,7 @@ package com.velritia.collage.ui.main;
 import android.os.Bundle;
 
 import com.velritia.artfilter.R;
+import com.velritia.collage.server.PushService;
 import com.velritia.collage.ui.common.BaseActivity;
 
 /**
@@ -15,5 +16,6 @@ public class MainActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        PushService.recordAppOpen(this);
     }
 }
