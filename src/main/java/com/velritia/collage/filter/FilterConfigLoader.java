@@ -90,7 +90,7 @@ public class FilterConfigLoader {
 
         FilterGroupInfo groupInfo = null;
         if (saveAndUnzipGroup(data, basicInfo.groupId)) {
-            String cacheFolder = FilterManager.getInstance().getCache().getFolderPath();
+            String cacheFolder = FilterManager.getInstance().getCache().getCacheDir2();
             // The zip unpacks into "FilterGroupRes_<id>" and holds a folder named by the id again,
             // so for group 12 the config sits at <cache>/FilterGroupRes_12/12/config.json.
             String groupFolderName = String.format("%s_%d/%d", GROUP_FOLDER_PREFIX, basicInfo.groupId, basicInfo.groupId);
@@ -247,7 +247,7 @@ public class FilterConfigLoader {
      */
     private static boolean saveAndUnzipGroup(byte[] data, int groupId) {
         boolean success = false;
-        String cacheFolder = FilterManager.getInstance().getCache().getFolderPath();
+        String cacheFolder = FilterManager.getInstance().getCache().getCacheDir2();
         String groupFolderName = String.format("%s_%d", GROUP_FOLDER_PREFIX, groupId);
         String zipFileName = cacheFolder + "/" + groupFolderName + ".zip";
         String configFolder = cacheFolder + "/" + groupFolderName;

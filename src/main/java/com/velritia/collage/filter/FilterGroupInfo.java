@@ -75,7 +75,7 @@ public class FilterGroupInfo extends GroupBaseInfo<FilterInfo> implements Parcel
         try {
             if (resType == EResType.NETWORK) {
                 String key = folderName + "/" + groupIcon;
-                iconImage = (Bitmap) FilterManager.getInstance().getResLoader().get(key, new BitmapDecoder());
+                iconImage = (Bitmap) FilterManager.getInstance().getCache().get(key, new BitmapDecoder());
             } else {
                 iconImage = DeviceUtils2.loadAssetBitmap(App.getInstance().getApplicationContext(), groupIcon);
             }

@@ -205,7 +205,7 @@ public class FilterInfo extends BaseResInfo implements a_2, Parcelable {
             // A missing or unreadable shader file is only logged, and u_2 is then built with a
             // null source.
             try {
-                String filePath = FilterManager.getInstance().getResLoader().getBasePath() + "/" + folderName + "/" + glitchPath;
+                String filePath = FilterManager.getInstance().getCache().getCacheDir2() + "/" + folderName + "/" + glitchPath;
                 source = FileUtils.readUtf8Text(filePath);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -258,7 +258,7 @@ public class FilterInfo extends BaseResInfo implements a_2, Parcelable {
         // For non-asset entries, only non-empty paths are joined to the base path; the rest keep
         // f_2's defaults. Asset paths are copied as is, nulls included.
         if (resType != EResType.ASSET) {
-            String basePath = FilterManager.getInstance().getResLoader().getBasePath();
+            String basePath = FilterManager.getInstance().getCache().getCacheDir2();
             if (!TextUtils.isEmpty(curvePath))
                 info.d = basePath + "/" + folderName + "/" + curvePath;
             if (!TextUtils.isEmpty(lutPath))
@@ -304,7 +304,7 @@ public class FilterInfo extends BaseResInfo implements a_2, Parcelable {
             image = DeviceUtils2.loadAssetBitmap(App.getInstance().getApplicationContext(), icon);
         } else {
             String key = folderName + "/" + icon;
-            image = (Bitmap) FilterManager.getInstance().getResLoader().get(key, new BitmapDecoder());
+            image = (Bitmap) FilterManager.getInstance().getCache().get(key, new BitmapDecoder());
         }
         return image;
     }

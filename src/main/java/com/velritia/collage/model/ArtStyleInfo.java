@@ -16,7 +16,7 @@ public class ArtStyleInfo extends BaseResInfo {
      * into one slash-separated path; a null part becomes the text "null".
      */
     public String getRealModelPath() {
-        return String.format("%s/%s/%s", ArtStyleManager.getInstance().getCache().getArtStyleInfos(), folderName,modelPath );
+        return String.format("%s/%s/%s", ArtStyleManager.getInstance().getCache().getCacheDir2(), folderName,modelPath );
     }
 
     /**

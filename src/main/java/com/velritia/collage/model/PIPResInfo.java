@@ -64,7 +64,7 @@ public class PIPResInfo extends BaseResInfo {
             return;
         }
 
-        String jsonFilePath = PipResourceManager.getInstance().getCache().archive() + "/" + this.folderName + "/config.json";
+        String jsonFilePath = PipResourceManager.getInstance().getCache().getCacheDir2() + "/" + this.folderName + "/config.json";
         String content = FileUtils.readUtf8Text(jsonFilePath);
 
         DebugLog2.verbose("PIPResInfo folderName = " + this.folderName );
@@ -105,7 +105,7 @@ public class PIPResInfo extends BaseResInfo {
         } else {
             return BitmapLoader.decodeFilePath(
                     !TextUtils.isEmpty(folderName) ?
-                             PipResourceManager.getInstance().getCache().archive() + "/" + folderName + "/" + this.fgPath :
+                             PipResourceManager.getInstance().getCache().getCacheDir2() + "/" + folderName + "/" + this.fgPath :
                              this.fgPath
             );
         }
@@ -118,7 +118,7 @@ public class PIPResInfo extends BaseResInfo {
         } else {
             return BitmapLoader.decodeFilePath(
                     !TextUtils.isEmpty(folderName) ?
-                            PipResourceManager.getInstance().getCache().archive() + "/" + folderName + "/" + this.icon :
+                            PipResourceManager.getInstance().getCache().getCacheDir2() + "/" + folderName + "/" + this.icon :
                             this.icon
             );
         }
@@ -131,7 +131,7 @@ public class PIPResInfo extends BaseResInfo {
             String result = this.icon;
 
             if (!TextUtils.isEmpty(folderName)) {
-                result = PipResourceManager.getInstance().getCache().archive() + "/" + folderName + "/" + this.icon;
+                result = PipResourceManager.getInstance().getCache().getCacheDir2() + "/" + folderName + "/" + this.icon;
             }
 
             return result;
@@ -158,7 +158,7 @@ public class PIPResInfo extends BaseResInfo {
         } else {
             if (!TextUtils.isEmpty(folderName) && !TextUtils.isEmpty(maskPath)) {
                 bitmap = BitmapLoader.decodeFilePath(
-                        PipResourceManager.getInstance().getCache().archive() + "/" + folderName + "/" + maskPath
+                        PipResourceManager.getInstance().getCache().getCacheDir2() + "/" + folderName + "/" + maskPath
                 );
             }
         }

@@ -90,7 +90,7 @@ public class PatternGroupUtil {
      * pattern_12.
      */
     private static boolean extractPatternZip(byte[] zipFileBytes, int resId) {
-        final String folder = BackgroundGridsManager.getInstance().getCache().getFolderPath();
+        final String folder = BackgroundGridsManager.getInstance().getCache().getCacheDir2();
         String zipName =  String.format(Locale.US, "pattern_%d", resId) + ".zip";
         String zipPath = folder + "/" + zipName;
         String destDir = folder + "/" + String.format(Locale.US, "pattern_%d", resId);

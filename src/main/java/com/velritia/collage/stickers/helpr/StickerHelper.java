@@ -69,7 +69,7 @@ public class StickerHelper
      */
     public static boolean hasResourceFile(byte[] encodeKey, int resId, String fileName) {
         try {
-            String prefix = StickerInfoManager.getInstance().getCache().getRootPath();
+            String prefix = StickerInfoManager.getInstance().getCache().getCacheDir2();
             String folderName = String.format(Locale.US, "%s_%d", folderPrefix, resId);
 
             File file = ResFileUtils.getFile(encodeKey, prefix + "/" + folderName + "/" + fileName);
@@ -141,7 +141,7 @@ public class StickerHelper
     {
         StickerInfo info = null;
         try {
-            String prefix = StickerInfoManager.getInstance().getCache().getRootPath();
+            String prefix = StickerInfoManager.getInstance().getCache().getCacheDir2();
             String folderName = String.format(Locale.US, "%s_%d", folderPrefix, resId);
 
             File file = ResFileUtils.getFile(encodedKey, prefix + "/" + folderName + "/src.png");
@@ -196,7 +196,7 @@ public class StickerHelper
 
             info.zipUrl = JsonUtils.getString(objItem, "zipUrl");
             info.otherAppStoreId = JsonUtils.getString(objItem, "otherAppStoreId");
-            info.needReviewing = JsonUtils.getBoolean(objItem, "needReviewing");
+            info.needReviewing = JsonUtils.getBooleanFlag(objItem, "needReviewing");
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -306,7 +306,7 @@ public class StickerHelper
         group.listNameEN = JsonUtils.getString(jsonObj, "listNameEN");
         group.listArray = new ArrayList<>();
 
-        JSONArray listArray = JsonUtils.getJSONArray(jsonObj, "listArray");
+        JSONArray listArray = JsonUtils.optJSONArray(jsonObj, "listArray");
         if (listArray != null && listArray.length() > 0) {
             for (int j = 0; j < listArray.length(); j++) {
                 try {
@@ -335,7 +335,7 @@ public class StickerHelper
             // recommendListIds stays null when the key is absent. If parsing fails partway, the
             // ids read before the failure are kept.
             if (jsonObj.has("recommendIds")) {
-                JSONArray recommendIds = JsonUtils.getJSONArray(jsonObj, "recommendIds");
+                JSONArray recommendIds = JsonUtils.optJSONArray(jsonObj, "recommendIds");
                 group.recommendListIds = new ArrayList<Integer>();
                 for (int i = 0; i < recommendIds.length(); i++) {
                     group.recommendListIds.add(recommendIds.getInt(i));
@@ -361,7 +361,7 @@ public class StickerHelper
         type.typeNameEN = JsonUtils.getString(jsonObj, "typeNameEN");
         type.typeArray = new ArrayList<>();
 
-        JSONArray array = JsonUtils.getJSONArray(jsonObj, "typeArray");
+        JSONArray array = JsonUtils.optJSONArray(jsonObj, "typeArray");
         if (array != null && array.length() > 0) {
             for (int i = 0; i < array.length(); i ++ ) {
                 try {
@@ -392,7 +392,7 @@ public class StickerHelper
 
         StickerInfo stickerInfo = null;
         if (extractStickerArchive(fileBytes, resId)) {
-            String prefix = StickerInfoManager.getInstance().getCache().getRootPath();
+            String prefix = StickerInfoManager.getInstance().getCache().getCacheDir2();
             // No Locale here, unlike extractStickerArchive, which builds the same folder name with
             // Locale.US. Under a locale with non-ASCII digits the two names could differ.
             String folderName = String.format("%s_%d", folderPrefix, resId);
@@ -431,7 +431,7 @@ public class StickerHelper
      * stays on disk when extraction fails.
      */
     private static boolean extractStickerArchive(byte[] sourceBytes, int resId) {
-        String basePath = StickerInfoManager.getInstance().getCache().getRootPath();
+        String basePath = StickerInfoManager.getInstance().getCache().getCacheDir2();
         String name = String.format(Locale.US, "%s_%d", folderPrefix, resId);
         String folder = basePath + "/" + name + ".zip";
         String decode_folder = basePath + "/" + name;
