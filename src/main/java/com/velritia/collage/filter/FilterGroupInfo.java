@@ -93,9 +93,9 @@ public class FilterGroupInfo extends GroupBaseInfo<FilterInfo> implements Parcel
 
     @Override
     public boolean isVip() {
-        // Reports VIP only when the group is flagged, the device is offline and the group is not
-        // ad-unlocked. With a network available this always returns false.
-        if (isVip && !NetworkUtils.isNetworkAvailable(App.getAppContext())) {
+        // Reports VIP when the group is flagged, the user is not a VIP user and the group is not
+        // ad-unlocked.
+        if (isVip && !NetworkUtils.isPremiumUser(App.getAppContext())) {
             return !AdUnlockManager.getInstance().isFilterUnlocked(groupId);
         } else {
             return false;

@@ -174,7 +174,7 @@ public class StickerPageItemView extends FrameLayout implements View.OnClickList
                             // Only an earned reward unlocks the category by listId and starts its
                             // download. Closing the ad early unlocks nothing.
                             if(info != null) {
-                                AdUnlockManager.getInstance().addFilterUnlock(info.listId);
+                                AdUnlockManager.getInstance().addStickerUnlock(info.listId);
                                 startDownload(info);
                             }
                         }

@@ -30,6 +30,7 @@ import com.velritia.collage.filter.FilterConfigLoader;
 import com.velritia.collage.filter.FilterGroupInfo;
 import com.velritia.collage.filter.FilterManager;
 import com.velritia.collage.helpr.HotFlagShowManager;
+import com.velritia.collage.ui.custom.filter.CustomFilterMaterialActivity;
 import com.velritia.collage.ui.main.GroupInfoDetailActivity;
 import com.velritia.collage.ui.photoselector.NewSinglePhotoSelectorActivity;
 import com.velritia.collage.ui.tusdk.custom.PhotoSelectorMode;
@@ -39,7 +40,7 @@ import com.velritia.collage.util.io.FileUtils;
 import com.velritia.collage.util.ui.ThrottledClickListener;
 import com.velritia.collage.view.RoundImageView;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
@@ -72,16 +73,16 @@ public class CustomFilterFragment
     }
 
     /**
-     * Both starters launch this fragment class as an activity with request code 1003; callers
+     * Both starters open the filter store (CustomFilterMaterialActivity) with request code 1003; callers
      * matching results must use the same code.
      */
     public static void start(Activity activity){
-        Intent intent = new Intent(activity, CustomFilterFragment.class);
+        Intent intent = new Intent(activity, CustomFilterMaterialActivity.class);
         activity.startActivityForResult(intent, 1003);
     }
 
     public static void startFromSource(Activity activity, boolean fromOtherPage){
-        Intent intent = new Intent(activity, CustomFilterFragment.class);
+        Intent intent = new Intent(activity, CustomFilterMaterialActivity.class);
         intent.putExtra("ComeFrom", fromOtherPage);
         activity.startActivityForResult(intent, 1003);
     }
@@ -196,7 +197,8 @@ public class CustomFilterFragment
      * rebinding.
      */
     private void openDetail(int position){
-        GroupInfoDetailActivity.start(getActivity(), filterGroups.get(position), false);
+        // A store opened for a result (request 1003) lets the detail screen hand the group back.
+        GroupInfoDetailActivity.start(getActivity(), filterGroups.get(position), isPickingForResult());
     }
 
 
@@ -217,7 +219,15 @@ public class CustomFilterFragment
         return group.isVip();
     }
 
+    private boolean isPickingForResult(){
+        return getActivity() instanceof CustomFilterMaterialActivity && getActivity().getCallingActivity() != null;
+    }
+
     private void pickPhoto(int filterResId){
+        if (isPickingForResult()){
+            ((CustomFilterMaterialActivity) getActivity()).finishWithGroup(filterResId);
+            return;
+        }
         NewSinglePhotoSelectorActivity.start(
                 getActivity(),
                 PhotoSelectorMode.CUSTOM,
@@ -282,8 +292,8 @@ public class CustomFilterFragment
         }
 
         // Glitch filters are hidden when opened from another page
-        b0_2.L2(tmpGroups)
-                .d2(new Predicate<FilterGroupInfo>() {
+        Observable.fromIterable(tmpGroups)
+                .filter(new Predicate<FilterGroupInfo>() {
                     @Override
                     public boolean test(FilterGroupInfo filterGroupInfo) throws Exception {
                         boolean isGlitch = filterGroupInfo.isGlitch();
@@ -295,9 +305,9 @@ public class CustomFilterFragment
                         return true;
                     }
                 })
-                .U6()
-                .Z0(AndroidSchedulers.mainThread())
-                .W0(new Consumer<List<FilterGroupInfo>>() {
+                .toList()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<FilterGroupInfo>>() {
                     @Override
                     public void accept(List<FilterGroupInfo> filterGroupInfos) throws Exception {
                         // Clear and refill on the main thread so the adapter never sees the list
@@ -305,6 +315,7 @@ public class CustomFilterFragment
                         filterGroups.clear();
                         filterGroups.addAll(filterGroupInfos);
                         adapter.notifyDataSetChanged();
+                        scrollToPendingPosition();
                     }
                 });
     }
@@ -339,7 +350,7 @@ public class CustomFilterFragment
             // download.
             FilterGroupInfo group = filterGroups.get(position);
             if (group != null){
-                final boolean used = FilterManager.getInstance().isDownloaded(group.groupId);
+                final boolean used = FilterManager.getInstance().hasGroupId(group.groupId);
                 // The new flag shows only for hot groups whose flag has not yet been stored in
                 // HotFlagShowManager.
                 holder.newFlag.setVisibility(group.isHot && !HotFlagShowManager.getInstance().hasFilterFlag(group.groupId) ?
@@ -366,7 +377,7 @@ public class CustomFilterFragment
                 // fragment's lifecycle.
                 Glide.with(App.getInstance().getApplicationContext())
                         .load(url)
-                        .apply(RequestOptions.v1(new ColorDrawable(Color.parseColor("#ffffff"))))
+                        .apply(RequestOptions.placeholderOf(new ColorDrawable(Color.parseColor("#ffffff"))))
                         .into(holder.thumbView);
 
                 holder.itemView.setOnClickListener(new ThrottledClickListener() {

@@ -218,7 +218,7 @@ public class FontLibFragment extends PendingPositionFragment implements SwipeRef
         // records nothing.
         if (getContext() instanceof BaseActivity) {
 
-            RateDialogFragment.show2(((BaseActivity)getContext()).getSupportFragmentManager());
+            RateDialogFragment.showDialog(((BaseActivity)getContext()).getSupportFragmentManager());
 
             NetworkUtils.RateHelper.recordRateShown(getContext());
         }

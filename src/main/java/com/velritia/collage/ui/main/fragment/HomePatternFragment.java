@@ -37,10 +37,10 @@ public class HomePatternFragment extends MaterialListFragment {
     }
 
     @Override
-    protected int getBgCount(@NonNull GroupBaseInfo<? extends BaseResInfo> group){
+    protected int countItems(@NonNull GroupBaseInfo<? extends BaseResInfo> group){
         PatternGroupInfo group1 = BackgroundGridsManager.getInstance().findGroupById(group.groupId);
         if (group1 == null){
-            return super.getBgCount(group);
+            return super.countItems(group);
         }
 
         if (group1.getBgInfos() != null){
@@ -76,7 +76,8 @@ public class HomePatternFragment extends MaterialListFragment {
 
     @Override
     protected void onUseOrDownload(int position) {
-        BaseResInfo pack = getResInfo(position);
+        // position is the group id the base class passes.
+        BaseResInfo pack = findFirstItemByGroupId(position);
         if (pack == null){
             return;
         }

@@ -121,7 +121,7 @@ public class MaterialDetailFragment extends BaseFragment2 implements View.OnClic
             // The rate dialog needs a FragmentManager, so it is shown only when the host is a
             // BaseActivity.
             if (getContext() instanceof BaseActivity){
-                RateDialogFragment.show2(((BaseActivity) getContext()).getSupportFragmentManager());
+                RateDialogFragment.showDialog(((BaseActivity) getContext()).getSupportFragmentManager());
                 NetworkUtils.RateHelper.showRate(getContext());
             }
 
@@ -209,9 +209,9 @@ public class MaterialDetailFragment extends BaseFragment2 implements View.OnClic
         DebugLog2.verbose("download:" + groupInfo.zipUrl);
         // Both download callbacks dispose the timer first, so a result that arrives in time is not
         // followed by a timeout failure.
-        FilterDownloader.getInstance().download((FilterGroupInfo) groupInfo, new FilterDownloader.FilterDownloadCallback() {
+        FilterDownloader.getInstance().downloadGroup((FilterGroupInfo) groupInfo, new FilterDownloader.FilterDownloadCallback() {
             @Override
-            public void onSuccess(FilterGroupInfo info) {
+            public void onGroupDownloaded(FilterGroupInfo info) {
                 DebugLog2.verbose("onFilterDownloadSucceed:" + info.groupId);
                 if (timerRef[0] != null){
                     timerRef[0].dispose();
@@ -220,7 +220,7 @@ public class MaterialDetailFragment extends BaseFragment2 implements View.OnClic
             }
 
             @Override
-            public void onFailure(FilterGroupInfo info) {
+            public void onGroupDownloadFailed(FilterGroupInfo info) {
                 DebugLog2.verbose("onFilterDownloadFailed:" + info.groupId);
                 if (timerRef[0] != null){
                     timerRef[0].dispose();
@@ -577,10 +577,14 @@ public class MaterialDetailFragment extends BaseFragment2 implements View.OnClic
     }
 
     protected void openPhotoSelector() {
-        // When opened from the selector, a downloaded group just closes this screen and returns
-        // there.
+        // When opened from the selector, a downloaded group closes this screen and hands its id
+        // back there.
         if (fromSelector){
-            finish();
+            if (getActivity() instanceof GroupInfoDetailActivity) {
+                ((GroupInfoDetailActivity) getActivity()).finishWithGroup(groupInfo.groupId);
+            } else {
+                finishHostActivity();
+            }
         }else {
             if (groupInfo.isFilterGroup()){
                 NewSinglePhotoSelectorActivity.startWithFunction(getActivity(), PhotoSelectorMode.FILTER, groupInfo.groupId);

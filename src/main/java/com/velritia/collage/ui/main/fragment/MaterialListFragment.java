@@ -20,7 +20,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.bumptech.glide.request.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.velritia.artfilter.R;
 import com.velritia.collage.App;
 import com.velritia.collage.helpr.GroupInfoParser;
@@ -179,17 +180,18 @@ public class MaterialListFragment extends PendingPositionFragment implements Swi
         try {
             if (pendingPosition > 0 && groups != null && groups.size() > 0) {
 
-                // falls back to the first group when the pending id is not in the list
-                int listIndex = 0;
+                int listIndex = -1;
                 for (int i = 0; i < groups.size(); i++) {
                     if (groups.get(i).groupId == pendingPosition) {
-                        // The id is cleared only when it is found. If no match is found, index 0
-                        // is scrolled to and its detail is opened, and the id stays pending for
-                        // the next parse.
+                        // The id is cleared only when it is found, so a later parse (the remote
+                        // list) can still match it.
                         pendingPosition = -1;
                         listIndex = i;
                         break;
                     }
+                }
+                if (listIndex < 0) {
+                    return;
                 }
 
                 DebugLog2.verbose("listindex = " + listIndex);
@@ -199,8 +201,7 @@ public class MaterialListFragment extends PendingPositionFragment implements Swi
                     recyclerView.scrollToPosition(listIndex);
                 }
 
-                // This opens the detail screen on its own, with no tap. Because the id stays set
-                // when unmatched, each later parse can open group 0 again.
+                // This opens the detail screen of the pending group on its own, with no tap.
                 openGroupDetail(listIndex);
             }
         } catch (Exception e) {
@@ -391,10 +392,11 @@ public class MaterialListFragment extends PendingPositionFragment implements Swi
 
                 boolean isAllUsed = isAllUsed(group);
 
-                // The hot badge shows only until the flag is recorded. Type 0 uses sticker flags;
-                // all other types use pattern flags.
+                // The hot badge shows only until the flag is recorded. Type 0 uses sticker flags,
+                // type 1 poster flags and the other types pattern flags.
                 holder.newFlag.setVisibility(group.isHot && ((type == 0
-                        ? (!HotFlagShowManager.getInstance().hasStickerFlag(group.groupId)) :
+                        ? (!HotFlagShowManager.getInstance().hasStickerFlag(group.groupId)) : type == 1
+                        ? (!HotFlagShowManager.getInstance().hasPosterFlag(group.groupId)) :
                         (!HotFlagShowManager.getInstance().hasPatternFlag(group.groupId)))) ? View.VISIBLE : View.INVISIBLE);
 
                 // Button label priority: use, then unlock by ad, then rate, then download.
@@ -417,10 +419,10 @@ public class MaterialListFragment extends PendingPositionFragment implements Swi
                 // for twelve items.
                 holder.countView.setText(String.format(getCountLabelFormat(), countItems(group)));
 
-                com.bumptech.glide.d_2.D(App.getInstance().getApplicationContext()).
+                Glide.with(App.getInstance().getApplicationContext()).
                         load(group.groupIcon).
-                        a(h_2.v1(new ColorDrawable(Color.parseColor("#ffffff"))))
-                        .r1(holder.imageView);
+                        apply(RequestOptions.placeholderOf(new ColorDrawable(Color.parseColor("#ffffff"))))
+                        .into(holder.imageView);
 
                 holder.itemView.setOnClickListener(new ThrottledClickListener() {
                     @Override
@@ -440,9 +442,9 @@ public class MaterialListFragment extends PendingPositionFragment implements Swi
                         if (isAllUsed) {
 
                             if (type == 0) {
-                                // Type 1 records no flag here, although its badge is read from
-                                // pattern flags.
                                 HotFlagShowManager.getInstance().addStickerFlag(group.groupId);
+                            } else if (type == 1) {
+                                HotFlagShowManager.getInstance().addPosterFlag(group.groupId);
                             } else if (type == 2) {
                                 HotFlagShowManager.getInstance().addPatternFlag(group.groupId);
                             }
@@ -455,7 +457,7 @@ public class MaterialListFragment extends PendingPositionFragment implements Swi
                 });
             } else {
                 // Clears any pending image load so a recycled row does not show a stale icon.
-                com.bumptech.glide.d_2.E(holder.imageView).x(holder.imageView);
+                Glide.with(holder.imageView).clear(holder.imageView);
                 holder.imageView.setImageBitmap(null);
             }
         }

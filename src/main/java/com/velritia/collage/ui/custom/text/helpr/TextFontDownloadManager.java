@@ -67,9 +67,9 @@ public class TextFontDownloadManager {
         // Emits 1 to 10, one every 200 ms starting at once, giving progress 1/11 to 10/11 (about
         // 0.09 to 0.91). The bar never reaches full before the download ends.
         Observable.intervalRange(1, 10, 0, 200, TimeUnit.MILLISECONDS)
-                .F5(Schedulers.c())
-                .X3(AndroidSchedulers.mainThread())
-                .a(new Observer<Long>() {
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         // Kept so the success and failure handlers can reach the timer
@@ -110,7 +110,7 @@ public class TextFontDownloadManager {
                         TextStickerUtils.getInstance().addFont(font);
                         try {
                             if (unFinishTaskDisposable[0] != null) {
-                                unFinishTaskDisposable[0].x();
+                                unFinishTaskDisposable[0].dispose();
                                 unFinishTaskDisposable[0] = null;
                             }
                             if (listener != null) {
@@ -128,7 +128,7 @@ public class TextFontDownloadManager {
                 DebugLog2.verbose("downloadFont onFailure.");
                 try {
                     if (unFinishTaskDisposable[0] != null) {
-                        unFinishTaskDisposable[0].x();
+                        unFinishTaskDisposable[0].dispose();
                         unFinishTaskDisposable[0] = null;
                     }
                     if (listener != null) {
