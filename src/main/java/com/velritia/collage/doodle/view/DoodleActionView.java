@@ -31,7 +31,7 @@ public class DoodleActionView extends RelativeLayout implements ColorScrollView.
 
     private void initViews()
     {
-        binding = DoodleActionBinding.inflateWithParent((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE), this, true);
+        binding = DoodleActionBinding.inflate((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE), this, true);
 
         // Index 19 of the shared palette is the initial color; the palette must hold at least 20
         // entries.
@@ -40,9 +40,9 @@ public class DoodleActionView extends RelativeLayout implements ColorScrollView.
         binding.penButton.setSelected(true);
         binding.colorView.setListener(this);
         binding.colorView.setColorSelected( defaultColor);
-        binding.sizeSeekBar.setMax(100);
-        binding.sizeSeekBar.setProgress(50);
-        binding.sizeSeekBar.setOnSeekBarChangeListener(this);
+        binding.penSizeSeekBar.setMax(100);
+        binding.penSizeSeekBar.setProgress(50);
+        binding.penSizeSeekBar.setOnSeekBarChangeListener(this);
         binding.penButton.setOnClickListener(this::selectPen);
         binding.pen2Button.setOnClickListener(this::selectDashed);
         binding.pen3Button.setOnClickListener(this::selectBlur);
@@ -178,7 +178,7 @@ public class DoodleActionView extends RelativeLayout implements ColorScrollView.
         selectedPen = 1;
         // Setting progress from code does not reach onStopTrackingTouch, so the size is applied
         // directly next.
-        binding.sizeSeekBar.setProgress(penSizes[1]);
+        binding.penSizeSeekBar.setProgress(penSizes[1]);
         setDoodlePenSize(penSizes[selectedPen]);
     }
 
@@ -191,7 +191,7 @@ public class DoodleActionView extends RelativeLayout implements ColorScrollView.
         binding.pen3Button.setSelected(true);
         binding.pen4Button.setSelected(false);
         selectedPen = 2;
-        binding.sizeSeekBar.setProgress(penSizes[2]);
+        binding.penSizeSeekBar.setProgress(penSizes[2]);
         setDoodlePenSize(penSizes[selectedPen]);
     }
 
@@ -204,7 +204,7 @@ public class DoodleActionView extends RelativeLayout implements ColorScrollView.
         binding.pen3Button.setSelected(false);
         binding.pen4Button.setSelected(true);
         selectedPen = 3;
-        binding.sizeSeekBar.setProgress(penSizes[3]);
+        binding.penSizeSeekBar.setProgress(penSizes[3]);
         setDoodlePenSize(penSizes[selectedPen]);
     }
 
@@ -217,7 +217,7 @@ public class DoodleActionView extends RelativeLayout implements ColorScrollView.
         binding.pen3Button.setSelected(false);
         binding.pen4Button.setSelected(false);
         selectedPen = 0;
-        binding.sizeSeekBar.setProgress(penSizes[0]);
+        binding.penSizeSeekBar.setProgress(penSizes[0]);
         setDoodlePenSize(penSizes[selectedPen]);
     }
 

@@ -149,7 +149,7 @@ public class PhotosPreviewActivity extends BaseActivity implements View.OnClickL
         // As with share, the edited file must survive a later back press.
         deleteEnabled = false;
         if (currentIndex < previewItems.size()) {
-            PhotoEditActivity.launch(this, Uri.fromFile(new File(previewItems.get(currentIndex))).toString());
+            PhotoEditActivity.startWithImage(this, Uri.fromFile(new File(previewItems.get(currentIndex))).toString());
         }
     }
 

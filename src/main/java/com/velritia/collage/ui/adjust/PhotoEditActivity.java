@@ -1,0 +1,232 @@
+package com.velritia.collage.ui.adjust;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.velritia.artfilter.R;
+import com.velritia.collage.ui.common.BaseActivity;
+import com.velritia.collage.ui.common.ResultCallback;
+import com.velritia.collage.ui.tusdk.custom.EditResult;
+
+import java.io.File;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The photo editor: shows one photo, hosts the tool panels (BaseCollageFragment subclasses) in
+ * ly_action_container, keeps the edit history and saves the result. A tool reports through
+ * onResult(tag, cancelled, result); a result with a bitmap becomes the new edit image.
+ */
+public class PhotoEditActivity extends BaseActivity implements ResultCallback {
+    public static final String EXTRA_IMAGE_URI = "image_uri";
+    /** Longest side the photo is decoded to. */
+    private static final int MAX_IMAGE_SIZE = 2048;
+
+    private Bitmap sourceBitmap;
+    private Bitmap editBitmap;
+    private Bitmap blurBitmap;
+    private float fitRatio;
+    private boolean processing;
+
+    /** Edit history: the files of the results, index 0 is the first edit; -1 is the source. */
+    private final List<File> recordFiles = new ArrayList<>();
+    private final List<String> recordLabels = new ArrayList<>();
+    private int recordIndex = -1;
+
+    private ImageView srcView;
+
+    public static void startWithImage(Activity activity, String uri) {
+        Intent intent = new Intent(activity, PhotoEditActivity.class);
+        intent.putExtra(EXTRA_IMAGE_URI, uri);
+        activity.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_photo_edit);
+        srcView = findViewById(R.id.iv_src_view);
+        String uri = getIntent().getStringExtra(EXTRA_IMAGE_URI);
+        sourceBitmap = uri == null ? null : decodeImage(Uri.parse(uri));
+        if (sourceBitmap == null) {
+            finish();
+            return;
+        }
+        editBitmap = sourceBitmap;
+        srcView.setImageBitmap(editBitmap);
+        findViewById(R.id.btn_undo).setOnClickListener(v -> undo());
+        findViewById(R.id.btn_redo).setOnClickListener(v -> redo());
+        findViewById(R.id.btn_back).setOnClickListener(v -> finish());
+        refreshEditState();
+    }
+
+    private Bitmap decodeImage(Uri uri) {
+        try {
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            try (InputStream in = getContentResolver().openInputStream(uri)) {
+                BitmapFactory.decodeStream(in, null, options);
+            }
+            int sample = 1;
+            while (Math.max(options.outWidth, options.outHeight) / sample > MAX_IMAGE_SIZE) {
+                sample *= 2;
+            }
+            options = new BitmapFactory.Options();
+            options.inSampleSize = sample;
+            options.inMutable = true;
+            try (InputStream in = getContentResolver().openInputStream(uri)) {
+                return BitmapFactory.decodeStream(in, null, options);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    public Bitmap getSourceBitmap() {
+        return sourceBitmap;
+    }
+
+    public Bitmap getEditBitmap() {
+        return editBitmap;
+    }
+
+    /** Shows the bitmap as the current edit; the history is left to addEditRecord. */
+    public void setEditBitmap(Bitmap bitmap, boolean refresh) {
+        editBitmap = bitmap;
+        blurBitmap = null;
+        srcView.setImageBitmap(bitmap);
+        if (refresh) {
+            refreshEditState();
+        }
+    }
+
+    /** A blurred copy of the edit image, the background of fit. */
+    public Bitmap getBlurBitmap() {
+        if (blurBitmap == null && editBitmap != null) {
+            int w = Math.max(1, editBitmap.getWidth() / 16);
+            int h = Math.max(1, editBitmap.getHeight() / 16);
+            Bitmap small = Bitmap.createScaledBitmap(editBitmap, w, h, true);
+            blurBitmap = Bitmap.createScaledBitmap(small, editBitmap.getWidth(), editBitmap.getHeight(), true);
+        }
+        return blurBitmap;
+    }
+
+    /** Adds an edit to the history after the current one; later (undone) edits are dropped. */
+    public void addEditRecord(File file, String label) {
+        while (recordFiles.size() > recordIndex + 1) {
+            recordFiles.remove(recordFiles.size() - 1);
+            recordLabels.remove(recordLabels.size() - 1);
+        }
+        recordFiles.add(file);
+        recordLabels.add(label);
+        recordIndex = recordFiles.size() - 1;
+    }
+
+    /** Enables undo/redo; the undo button is described by the edit it takes back. */
+    public void refreshEditState() {
+        View undo = findViewById(R.id.btn_undo);
+        undo.setEnabled(recordIndex >= 0);
+        undo.setContentDescription(recordIndex >= 0 ? "Undo " + recordLabels.get(recordIndex) : "Undo");
+        findViewById(R.id.btn_redo).setEnabled(recordIndex < recordFiles.size() - 1);
+    }
+
+    private void undo() {
+        if (recordIndex >= 0) {
+            recordIndex--;
+            showRecord();
+        }
+    }
+
+    private void redo() {
+        if (recordIndex < recordFiles.size() - 1) {
+            recordIndex++;
+            showRecord();
+        }
+    }
+
+    private void showRecord() {
+        Bitmap bitmap = recordIndex < 0 ? sourceBitmap : BitmapFactory.decodeFile(recordFiles.get(recordIndex).getAbsolutePath());
+        if (bitmap != null) {
+            setEditBitmap(bitmap, true);
+        }
+    }
+
+    public void showLoading() {
+        findViewById(R.id.ly_loading_container).setVisibility(View.VISIBLE);
+    }
+
+    public void hideLoading() {
+        processing = false;
+        findViewById(R.id.ly_loading_container).setVisibility(View.GONE);
+    }
+
+    public void showLoadingDialog() {
+        showLoading();
+    }
+
+    public void dismissLoadingDialog() {
+        hideLoading();
+    }
+
+    public boolean isProcessing() {
+        return processing;
+    }
+
+    public void showProcessing() {
+        processing = true;
+        showLoading();
+    }
+
+    public void onEditConfirmed() {
+        showProcessing();
+    }
+
+    /** Width / height of the fit frame; 0 leaves the photo's own ratio. */
+    public void setFitRatio(float ratio) {
+        fitRatio = ratio;
+    }
+
+    /** Sizes image_container to the fit ratio inside layout_container and shows the background. */
+    public void refreshFitLayout() {
+        View parent = findViewById(R.id.layout_container);
+        View container = findViewById(R.id.image_container);
+        int pw = parent.getWidth();
+        int ph = parent.getHeight();
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) container.getLayoutParams();
+        if (fitRatio <= 0 || pw == 0 || ph == 0) {
+            params.width = FrameLayout.LayoutParams.MATCH_PARENT;
+            params.height = FrameLayout.LayoutParams.MATCH_PARENT;
+        } else if (pw / (float) ph > fitRatio) {
+            params.height = ph;
+            params.width = Math.round(ph * fitRatio);
+        } else {
+            params.width = pw;
+            params.height = Math.round(pw / fitRatio);
+        }
+        container.setLayoutParams(params);
+        findViewById(R.id.drag_framelayout).setVisibility(View.VISIBLE);
+    }
+
+    public void onFitCompleted() {
+        showProcessing();
+    }
+
+    @Override
+    public void onResult(String tag, boolean cancelled, EditResult result) {
+        hideLoading();
+        if (!cancelled && result != null && result.bitmap != null) {
+            setEditBitmap(result.bitmap, false);
+            addEditRecord(result.file, tag);
+            refreshEditState();
+        }
+    }
+}
