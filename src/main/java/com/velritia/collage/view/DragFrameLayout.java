@@ -99,7 +99,7 @@ public class DragFrameLayout extends FrameLayout {
                 snapToEdges(releasedChild);
 
                 if (releasedChild == autoBackView) {
-                    dragHelper.V(autoBackLeft, autoBackTop);
+                    dragHelper.settleCapturedViewAt(autoBackLeft, autoBackTop);
                     invalidate();
                 }
             }
@@ -177,7 +177,7 @@ public class DragFrameLayout extends FrameLayout {
         if (ev.getPointerCount() != 1) {
             scaleDetector.onTouchEvent(ev);
         }
-        dragHelper.M(ev);
+        dragHelper.processTouchEvent(ev);
         return true;
     }
 

@@ -100,7 +100,7 @@ public class TextEditBinding extends TextFunctionViewBinding {
             , (android.widget.TextView) bindings[16]
             );
         // Clears the root layout's tag so the bound view tree shows no leftover tag.
-        this.textRootLayout.setTag(null);
+        this.relativeLayout.setTag(null);
         setRootTag(root);
         // Marks the binding dirty so the first pass of executeBindings runs.
         invalidateAll();

@@ -78,9 +78,9 @@ public class LayoutParamsUtil {
     }
 
     public static RelativeLayout.LayoutParams relativeParams(float w, float h, int ml, int mt, int mr, int mb, int rule, int rule2) {
-        // Passes -1 as the fourth trailing argument of relativeParamsFull, followed by rule and
-        // rule2.
-        return relativeParamsFull(w, h, ml, mt, mr, mb, -1, rule, rule2);
+        RelativeLayout.LayoutParams lp = relativeParamsFull(w, h, ml, mt, mr, mb, rule, -1, -1);
+        if (rule2 >= 0) lp.addRule(rule2);
+        return lp;
     }
     public static RelativeLayout.LayoutParams relativeParamsFull(float w, float h, int ml, int mt, int mr, int mb, int rule, int rule2, int anchor) {
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(toPx(w), toPx(h));

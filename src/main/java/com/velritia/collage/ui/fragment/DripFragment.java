@@ -80,8 +80,8 @@ public class DripFragment extends BaseCollageFragment implements OnClickListener
     @Override
     public void onClick(View v) {
         if(v.getId() == R.id.lsq_cancelButton) {
-            if (resultCallback != null) {
-                resultCallback.onResult(DRIP_TAG, true, null);
+            if (editorHost != null) {
+                editorHost.onResult(DRIP_TAG, true, null);
             }
         } else if(v.getId() == R.id.lsq_completeButton) {
             // This guard stops a second tap from starting another result while the first is still
@@ -93,11 +93,11 @@ public class DripFragment extends BaseCollageFragment implements OnClickListener
                 Bitmap bitmap = dripView.getResultBitmap();
                 editResult.bitmap = bitmap;
                 if(bitmap != null) {
-                    editResult.bitmapData = BitmapUtil.toBitmapData(bitmap);
+                    editResult.file = BitmapUtil.saveToTempFile(bitmap);
                 }
             }
-            if (resultCallback != null) {
-                resultCallback.onResult(DRIP_TAG, false, editResult);
+            if (editorHost != null) {
+                editorHost.onResult(DRIP_TAG, false, editResult);
             }
         }
     }
@@ -344,7 +344,7 @@ public class DripFragment extends BaseCollageFragment implements OnClickListener
 
     private void initColors(){
         // The default drip is applied once the configs have loaded, in applyDefaultDrip.
-        defaultDripId = 100103;
+        defaultDripId = getArguments() != null ? getArguments().getInt(KEY_RES_ID, 100103) : 100103;
         List<String> cs = Arrays.asList("#FFFFFF", "#E41749", "#FF4E4E", "#FF416B", "#FF8A5C", "#FF6F37", "#DD4BFF", "#FF41C9", "#FFF24F", "#A6F36B", "#6DCB26", "#44FFB8", "#78FEE0", "#4FA1E4", "#2A9FFF", "#5A5CFF", "#713FD0", "#B791FF");
         for (int i = 0; i < cs.size(); i++) {
             colors.add(Color.parseColor(cs.get(i)));
@@ -445,8 +445,8 @@ public class DripFragment extends BaseCollageFragment implements OnClickListener
         if(dripView != null){
             Bitmap bitmap = dripView.getResultBitmap();
         }
-        if(resultCallback != null){
-            resultCallback.onResult(DRIP_TAG, false, null);
+        if(editorHost != null){
+            editorHost.onResult(DRIP_TAG, false, null);
         }
     }
 

@@ -66,7 +66,7 @@ public class FitBackgroundFragment extends BaseCollageFragment implements Compos
         binding.tvRatio.setBackground(null);
         binding.tvBackground.setBackgroundResource(R.drawable.tab_bg_selected);
         binding.viewBackground.setVisibility(View.VISIBLE);
-        binding.layoutRatioContainer.ratioPanel.setVisibility(View.INVISIBLE);
+        binding.layoutRatioContainer.root.setVisibility(View.INVISIBLE);
     }
 
     private void showPatternTab() {
@@ -75,14 +75,14 @@ public class FitBackgroundFragment extends BaseCollageFragment implements Compos
         binding.tvRatio.setBackgroundResource(R.drawable.tab_bg_selected);
         binding.tvBackground.setBackground(null);
         binding.viewBackground.setVisibility(View.INVISIBLE);
-        binding.layoutRatioContainer.ratioPanel.setVisibility(View.VISIBLE);
+        binding.layoutRatioContainer.root.setVisibility(View.VISIBLE);
     }
 
     @Override
     @Nullable
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        binding = FragmentImageFitBinding.inflateAttach(inflater, container, false);
+        binding = FragmentImageFitBinding.inflate(inflater, container, false);
         readArguments();
         initViews();
         loadPatternGroup();
@@ -249,8 +249,8 @@ public class FitBackgroundFragment extends BaseCollageFragment implements Compos
     }
 
     private void bindRatioClicks() {
-        for (int i = 0; i < binding.layoutRatioContainer.ratioItemsContainer.getChildCount(); i++) {
-            binding.layoutRatioContainer.ratioItemsContainer.getChildAt(i).setOnClickListener(itemClickListener);
+        for (int i = 0; i < binding.layoutRatioContainer.ratioContent.getChildCount(); i++) {
+            binding.layoutRatioContainer.ratioContent.getChildAt(i).setOnClickListener(itemClickListener);
         }
     }
 
@@ -289,7 +289,7 @@ public class FitBackgroundFragment extends BaseCollageFragment implements Compos
     private void selectInitialRatio() {
         Integer imageViewId = indicatorIds.get(selectedIndex);
         imageViewId = imageViewId == null ? R.id.iv_11 : imageViewId;
-        ImageView imageView = binding.layoutRatioContainer.ratioItemsContainer.findViewById(imageViewId);
+        ImageView imageView = binding.layoutRatioContainer.ratioContent.findViewById(imageViewId);
         imageView.setSelected(true);
         selectedView = (FrameLayout) imageView.getParent();
         // Scrolling is posted because child positions are not known until after layout.
@@ -306,7 +306,7 @@ public class FitBackgroundFragment extends BaseCollageFragment implements Compos
         // Centres the selected item on the screen. A negative x only occurs near the start of the
         // list.
         int x = left + selectedView.getWidth() / 2 - DeviceUtils2.getScreenWidth(getContext()) / 2;
-        View ratioScrollView = binding.layoutRatioContainer.ratioPanel.findViewById(R.id.ratio_scroll_view);
+        View ratioScrollView = binding.layoutRatioContainer.root.findViewById(R.id.ratio_scroll_view);
         ratioScrollView.scrollTo(x, 0);
     }
 
@@ -452,8 +452,8 @@ public class FitBackgroundFragment extends BaseCollageFragment implements Compos
                 PatternInfo patternInfo = BackgroundGridsManager.getInstance().findPatternByName(defaultBgName);
                 applyBackground(patternInfo);
             }
-            if (callback != null) {
-                callback.onResult(FIT_TYPE, true, null);
+            if (editorHost != null) {
+                editorHost.onResult(FIT_TYPE, true, null);
             }
         } else if (v.getId() == R.id.btn_complete) {
             // The ratio is saved even if no background was picked; the background settings are
@@ -477,10 +477,10 @@ public class FitBackgroundFragment extends BaseCollageFragment implements Compos
             Bitmap resultImage = makeResultImage();
             if (resultImage != null) {
                 result.bitmap = resultImage;
-                result.path = BitmapUtil.saveTempBitmap(resultImage);
+                result.file = BitmapUtil.saveToTempFile(resultImage);
             }
-            if (callback != null) {
-                callback.onResult(FIT_TYPE, false, result);
+            if (editorHost != null) {
+                editorHost.onResult(FIT_TYPE, false, result);
             }
         }
     }

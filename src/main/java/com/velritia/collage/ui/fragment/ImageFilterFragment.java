@@ -132,9 +132,7 @@ public class ImageFilterFragment extends BaseCollageFragment implements SeekBar.
             this.normalFilterLevel = other.normalFilterLevel;
             this.glitchFilterLevel = other.glitchFilterLevel;
             this.lastFilterLevel = other.lastFilterLevel;
-            // lastGlitchLevel is taken from other.glitchFilterLevel, not other.lastGlitchLevel,
-            // unlike saveFilterState.
-            this.lastGlitchLevel = other.glitchFilterLevel;
+            this.lastGlitchLevel = other.lastGlitchLevel;
 
             updateCurveFilter();
         }
@@ -283,7 +281,7 @@ public class ImageFilterFragment extends BaseCollageFragment implements SeekBar.
                         mActivityRef.get().setEditBitmap(mProcessImage, false);
                         mActivityRef.get().hideLoading();
                         File tempFile = BitmapUtil.saveToTempFile(mProcessImage);
-                        mActivityRef.get().addEditRecord(tempFile, "Crop");
+                        mActivityRef.get().addEditRecord(tempFile, "Filter");
 
                         mActivityRef.get().refreshEditState();
                     });
@@ -505,11 +503,10 @@ public class ImageFilterFragment extends BaseCollageFragment implements SeekBar.
 
         File tempFile = BitmapUtil.saveToTempFile(bitmap);
         EditResult result = new EditResult();
-        // The result image comes from the presenter, not the newly rendered bitmap argument.
-        result.image = presenter.getProcessImage();
+        result.bitmap = bitmap;
         result.file = tempFile;
 
-        tracker.onEditFinish("Filter", false, result);
+        editorHost.onResult("Filter", false, result);
 
         // Clears the flag set in applyChanges so back navigation is accepted again.
         applying = false;
@@ -754,7 +751,7 @@ public class ImageFilterFragment extends BaseCollageFragment implements SeekBar.
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
 
-        binding = FragmentImageFilterBinding.inflateAttach(inflater, container, false);
+        binding = FragmentImageFilterBinding.inflate(inflater, container, false);
         initData();
 
         initView(binding.getRoot());
@@ -842,7 +839,7 @@ public class ImageFilterFragment extends BaseCollageFragment implements SeekBar.
         // 隐藏seek bar
         filterConfigView.setVisibility(View.INVISIBLE);
 
-        if (tracker != null) {
+        if (editorHost != null) {
             if (hasFilterChanged()) {
                 applying = true;
                 activityRef.get().showLoading();
@@ -855,7 +852,7 @@ public class ImageFilterFragment extends BaseCollageFragment implements SeekBar.
                 presenter.lastGlitchLevel = glitchLevel;
                 new Thread(this::renderFilterBitmap).start();
             } else {
-                tracker.onEditFinish("Filter", true, null);
+                editorHost.onResult("Filter", true, null);
             }
         }
     }
@@ -986,7 +983,7 @@ public class ImageFilterFragment extends BaseCollageFragment implements SeekBar.
 
         // 注册UI事件
         binding.subFilterContainer.setVisibility(View.INVISIBLE);
-        binding.filterScrollView.setListener(normalFilterListener);
+        binding.filterScrollView.setListener(filterMode == 1 ? glitchFilterListener : normalFilterListener);
         if (presenter.normalFilterInfo != null) {
             initialFilterInfo = presenter.normalFilterInfo;
             binding.filterScrollView.setSelectInfoId(initialFilterInfo.getFilterId());
@@ -1048,7 +1045,7 @@ public class ImageFilterFragment extends BaseCollageFragment implements SeekBar.
         ));
 
         {
-            binding.filterContainer.setVisibility(filterMode == 0 ? View.VISIBLE : View.GONE);
+            binding.filterContainer.setVisibility(filterMode != 2 ? View.VISIBLE : View.GONE);
             binding.lyAdjustContainer.setVisibility(filterMode == 2 ? View.VISIBLE : View.GONE);
             filterConfigView.setVisibility(View.INVISIBLE);
         }

@@ -69,6 +69,9 @@ public class NeonFragment extends BaseCollageFragment implements View.OnClickLis
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = FragmentImageSpriteBinding.inflate(inflater, container, false);
+        if (getArguments() != null) {
+            resId = getArguments().getInt(KEY_RES_ID, 0);
+        }
 
         // Order matters: setupViews creates the adapter and fills spriteListInfos, and both the
         // config callback and selectInitialSprite rely on them.
@@ -108,10 +111,12 @@ public class NeonFragment extends BaseCollageFragment implements View.OnClickLis
 
     private void setupViews() {
         // The SegmentView belongs to the activity. It is shown and reset here so an earlier sprite
-        // is not kept.
+        // is not kept; the person mask the activity gave it stays.
         segmentView = activityRef.get().getSegmentView();
         segmentView.setVisibility(View.VISIBLE);
+        Bitmap mask = segmentView.getMaskBitmap();
         segmentView.reset();
+        segmentView.setMaskBitmap(mask);
 
 
         // These buttons live in the activity layout, and their listeners are cleared again in

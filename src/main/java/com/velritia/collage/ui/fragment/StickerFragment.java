@@ -253,8 +253,8 @@ public class StickerFragment extends BaseCollageFragment implements StickerDeleg
 
     @Override
     public void onCloseRequested() {
-        if (resultCallback != null) {
-            resultCallback.onResult(TYPE_STICKER, false, null);
+        if (editorHost != null) {
+            editorHost.onResult(TYPE_STICKER, false, null);
         }
     }
 
@@ -305,7 +305,7 @@ public class StickerFragment extends BaseCollageFragment implements StickerDeleg
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // readArguments and initView both need binding, so it is inflated first.
-        binding = FragmentImageStickerBinding.inflateAttach(inflater, container, false);
+        binding = FragmentImageStickerBinding.inflate(inflater, container, false);
         readArguments();
         initView(binding.getRoot());
         return binding.getRoot();

@@ -62,7 +62,7 @@ public class TextEditFragment extends BaseCollageFragment implements CollageBGSc
 
             styleState.getComposeView().setTextBGColor(bgPattern);
             binding.textFunction.patternGroupScrollView.setPositionSelected(0);
-            binding.textFunction.bgScrollView.clearSelection();
+            binding.textFunction.collageBgScrollView.clearSelection();
         }
     };
 
@@ -88,7 +88,7 @@ public class TextEditFragment extends BaseCollageFragment implements CollageBGSc
                 int offset = (int) (percent * 20.0 - 10.0);
                 styleState.getComposeView().setTextStickerShadowOffset(offset);
                 styleState.setShadowProgress(progress);
-                binding.textFunction.shadowSeekBar.setTextProgressString(String.valueOf(progress - 50));
+                binding.textFunction.seekBar2.setTextProgressString(String.valueOf(progress - 50));
             } else if (styleState.getMode() == 1) {
                 // Stroke width is progress/5, for example 20 gives 4. The raw progress is stored
                 // so the seek bar can be restored.
@@ -143,50 +143,50 @@ public class TextEditFragment extends BaseCollageFragment implements CollageBGSc
     private void setTextMode(final int mode) {
         styleState.applyMode(mode);
         // Any mode other than 0 or 1 falls through to the shadow title.
-        binding.textFunction.seekBarTitle.setText(getString(mode == 0 ? R.string.title_transparency : mode == 1 ? R.string.title_outline_Thickness : R.string.title_projection_elevation));
-        binding.textFunction.fontColorButton.setSelected(mode == 0);
-        binding.textFunction.shadowColorButton.setSelected(mode == 2);
-        binding.textFunction.strokeColorButton.setSelected(mode == 1);
-        binding.textFunction.fontColorButton.setTextColor(getResources().getColor(mode == 0 ? R.color.ui_font_selector_color : R.color.ui_font_no_select_color));
-        binding.textFunction.shadowColorButton.setTextColor(getResources().getColor(mode == 2 ? R.color.ui_font_selector_color : R.color.ui_font_no_select_color));
-        binding.textFunction.strokeColorButton.setTextColor(getResources().getColor(mode == 1 ? R.color.ui_font_selector_color : R.color.ui_font_no_select_color));
-        binding.textFunction.shadowSeekBar.setVisibility(mode == 2 ? View.VISIBLE : View.INVISIBLE);
-        binding.textFunction.strokeSeekBar.setVisibility(mode == 1 ? View.VISIBLE : View.INVISIBLE);
-        binding.textFunction.alphaSeekBar.setVisibility(mode == 0 ? View.VISIBLE : View.INVISIBLE);
-        binding.textFunction.fontPanel.setVisibility(View.INVISIBLE);
-        binding.textFunction.textColorScrollView.setColorSelected(mode == 0 ? styleState.getFontColor() : mode == 1 ? styleState.getStrokeColor() : styleState.getShadowColor());
+        binding.textFunction.textView6.setText(getString(mode == 0 ? R.string.title_transparency : mode == 1 ? R.string.title_outline_Thickness : R.string.title_projection_elevation));
+        binding.textFunction.textView2.setSelected(mode == 0);
+        binding.textFunction.textView4.setSelected(mode == 2);
+        binding.textFunction.textView5.setSelected(mode == 1);
+        binding.textFunction.textView2.setTextColor(getResources().getColor(mode == 0 ? R.color.ui_font_selector_color : R.color.ui_font_no_select_color));
+        binding.textFunction.textView4.setTextColor(getResources().getColor(mode == 2 ? R.color.ui_font_selector_color : R.color.ui_font_no_select_color));
+        binding.textFunction.textView5.setTextColor(getResources().getColor(mode == 1 ? R.color.ui_font_selector_color : R.color.ui_font_no_select_color));
+        binding.textFunction.seekBar2.setVisibility(mode == 2 ? View.VISIBLE : View.INVISIBLE);
+        binding.textFunction.seekBar3.setVisibility(mode == 1 ? View.VISIBLE : View.INVISIBLE);
+        binding.textFunction.seekBar4.setVisibility(mode == 0 ? View.VISIBLE : View.INVISIBLE);
+        binding.textFunction.frameLayout3.setVisibility(View.INVISIBLE);
+        binding.textFunction.colorScrollView1.setColorSelected(mode == 0 ? styleState.getFontColor() : mode == 1 ? styleState.getStrokeColor() : styleState.getShadowColor());
     }
 
     private void selectFontTab() {
-        if (binding.textFunction.btnTextFont.isSelected())
+        if (binding.textFunction.imageView4.isSelected())
             return;
-        binding.textFunction.btnTextColor.setSelected(false);
-        binding.textFunction.btnTextFont.setSelected(true);
-        binding.textFunction.btnTextBgColor.setSelected(false);
+        binding.textFunction.imageView3.setSelected(false);
+        binding.textFunction.imageView4.setSelected(true);
+        binding.textFunction.imageView2.setSelected(false);
 
-        binding.textFunction.colorPanel.setVisibility(View.INVISIBLE);
-        binding.textFunction.fontPanel.setVisibility(View.VISIBLE);
-        binding.textFunction.bgPanel.setVisibility(View.INVISIBLE);
+        binding.textFunction.linearLayout5.setVisibility(View.INVISIBLE);
+        binding.textFunction.frameLayout3.setVisibility(View.VISIBLE);
+        binding.textFunction.linearLayout4.setVisibility(View.INVISIBLE);
 
         // A close button rotated to 180 is turned back to 0 when a tab is chosen.
-        if (binding.textFunction.btnTextClose.getRotation() == 180) {
-            binding.textFunction.btnTextClose.setRotation(0.0f);
+        if (binding.textFunction.frameLayout2.getRotation() == 180) {
+            binding.textFunction.frameLayout2.setRotation(0.0f);
         }
     }
 
     private void selectBgColorTab() {
-        if (binding.textFunction.btnTextBgColor.isSelected())
+        if (binding.textFunction.imageView2.isSelected())
             return;
-        binding.textFunction.btnTextColor.setSelected(false);
-        binding.textFunction.btnTextFont.setSelected(false);
-        binding.textFunction.btnTextBgColor.setSelected(true);
+        binding.textFunction.imageView3.setSelected(false);
+        binding.textFunction.imageView4.setSelected(false);
+        binding.textFunction.imageView2.setSelected(true);
 
-        binding.textFunction.colorPanel.setVisibility(View.INVISIBLE);
-        binding.textFunction.fontPanel.setVisibility(View.INVISIBLE);
-        binding.textFunction.bgPanel.setVisibility(View.VISIBLE);
+        binding.textFunction.linearLayout5.setVisibility(View.INVISIBLE);
+        binding.textFunction.frameLayout3.setVisibility(View.INVISIBLE);
+        binding.textFunction.linearLayout4.setVisibility(View.VISIBLE);
 
-        if (binding.textFunction.btnTextClose.getRotation() == 180) {
-            binding.textFunction.btnTextClose.setRotation(0.0f);
+        if (binding.textFunction.frameLayout2.getRotation() == 180) {
+            binding.textFunction.frameLayout2.setRotation(0.0f);
         }
     }
 
@@ -202,13 +202,13 @@ public class TextEditFragment extends BaseCollageFragment implements CollageBGSc
         int x = location[0] + DensityUtil.dip2px(25);
         int y = location[1] + DensityUtil.dip2px(25);
 
-        ViewAnimUtil.animateTo(binding.textFunction.groupPickerLayout, x, y, false);
+        ViewAnimUtil.animateTo(binding.textFunction.linearLayout6, x, y, false);
 
     }
 
     private void initBgPatterns() {
-        binding.textFunction.bgPanel.setVisibility(View.INVISIBLE);
-        binding.textFunction.bgColorScrollView.setListener(bgColorListener);
+        binding.textFunction.linearLayout4.setVisibility(View.INVISIBLE);
+        binding.textFunction.colorScrollView2.setListener(bgColorListener);
 
 
         // The color and gradient groups always come first, so index 0 is the plain color group
@@ -229,46 +229,46 @@ public class TextEditFragment extends BaseCollageFragment implements CollageBGSc
             // thrown here.
             bgs = (ArrayList<PatternInfo>) firstGrp.getBgInfos();
         }
-        binding.textFunction.bgScrollView.setData(bgs);
-        binding.textFunction.bgScrollView.setItemClickListener(this);
+        binding.textFunction.collageBgScrollView.setData(bgs);
+        binding.textFunction.collageBgScrollView.setItemClickListener(this);
         binding.textFunction.patternGroupScrollView.setItemClickListener(this);
     }
 
     private void bindListeners() {
-        binding.textFunction.textColorScrollView.setListener(textColorListener);
+        binding.textFunction.colorScrollView1.setListener(textColorListener);
         binding.textFunction.fontScrollView.setItemClickedListener(this);
         // Seek bars start from the stored state before listeners are attached, so these
         // setProgress calls do not write back into the state.
-        binding.textFunction.shadowSeekBar.setProgress(styleState.shadowProgress);
-        binding.textFunction.shadowSeekBar.setOnSeekBarChangeListener(textStyleSeekListener);
-        binding.textFunction.shadowSeekBar.setVisibility(View.INVISIBLE);
+        binding.textFunction.seekBar2.setProgress(styleState.shadowProgress);
+        binding.textFunction.seekBar2.setOnSeekBarChangeListener(textStyleSeekListener);
+        binding.textFunction.seekBar2.setVisibility(View.INVISIBLE);
 
-        binding.textFunction.strokeSeekBar.setProgress(styleState.strokeWidth);
-        binding.textFunction.strokeSeekBar.setOnSeekBarChangeListener(textStyleSeekListener);
-        binding.textFunction.strokeSeekBar.setVisibility(View.INVISIBLE);
+        binding.textFunction.seekBar3.setProgress(styleState.strokeWidth);
+        binding.textFunction.seekBar3.setOnSeekBarChangeListener(textStyleSeekListener);
+        binding.textFunction.seekBar3.setVisibility(View.INVISIBLE);
 
         // Both alpha bars start at 100, not the stored state.
-        binding.textFunction.alphaSeekBar.setProgress(100);
-        binding.textFunction.alphaSeekBar.setOnSeekBarChangeListener(textStyleSeekListener);
-        binding.textFunction.alphaSeekBar.setVisibility(View.VISIBLE);
+        binding.textFunction.seekBar4.setProgress(100);
+        binding.textFunction.seekBar4.setOnSeekBarChangeListener(textStyleSeekListener);
+        binding.textFunction.seekBar4.setVisibility(View.VISIBLE);
 
-        binding.textFunction.bgAlphaSeekBar.setProgress(100);
-        binding.textFunction.bgAlphaSeekBar.setOnSeekBarChangeListener(bgAlphaSeekListener);
+        binding.textFunction.seekBar.setProgress(100);
+        binding.textFunction.seekBar.setOnSeekBarChangeListener(bgAlphaSeekListener);
 
         initBgPatterns();
-        binding.textFunction.btnTextFont.setSelected(true);
-        binding.textFunction.fontColorButton.setSelected(true);
+        binding.textFunction.imageView4.setSelected(true);
+        binding.textFunction.textView2.setSelected(true);
 
-        binding.textFunction.btnTextInput.setOnClickListener(this);
-        binding.textFunction.btnTextFont.setOnClickListener(this);
-        binding.textFunction.btnTextColor.setOnClickListener(this);
-        binding.textFunction.btnTextBgColor.setOnClickListener(this);
-        binding.textFunction.btnTextAdd.setOnClickListener(this);
-        binding.textFunction.btnTextClose.setOnClickListener(this);
-        binding.textFunction.fontColorButton.setOnClickListener(this);
-        binding.textFunction.strokeColorButton.setOnClickListener(this);
-        binding.textFunction.shadowColorButton.setOnClickListener(this);
-        binding.textFunction.btnTextBgBack.setOnClickListener(this);
+        binding.textFunction.imageView5.setOnClickListener(this);
+        binding.textFunction.imageView4.setOnClickListener(this);
+        binding.textFunction.imageView3.setOnClickListener(this);
+        binding.textFunction.imageView2.setOnClickListener(this);
+        binding.textFunction.imageView1.setOnClickListener(this);
+        binding.textFunction.frameLayout2.setOnClickListener(this);
+        binding.textFunction.textView2.setOnClickListener(this);
+        binding.textFunction.textView5.setOnClickListener(this);
+        binding.textFunction.textView4.setOnClickListener(this);
+        binding.textFunction.frameLayout1.setOnClickListener(this);
     }
 
     @Override
@@ -285,13 +285,13 @@ public class TextEditFragment extends BaseCollageFragment implements CollageBGSc
         // Color groups show the color strip; other groups show their patterns, with the current
         // pattern's resId preselected, or 0 when there is none.
         if (info.isColor()) {
-            binding.textFunction.bgColorScrollView.setVisibility(View.VISIBLE);
-            binding.textFunction.bgScrollView.setVisibility(View.INVISIBLE);
+            binding.textFunction.colorScrollView2.setVisibility(View.VISIBLE);
+            binding.textFunction.collageBgScrollView.setVisibility(View.INVISIBLE);
         } else {
-            binding.textFunction.bgScrollView.setData(info.getBgInfos());
-            binding.textFunction.bgScrollView.setSelectedId(bgPattern == null ? 0 : bgPattern.resId);
-            binding.textFunction.bgScrollView.setVisibility(View.VISIBLE);
-            binding.textFunction.bgColorScrollView.setVisibility(View.INVISIBLE);
+            binding.textFunction.collageBgScrollView.setData(info.getBgInfos());
+            binding.textFunction.collageBgScrollView.setSelectedId(bgPattern == null ? 0 : bgPattern.resId);
+            binding.textFunction.collageBgScrollView.setVisibility(View.VISIBLE);
+            binding.textFunction.colorScrollView2.setVisibility(View.INVISIBLE);
         }
         updatePopupPosition(anchorLocation);
     }
@@ -299,7 +299,7 @@ public class TextEditFragment extends BaseCollageFragment implements CollageBGSc
     //interface
     @Override
     public void onPatternSelected(PatternInfo info) {
-        binding.textFunction.bgColorScrollView.clearSelection();
+        binding.textFunction.colorScrollView2.clearSelection();
         // Selects the group that was actually tapped, since a color pick earlier may have reset
         // the selection to 0.
         binding.textFunction.patternGroupScrollView.setPositionSelected(binding.textFunction.patternGroupScrollView.getClickIndex());
@@ -342,13 +342,13 @@ public class TextEditFragment extends BaseCollageFragment implements CollageBGSc
     }
 
     private void updatePopupPosition(@Nullable int[] anchorInWindow) {
-        DebugLog2.verbose("measureWidth = " + binding.textFunction.bgScrollView.getMeasuredWidth());
+        DebugLog2.verbose("measureWidth = " + binding.textFunction.collageBgScrollView.getMeasuredWidth());
         // A null or short anchor array throws here; the error is only logged and the popup stays
         // where it is.
         try {
             int x = anchorInWindow[0] + DensityUtil.dip2px(25);
             int y = anchorInWindow[1] + DensityUtil.dip2px(25);
-            ViewAnimUtil.animateTo(binding.textFunction.groupPickerLayout, x, y, true);
+            ViewAnimUtil.animateTo(binding.textFunction.linearLayout6, x, y, true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -361,15 +361,15 @@ public class TextEditFragment extends BaseCollageFragment implements CollageBGSc
      */
     private void syncSeekBars() {
         if (styleState.mode == 0) {
-            binding.textFunction.textColorScrollView.setColorSelected(styleState.fontColor);
-            binding.textFunction.alphaSeekBar.setProgress(styleState.alpha);
+            binding.textFunction.colorScrollView1.setColorSelected(styleState.fontColor);
+            binding.textFunction.seekBar4.setProgress(styleState.alpha);
         } else if (styleState.mode == 1) {
-            binding.textFunction.strokeSeekBar.setProgress(styleState.strokeWidth);
-            binding.textFunction.textColorScrollView.setColorSelected(styleState.strokeColor);
+            binding.textFunction.seekBar3.setProgress(styleState.strokeWidth);
+            binding.textFunction.colorScrollView1.setColorSelected(styleState.strokeColor);
         } else if (styleState.mode == 2) {
-            binding.textFunction.shadowSeekBar.setProgress(styleState.shadowProgress);
-            binding.textFunction.shadowSeekBar.setTextProgressString(String.valueOf(styleState.shadowProgress - 50));
-            binding.textFunction.textColorScrollView.setColorSelected(styleState.shadowColor);
+            binding.textFunction.seekBar2.setProgress(styleState.shadowProgress);
+            binding.textFunction.seekBar2.setTextProgressString(String.valueOf(styleState.shadowProgress - 50));
+            binding.textFunction.colorScrollView1.setColorSelected(styleState.shadowColor);
         }
     }
 
@@ -410,23 +410,23 @@ public class TextEditFragment extends BaseCollageFragment implements CollageBGSc
 
 
     private void closeTextPanel() {
-        if (resultCallback != null) {
-            resultCallback.onResult(TYPE_TEXT, false, null);
+        if (editorHost != null) {
+            editorHost.onResult(TYPE_TEXT, false, null);
         }
     }
 
     private void selectColorTab() {
-        if (binding.textFunction.btnTextColor.isSelected())
+        if (binding.textFunction.imageView3.isSelected())
             return;
-        binding.textFunction.btnTextColor.setSelected(true);
-        binding.textFunction.btnTextFont.setSelected(false);
-        binding.textFunction.btnTextBgColor.setSelected(false);
+        binding.textFunction.imageView3.setSelected(true);
+        binding.textFunction.imageView4.setSelected(false);
+        binding.textFunction.imageView2.setSelected(false);
 
-        binding.textFunction.colorPanel.setVisibility(View.VISIBLE);
-        binding.textFunction.fontPanel.setVisibility(View.INVISIBLE);
-        binding.textFunction.bgPanel.setVisibility(View.INVISIBLE);
-        if (binding.textFunction.btnTextClose.getRotation() == 180) {
-            binding.textFunction.btnTextClose.setRotation(0.0f);
+        binding.textFunction.linearLayout5.setVisibility(View.VISIBLE);
+        binding.textFunction.frameLayout3.setVisibility(View.INVISIBLE);
+        binding.textFunction.linearLayout4.setVisibility(View.INVISIBLE);
+        if (binding.textFunction.frameLayout2.getRotation() == 180) {
+            binding.textFunction.frameLayout2.setRotation(0.0f);
         }
     }
 

@@ -209,6 +209,14 @@ public class DripView extends View {
         invalidate();
     }
 
+    /** Starts a drip edit on the cut-out already set: drip, background and placement are cleared. */
+    public void prepare() {
+        Bitmap seg = segBitmap;
+        reset();
+        segBitmap = seg;
+        invalidate();
+    }
+
     private void drawContent(Canvas canvas) {
         clipRect.set(bounds);
         canvas.drawColor(bgColor);
