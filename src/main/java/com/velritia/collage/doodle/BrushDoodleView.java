@@ -96,9 +96,9 @@ public class BrushDoodleView extends AppCompatImageView {
         // Software layer is needed because BlurMaskFilter is not drawn on a hardware-accelerated
         // canvas.
         this.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-        brushWidth = DensityUtil.dp(10);
+        brushWidth = DensityUtil.dp2px(10);
         if( brushType != 0) {
-            brushWidth = DensityUtil.dp(30);
+            brushWidth = DensityUtil.dp2px(30);
         }
         brushScale = scaleForType(brushType);
         paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
@@ -162,7 +162,7 @@ public class BrushDoodleView extends AppCompatImageView {
 
         brushColor = Color.RED;
         brushType = 0;
-        brushWidth = DensityUtil.dp(10);
+        brushWidth = DensityUtil.dp2px(10);
         brushScale = scaleForType(brushType);
         configBrush(brushType, brushWidth, brushColor);
 
@@ -197,9 +197,9 @@ public class BrushDoodleView extends AppCompatImageView {
         // Seek bar value w (0 to 100) maps to 10 + 0.4w dp, or 2 + 0.4w dp for the pen;
         // scaleForType is applied later in configBrush. Pen at 20 gives 10dp, times 0.6 draws at
         // 6dp.
-        brushWidth = DensityUtil.dp(10 + w * 0.4f);
+        brushWidth = DensityUtil.dp2px(10 + w * 0.4f);
         if( brushType == 0) {
-            brushWidth = DensityUtil.dp(w * 0.4f + 2);
+            brushWidth = DensityUtil.dp2px(w * 0.4f + 2);
         }
         // Scale each type
         configBrush( brushType, brushWidth, brushColor );

@@ -38,7 +38,7 @@ public class ToneCurveView extends View {
     /**
      * Hit radius in px. findPointIndex and the drag limits both use twice this value.
      */
-    private final int touchSlop = DensityUtil.dpToPx(10.0F);
+    private final int touchSlop = DensityUtil.dp2px(10.0F);
     private ArrayList<PointF> keyPoints = new ArrayList<PointF>();  // 기준점. ( 0 ~ 1 )
     /**
      * May hold keyPoints.size() or Integer.MAX_VALUE after a touch down. A drag then does nothing
@@ -124,8 +124,8 @@ public class ToneCurveView extends View {
     }
 
     private void initPaints() {
-        strokeWidth = DensityUtil.dpToPx(2.0F);
-        padding = DensityUtil.dpToPx(13.0F) ;
+        strokeWidth = DensityUtil.dp2px(2.0F);
+        padding = DensityUtil.dp2px(13.0F) ;
 
         curvePaint = new Paint();
         curvePaint.setStyle(Paint.Style.STROKE);

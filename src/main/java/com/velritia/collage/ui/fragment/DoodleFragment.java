@@ -143,7 +143,7 @@ public class DoodleFragment extends BaseCollageFragment implements DoodleActionV
             Bitmap currentBitmap = composeResultBitmap();
             if (currentBitmap != null){
                 result.bitmap = currentBitmap;
-                result.file = BitmapUtil.toFile(currentBitmap);
+                result.file = BitmapUtil.saveBitmapToTemp(currentBitmap);
             }
         }
         if (editorHost != null){

@@ -93,7 +93,7 @@ public class DripFragment extends BaseCollageFragment implements OnClickListener
                 Bitmap bitmap = dripView.getResultBitmap();
                 editResult.bitmap = bitmap;
                 if(bitmap != null) {
-                    editResult.file = BitmapUtil.saveToTempFile(bitmap);
+                    editResult.file = BitmapUtil.saveBitmapToTemp(bitmap);
                 }
             }
             if (editorHost != null) {

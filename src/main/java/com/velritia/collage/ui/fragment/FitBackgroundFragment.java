@@ -477,7 +477,7 @@ public class FitBackgroundFragment extends BaseCollageFragment implements Compos
             Bitmap resultImage = makeResultImage();
             if (resultImage != null) {
                 result.bitmap = resultImage;
-                result.file = BitmapUtil.saveToTempFile(resultImage);
+                result.file = BitmapUtil.saveBitmapToTemp(resultImage);
             }
             if (editorHost != null) {
                 editorHost.onResult(FIT_TYPE, false, result);

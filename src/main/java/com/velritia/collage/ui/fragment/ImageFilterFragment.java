@@ -280,7 +280,7 @@ public class ImageFilterFragment extends BaseCollageFragment implements SeekBar.
                         mProcessImageView.setImageBitmap(mProcessImage);
                         mActivityRef.get().setEditBitmap(mProcessImage, false);
                         mActivityRef.get().hideLoading();
-                        File tempFile = BitmapUtil.saveToTempFile(mProcessImage);
+                        File tempFile = BitmapUtil.saveBitmapToTemp(mProcessImage);
                         mActivityRef.get().addEditRecord(tempFile, "Filter");
 
                         mActivityRef.get().refreshEditState();
@@ -501,7 +501,7 @@ public class ImageFilterFragment extends BaseCollageFragment implements SeekBar.
         activityRef.get().hideLoading();
         activityRef.get().setEditBitmap(bitmap, false);
 
-        File tempFile = BitmapUtil.saveToTempFile(bitmap);
+        File tempFile = BitmapUtil.saveBitmapToTemp(bitmap);
         EditResult result = new EditResult();
         result.bitmap = bitmap;
         result.file = tempFile;

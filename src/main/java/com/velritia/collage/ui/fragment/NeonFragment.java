@@ -133,9 +133,9 @@ public class NeonFragment extends BaseCollageFragment implements View.OnClickLis
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 // Every item gets 10dp on the left; the last item also gets 8dp on the right.
                 if (parent.getChildAdapterPosition(view) == parent.getAdapter().getItemCount() - 1) {
-                    outRect.right = DensityUtil.dpToPx(8.0F);
+                    outRect.right = DensityUtil.dp2px(8.0F);
                 }
-                outRect.left = DensityUtil.dpToPx(10.0F);
+                outRect.left = DensityUtil.dp2px(10.0F);
             }
         });
 
@@ -265,7 +265,7 @@ public class NeonFragment extends BaseCollageFragment implements View.OnClickLis
                 Bitmap bitmap = segmentView.getResultBitmap();
                 result.bitmap = bitmap;
                 if (bitmap != null){
-                    result.file = BitmapUtil.toFile(bitmap);
+                    result.file = BitmapUtil.saveBitmapToTemp(bitmap);
                 }
 
             }

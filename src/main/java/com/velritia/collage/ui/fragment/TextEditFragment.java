@@ -199,8 +199,8 @@ public class TextEditFragment extends BaseCollageFragment implements CollageBGSc
             location = new int[]{0, 0};
         }
 
-        int x = location[0] + DensityUtil.dip2px(25);
-        int y = location[1] + DensityUtil.dip2px(25);
+        int x = location[0] + DensityUtil.dp2px(25);
+        int y = location[1] + DensityUtil.dp2px(25);
 
         ViewAnimUtil.animateTo(binding.textFunction.linearLayout6, x, y, false);
 
@@ -346,8 +346,8 @@ public class TextEditFragment extends BaseCollageFragment implements CollageBGSc
         // A null or short anchor array throws here; the error is only logged and the popup stays
         // where it is.
         try {
-            int x = anchorInWindow[0] + DensityUtil.dip2px(25);
-            int y = anchorInWindow[1] + DensityUtil.dip2px(25);
+            int x = anchorInWindow[0] + DensityUtil.dp2px(25);
+            int y = anchorInWindow[1] + DensityUtil.dp2px(25);
             ViewAnimUtil.animateTo(binding.textFunction.linearLayout6, x, y, true);
         } catch (Exception e) {
             e.printStackTrace();

@@ -369,15 +369,15 @@ public class TextStickerFragment extends BaseFragment implements
 
         // Moves the reveal centre 25dp right and down from the stored location. A null location
         // falls back to the origin.
-        int centerX = location[0] + DensityUtil.dpToPx(25);
-        int centerY= location[1] + DensityUtil.dpToPx(25);
+        int centerX = location[0] + DensityUtil.dp2px(25);
+        int centerY= location[1] + DensityUtil.dp2px(25);
         // Passes false to revealCircular; positionBgSubPanel passes true.
         ViewAnimUtil.revealCircular(bgSubContainer, centerX, centerY, false);
     }
 
     private void showFunctionView() {
 
-        ViewAnimUtil.collapseFromBottom(functionView, (RelativeLayout.LayoutParams) functionView.getLayoutParams(), DensityUtil.dpToPx(180));
+        ViewAnimUtil.collapseFromBottom(functionView, (RelativeLayout.LayoutParams) functionView.getLayoutParams(), DensityUtil.dp2px(180));
     }
 
     private void initBannerAd() {
@@ -606,7 +606,7 @@ public class TextStickerFragment extends BaseFragment implements
     private void fitImageContainer() {
         // Reserves 90dp for the toolbars plus 60dp when a banner has loaded.
         int hdTop = bannerAdView.hasLoaded() ? 60 : 0 ;
-        float height = DensityUtil.getScreenHeight() - DensityUtil.dpToPx(90+hdTop);
+        float height = DensityUtil.getScreenHeight() - DensityUtil.dp2px(90+hdTop);
         float width = DensityUtil.getScreenWidth() ;
 
         float w = sourceBitmap.getWidth();
@@ -651,8 +651,8 @@ public class TextStickerFragment extends BaseFragment implements
         DebugLog2.verbose("measureWidth = " + measureWidth);
 
         try{
-            int centerX = location[0] + DensityUtil.dpToPx(25);
-            int centerY = location[1] + DensityUtil.dpToPx(25);
+            int centerX = location[0] + DensityUtil.dp2px(25);
+            int centerY = location[1] + DensityUtil.dp2px(25);
             ViewAnimUtil.revealCircular(bgSubContainer, centerX, centerY, true);
         }catch (Exception e){
             e.printStackTrace();
@@ -672,7 +672,7 @@ public class TextStickerFragment extends BaseFragment implements
         bgGroupView.refresh();
         // Negative target distance collapses the panel; showFunctionView uses the same 180dp
         // positive.
-        int endY = -DensityUtil.dpToPx(180);
+        int endY = -DensityUtil.dp2px(180);
         ViewAnimUtil.collapseFromBottom(functionView, (RelativeLayout.LayoutParams) functionView.getLayoutParams(), endY);
     }
 

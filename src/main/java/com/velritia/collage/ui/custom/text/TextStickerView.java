@@ -112,7 +112,7 @@ public class TextStickerView extends View{
         center = new PointF();
 
         TAG = "TextStickerView";
-        padding = DensityUtil.dp2pxNoContext(50f);
+        padding = DensityUtil.dp2px(50f);
         showBackground = false;
         init();
 
@@ -141,7 +141,7 @@ public class TextStickerView extends View{
         center = new PointF();
 
         TAG = "TextStickerView";
-        padding = DensityUtil.dp2pxNoContext(50f);
+        padding = DensityUtil.dp2px(50f);
         showBackground = false;
         init();
     }
@@ -169,7 +169,7 @@ public class TextStickerView extends View{
         center = new PointF();
 
         TAG = "TextStickerView";
-        padding = DensityUtil.dp2pxNoContext(50f);
+        padding = DensityUtil.dp2px(50f);
         showBackground = false;
         init();
     }
