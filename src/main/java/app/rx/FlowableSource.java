@@ -4,5 +4,5 @@ public interface FlowableSource<T> {
     /**
      * The result is typed by the same T as this interface.
      */
-    io.reactivex.l_2<T> asFlowable();
+    io.reactivex.Flowable<T> asFlowable();
 }

@@ -1,10 +1,10 @@
 package app.rx;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 public interface ObservableSource<T> {
     /**
-     * asObservable takes no arguments, and its b0_2 result shares this T.
+     * asObservable takes no arguments, and its Observable result shares this T.
      */
-    b0_2<T> asObservable();
+    Observable<T> asObservable();
 }

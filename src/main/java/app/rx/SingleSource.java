@@ -1,11 +1,11 @@
 package app.rx;
 
-import io.reactivex.s_2;
+import io.reactivex.Maybe;
 
 public interface SingleSource<T>  {
 
     /**
-     * asSingle takes no arguments, and its s_2 result shares this T.
+     * asSingle takes no arguments, and its Maybe result shares this T.
      */
-    s_2<T> asSingle();
+    Maybe<T> asSingle();
 }
