@@ -6,7 +6,7 @@ import android.os.Bundle
 import com.facebook.AccessToken
 import com.facebook.GraphRequest
 import com.facebook.HttpMethod
-import com.facebook.h0_2
+import com.facebook.GraphResponse
 import com.facebook.internal.Utility
 import com.facebook.internal.instrument.crashshield.AutoHandleExceptions
 import java.io.File
@@ -34,14 +34,14 @@ object PhotoShare {
     fun uploadBitmap(
         caption: String?, image: Bitmap, parameters: Bundle?,
         callback: GraphRequest.Callback?
-    ): h0_2 {
+    ): GraphResponse {
         // The access token is read at each call, so the upload goes out under whichever login is
         // current then.
         return GraphRequest.newUploadPhotoRequest(
             AccessToken.getCurrentAccessToken(),
             PHOTOS_EDGE, image,
             caption, parameters, callback
-        ).n()
+        ).executeAndWait()
     }
 
     /**
@@ -59,11 +59,11 @@ object PhotoShare {
     fun uploadUri(
         caption: String?, imageUri: Uri,
         parameters: Bundle?, callback: GraphRequest.Callback?
-    ): h0_2 {
+    ): GraphResponse {
         var request: GraphRequest
         // When either Utility check accepts the URI, it goes to the photo upload request; any
         // other URI is sent as a link for the server to fetch.
-        if (Utility.c0(imageUri) || Utility.Z(imageUri)) {
+        if (Utility.isFileUri(imageUri) || Utility.isContentUri(imageUri)) {
             request = GraphRequest.newUploadPhotoRequest(
                 AccessToken.getCurrentAccessToken(),
                 PHOTOS_EDGE, imageUri,
@@ -92,7 +92,7 @@ object PhotoShare {
                 PHOTOS_EDGE, requestParameters, HttpMethod.POST, callback
             )
         }
-        return request.n()
+        return request.executeAndWait()
     }
 
     /**
@@ -110,11 +110,11 @@ object PhotoShare {
     fun uploadFile(
         caption: String?, localFile: File,
         parameters: Bundle?, callback: GraphRequest.Callback?
-    ): h0_2 {
+    ): GraphResponse {
         return GraphRequest.newUploadPhotoRequest(
             AccessToken.getCurrentAccessToken(),
             PHOTOS_EDGE, localFile,
             caption, parameters, callback
-        ).n()
+        ).executeAndWait()
     }
 }
