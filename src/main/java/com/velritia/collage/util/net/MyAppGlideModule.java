@@ -23,6 +23,6 @@ public class MyAppGlideModule extends AppGlideModule
 	{
 		// Registers StorageReference as a model that yields an InputStream, so Glide requests can
 		// take a storage reference in place of a URL.
-		registry.d(StorageReference.class, InputStream.class, new FirebaseImageLoader.Factory());
+		registry.append(StorageReference.class, InputStream.class, new FirebaseImageLoader.Factory());
 	}
 }
