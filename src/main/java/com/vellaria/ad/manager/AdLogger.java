@@ -10,7 +10,7 @@ import androidx.core.util.ObjectsCompat;
 
 import ads.tracking.AdEvents;
 import ads.tracking.AdPlatform;
-import tracking.AdType;
+import ads.tracking.AdType;
 import ads.tracking.Mediation;
 
 import com.google.android.gms.ads.AdValue;
@@ -207,7 +207,7 @@ public class AdLogger {
      */
     public static String getDTSeq() {
         if (dtSeq == null) {
-            dtSeq = AdEvents.getSdkVersion();
+            dtSeq = AdEvents.logger.getSdkVersion();
         }
         return dtSeq;
     }
@@ -855,9 +855,9 @@ public class AdLogger {
             DebugLog.logD(TAG, "logRevenueEvent: " + bundle);
 
             if (enableDTLog) {
-                // Sent only while enableDTLog is on. The currency is fixed to USD here, while the
-                // Firebase and AppsFlyer events above use adValue's own currency code.
-                AdEvents.logAdRevenue(adUnit, getAdTypeByName(format), AdPlatform.ADMOB, "", getDTSeq(), adValue.getValueMicros() / 1000000.0, "USD", String.valueOf(adValue.getPrecisionType()), null, entrance, Mediation.ADMOB, adUnit);
+                // Sent only while enableDTLog is on, in adValue's own currency like the Firebase
+                // and AppsFlyer events above.
+                AdEvents.logRevenueFull(adUnit, getAdTypeByName(format), AdPlatform.ADMOB, "", getDTSeq(), adValue.getValueMicros() / 1000000.0, adValue.getCurrencyCode(), String.valueOf(adValue.getPrecisionType()), null, entrance, Mediation.ADMOB, adUnit);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -14,7 +14,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.vellaria.ad.event.AdInitEvent;
 import com.vellaria.ad.util.DebugLog;
 
-import threads.ThreadUtils;
+import schedulers.RxSchedulers;
 
 import com.velritia.collage.rx.RxBus;
 
@@ -242,9 +242,9 @@ public final class AppOpenAdManager {
         // Subscribes once to the SDK-init event. The subscription disposes itself on the first
         // event, so a deferred request is replayed at most once.
         if (initDisposable == null || initDisposable.isDisposed()) {
-            initDisposable = RxBus.getDefault().observe(AdInitEvent.class)
-                    .r0(ThreadUtils.io())
-                    .A5(event -> {
+            initDisposable = RxBus.getInstance().toObservable(AdInitEvent.class)
+                    .observeOn(RxSchedulers.io())
+                    .subscribe(event -> {
                         if (initDisposable != null && !initDisposable.isDisposed()) {
                             initDisposable.dispose();
                         }

@@ -20,7 +20,7 @@ import com.vellaria.ad.event.AdInitEvent;
 import com.vellaria.ad.util.DebugLog;
 import com.vellaria.ad.util.PamDataUtils;
 
-import rxscheduler.MainScheduler;
+import schedulers.RxSchedulers;
 
 import com.velritia.collage.rx.RxBus;
 
@@ -239,7 +239,7 @@ public final class BidIntersAdManager {
         if (initDisposable == null || initDisposable.isDisposed()) {
             // One-shot listener: the first AdInitEvent disposes the subscription, then replays a
             // request only if requestInterstitialAd was called before the SDK finished init.
-            initDisposable = RxBus.getDefault().toObservable(AdInitEvent.class).observeOn(MainScheduler.mainThread()).subscribe(event -> {
+            initDisposable = RxBus.getInstance().toObservable(AdInitEvent.class).observeOn(RxSchedulers.mainThread()).subscribe(event -> {
                 if (initDisposable != null && !initDisposable.isDisposed()) {
                     initDisposable.dispose();
                 }

@@ -39,9 +39,9 @@ public final class FacebookLoggerManager {
     }
 
     private void initLogger() {
-        // Skips creation when FacebookSdk.N() is false, leaving logger null until a later
+        // Skips creation when FacebookSdk.isInitialized() is false, leaving logger null until a later
         // isFbLoggerReady call retries.
-        if (!FacebookSdk.N()) return;
+        if (!FacebookSdk.isInitialized()) return;
         logger = AppEventsLogger.newLogger(VellaRiaAd.applicationContext);
     }
 
@@ -50,7 +50,7 @@ public final class FacebookLoggerManager {
      * the SDK check passes.
      */
     private boolean isFbLoggerReady() {
-        if (!FacebookSdk.N()) return false;
+        if (!FacebookSdk.isInitialized()) return false;
         if (logger == null) {
             initLogger();
             if (logger == null) return false;

@@ -19,7 +19,7 @@ import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoa
 
 import schedulers.RxSchedulers;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -250,10 +250,10 @@ public class HighIntersRewardAdManager implements OnUserEarnedRewardListener, On
         this.adListener = listener;
         if (TextUtils.isEmpty(VellaRiaAd.sHighRewardIntersId)) {
             // No ad unit id configured: report the failure to the listener after a short delay
-            b0_2.i3("")
-                    .u1(300, TimeUnit.MILLISECONDS)
-                    .r0(RxSchedulers.io())
-                    .A5(s -> {
+            Observable.just("")
+                    .delay(300, TimeUnit.MILLISECONDS)
+                    .observeOn(RxSchedulers.io())
+                    .subscribe(s -> {
                         if (this.adListener != null) {
                             this.adListener.onInterstitialAdFailed();
                         }
@@ -269,8 +269,6 @@ public class HighIntersRewardAdManager implements OnUserEarnedRewardListener, On
             return;
         }
 
-        // This flag is set before load() is called. If load() throws, it stays true and every
-        // later request returns early.
         isRequestingAdmob = true;
 
         try {
@@ -281,6 +279,7 @@ public class HighIntersRewardAdManager implements OnUserEarnedRewardListener, On
 
             AdLogger.logAdRequestEvent("RewardedInterstitialAd", VellaRiaAd.sHighRewardIntersName, VellaRiaAd.sHighRewardIntersId);
         } catch (Exception e) {
+            isRequestingAdmob = false;
             e.printStackTrace();
         }
 

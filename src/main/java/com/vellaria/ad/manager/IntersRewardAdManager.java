@@ -19,7 +19,7 @@ import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoa
 
 import schedulers.RxSchedulers;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -242,10 +242,10 @@ public class IntersRewardAdManager implements OnUserEarnedRewardListener, OnPaid
         this.adListener = listener;
         if (TextUtils.isEmpty(VellaRiaAd.sRewardIntersId)) {
             // No ad unit id configured: report the failure to the listener after a short delay
-            b0_2.i3("")
-                    .u1(300, TimeUnit.MILLISECONDS)
-                    .r0(RxSchedulers.io())
-                    .A5(s -> {
+            Observable.just("")
+                    .delay(300, TimeUnit.MILLISECONDS)
+                    .observeOn(RxSchedulers.io())
+                    .subscribe(s -> {
                         if (this.adListener != null) {
                             this.adListener.onInterstitialAdFailed();
                         }
@@ -261,7 +261,6 @@ public class IntersRewardAdManager implements OnUserEarnedRewardListener, OnPaid
             return;
         }
 
-        // Stays true forever if load() throws, which blocks further requests.
         isRequestingAdmob = true;
 
         try {
@@ -272,6 +271,7 @@ public class IntersRewardAdManager implements OnUserEarnedRewardListener, OnPaid
 
             AdLogger.logAdRequestEvent("RewardedInterstitialAd", VellaRiaAd.sRewardIntersName, VellaRiaAd.sRewardIntersId);
         } catch (Exception e) {
+            isRequestingAdmob = false;
             e.printStackTrace();
         }
 

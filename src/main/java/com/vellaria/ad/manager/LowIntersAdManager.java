@@ -263,7 +263,7 @@ public final class LowIntersAdManager {
 
         // A request made before the SDK finished initializing is retried once the init event arrives
         if (initDisposable == null || initDisposable.isDisposed()) {
-            initDisposable = RxBus.getDefault().toObservable(AdInitEvent.class)
+            initDisposable = RxBus.getInstance().toObservable(AdInitEvent.class)
                     .observeOn(RxSchedulers.mainThread())
                     .subscribe(event -> {
                         // The subscription disposes itself on the first init event, so a pending
@@ -364,7 +364,7 @@ public final class LowIntersAdManager {
             DebugLog.logV("CCCBid", "checkIsTestAd: true, adSourceName: " + adSourceName + " ,credential.isEmpty(): " + credential.isEmpty());
             return true;
         } else {
-            DebugLog.logV("CCCBid", "checkIsTestAd: false, adSourceName: " + adSourceName + " ,credential.isEmpty(): " + credential.isEmpty());
+            DebugLog.logV("CCCBid", "checkIsTestAd: false, adSourceName: " + adSourceName + " ,credential.isEmpty(): " + (credential != null && credential.isEmpty()));
             return false;
         }
     }

@@ -17,7 +17,7 @@ import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
-import schedulers.SchedulerProvider;
+import schedulers.RxSchedulers;
 
 import io.reactivex.Observable;
 
@@ -83,7 +83,7 @@ public class LowRewardAdManager implements OnUserEarnedRewardListener, OnPaidEve
             // No ad id configured: report a load failure after a short delay
             Observable.just("")
                     .delay(500, TimeUnit.MILLISECONDS)
-                    .observeOn(SchedulerProvider.mainThread())
+                    .observeOn(RxSchedulers.mainThread())
                     .subscribe(e->{
                         if (listener != null)
                             listener.onRewardedAdFailedToLoad(new LoadAdError(-1, "no reward ad id", "domain", new AdError(-1, "no reward ad id", "domain"), null));
@@ -115,6 +115,7 @@ public class LowRewardAdManager implements OnUserEarnedRewardListener, OnPaidEve
             AdLogger.logAdRequestEvent("RewardedAd", VellaRiaAd.sLowRewardName, VellaRiaAd.sLowRewardId);
 
         } catch (Exception e) {
+            isRequestingAdmob = false;
             e.printStackTrace();
         }
     }

@@ -24,7 +24,7 @@ import com.vellaria.ad.event.AdCloseEvent;
 import com.vellaria.ad.event.AdInitEvent;
 import com.vellaria.ad.event.AdLoadedEvent;
 import com.vellaria.ad.util.DebugLog;
-import com.vellaria.ad.util.Helper;
+import network.NetworkUtils;
 import com.vellaria.ad.util.RateLimiter;
 
 import schedulers.RxSchedulers;
@@ -76,9 +76,9 @@ public final class NativeAdManager {
     initAmAd();
     if (!VellaRiaAd.isHasInit()) {
       if (initDisposable == null || initDisposable.isDisposed()) {
-        initDisposable = RxBus.getDefault().of(AdInitEvent.class)
-            .r0(RxSchedulers.mainThread())
-            .A5(event -> {
+        initDisposable = RxBus.getInstance().toObservable(AdInitEvent.class)
+            .observeOn(RxSchedulers.mainThread())
+            .subscribe(event -> {
               if (initDisposable != null && !initDisposable.isDisposed()) {
                 initDisposable.dispose();
               }
@@ -113,7 +113,7 @@ public final class NativeAdManager {
   private static String generateManagerKey(String slotId, String admobId) {
     // Managers are keyed by slotId; only when slotId is empty is the admobId hash used. A null
     // admobId hashes to 0, so all such managers share key "0".
-    return (TextUtils.isEmpty(slotId)) ? String.valueOf(ObjectsCompat.b(admobId)) : slotId;
+    return (TextUtils.isEmpty(slotId)) ? String.valueOf(ObjectsCompat.hashCode(admobId)) : slotId;
   }
 
   public static Context getCacheContext() {
@@ -331,7 +331,7 @@ public final class NativeAdManager {
     if (VellaRiaAd.isBlockAds()) {
       return false;
     }
-    boolean isNetOK = Helper.isNetWorkConnected(VellaRiaAd.applicationContext);
+    boolean isNetOK = NetworkUtils.isNetworkAvailable(VellaRiaAd.applicationContext);
     if (!isNetOK) {
       return false;
     }
@@ -406,7 +406,7 @@ public final class NativeAdManager {
     // preloadAd), they are dropped, not queued.
     if (isNeedSendEvent) {
       handler.postDelayed(() -> {
-        RxBus.getDefault().post(event);
+        RxBus.getInstance().post(event);
       }, 100L);
     }
   }

@@ -5,7 +5,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import androidx.core.util.q_2;
+import androidx.core.util.ObjectsCompat;
+
 
 import com.vellaria.ad.event.AdInitEvent;
 import com.vellaria.ad.event.AdSwitchModeEvent;
@@ -14,7 +15,7 @@ import com.vellaria.ad.util.RateLimiterMultiMode;
 import com.vellaria.ad.view.NativeViewMulti;
 
 import com.velritia.collage.rx.RxBus;
-import scheduler.AppSchedulers;
+import schedulers.RxSchedulers;
 
 import io.reactivex.disposables.Disposable;
 
@@ -75,8 +76,8 @@ public final class NativeAdManagerMulti {
         if (initDisposable == null || initDisposable.isDisposed()) {
             initDisposable = RxBus.getInstance()
                     .toObservable(AdInitEvent.class)
-                    .r0(AppSchedulers.eventScheduler())
-                    .A5(adInitEvent -> {
+                    .observeOn(RxSchedulers.mainThread())
+                    .subscribe(adInitEvent -> {
                         // Disposes itself on the first init event, so only one init event is ever
                         // handled. It is not re-subscribed later because the constructor runs
                         // once.
@@ -96,8 +97,8 @@ public final class NativeAdManagerMulti {
         if (switchModeDisposable == null || switchModeDisposable.isDisposed()) {
             switchModeDisposable = RxBus.getInstance()
                         .toObservable(AdSwitchModeEvent.class)
-                        .r0(AppSchedulers.eventScheduler()).H1()
-                        .A5(adSwitchModeEvent -> {
+                        .observeOn(RxSchedulers.mainThread()).hide()
+                        .subscribe(adSwitchModeEvent -> {
                             // This subscription also disposes itself on the first event. Combined
                             // with H1(), only the first switch-mode event is acted on, and no
                             // later switch back is seen.
@@ -231,7 +232,7 @@ public final class NativeAdManagerMulti {
     public String generateWorkerKey(String adname,String adId) {
         // Keys fall back to the hash of the ad id when the name is empty. Two workers with the
         // same non-empty name share one key even with different ids.
-        return TextUtils.isEmpty(adname) ? String.valueOf(q_2.b(adId)) : adname;
+        return TextUtils.isEmpty(adname) ? String.valueOf(ObjectsCompat.hashCode(adId)) : adname;
     }
 
 

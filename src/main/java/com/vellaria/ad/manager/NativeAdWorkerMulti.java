@@ -20,11 +20,11 @@ import com.vellaria.ad.event.AdLoadedEvent;
 import com.vellaria.ad.event.AdSwitchModeEvent;
 import com.vellaria.ad.model.AdSlotModel;
 import com.vellaria.ad.util.DebugLog;
-import com.vellaria.ad.util.Helper;
+import network.NetworkUtils;
 import com.vellaria.ad.util.RateLimiterMultiMode;
 import com.vellaria.ad.view.NativeViewMulti;
 
-import events.EventDispatcher;
+import com.velritia.collage.rx.RxBus;
 
 /**
  * Loads and holds one AdMob native ad for a slot, caching it under keyLimiter so a fresh ad is
@@ -237,7 +237,7 @@ public final class NativeAdWorkerMulti {
         }
 
         // 没有联网
-        if (!Helper.isNetWorkConnected(VellaRiaAd.applicationContext)) {
+        if (!NetworkUtils.isNetworkAvailable(VellaRiaAd.applicationContext)) {
             return false;
         }
         return true;
@@ -316,7 +316,7 @@ public final class NativeAdWorkerMulti {
         if (isNeedSendEvent) {
             handler.postDelayed(() -> {
 
-                EventDispatcher.getInstance().post(event);
+                RxBus.getInstance().post(event);
             }, 100);
         }
     }
@@ -326,7 +326,7 @@ public final class NativeAdWorkerMulti {
      */
     public void postEventForce(final Object event) {
 
-        EventDispatcher.getInstance().post(event);
+        RxBus.getInstance().post(event);
     }
 
     /**

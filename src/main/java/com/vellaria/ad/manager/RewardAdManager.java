@@ -17,7 +17,7 @@ import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
-import schedulers.ThreadProvider;
+import schedulers.RxSchedulers;
 
 import io.reactivex.Observable;
 
@@ -76,7 +76,7 @@ public class RewardAdManager implements OnUserEarnedRewardListener, OnPaidEventL
 
     public void loadRewardAd(RewardedAdLoadListener adLoadListener) {
         if (TextUtils.isEmpty(VellaRiaAd.sHighRewardId)) {
-            Observable.just("").delay(500, TimeUnit.MILLISECONDS).observeOn(ThreadProvider.mainThread()).subscribe(s -> {
+            Observable.just("").delay(500, TimeUnit.MILLISECONDS).observeOn(RxSchedulers.mainThread()).subscribe(s -> {
                 if (adLoadListener != null) {
                     adLoadListener.onRewardedAdFailedToLoad(new LoadAdError(-1, "no reward ad id", "domain", new AdError(-1, "no reward ad id", "domain"), null));
                 }
@@ -98,6 +98,7 @@ public class RewardAdManager implements OnUserEarnedRewardListener, OnPaidEventL
             RewardedAd.load(VellaRiaAd.applicationContext, VellaRiaAd.sHighRewardId, request, adLoadCallback);
             AdLogger.logAdRequestEvent("RewardedAd", VellaRiaAd.sHighRewardName, VellaRiaAd.sHighRewardId);
         } catch (Exception e) {
+            isRequestingAdmob = false;
             e.printStackTrace();
         }
     }

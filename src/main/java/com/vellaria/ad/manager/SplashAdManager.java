@@ -19,7 +19,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.vellaria.ad.event.AdInitEvent;
 import com.vellaria.ad.util.DebugLog;
 
-import schedulers.AppSchedulers;
+import schedulers.RxSchedulers;
 
 import com.velritia.collage.rx.RxBus;
 
@@ -229,9 +229,9 @@ public final class SplashAdManager {
 
         // SDK初始化完成后，补发初始化前的手动请求
         if (initDisposable == null || initDisposable.isDisposed()) {
-            initDisposable = RxBus.getDefault()
+            initDisposable = RxBus.getInstance()
                     .toObservable(AdInitEvent.class)
-                    .observeOn(AppSchedulers.mainThread())
+                    .observeOn(RxSchedulers.mainThread())
                     .subscribe(d -> {
                         if (initDisposable != null && !initDisposable.isDisposed()) {
                             initDisposable.dispose();
@@ -412,8 +412,7 @@ public final class SplashAdManager {
         AdapterResponseInfo adapterResponseInfo = responseInfo.getLoadedAdapterResponseInfo();
         if (adapterResponseInfo == null) return false;
         // This treats an AdMob source that is not waterfall and has an empty credentials bundle as
-        // a test ad. A null bundle returns false on the first log line but throws in the second
-        // log line.
+        // a test ad; a null bundle is not one.
         String adSourceName = adapterResponseInfo.getAdSourceName().toLowerCase();
         Bundle bundle = adapterResponseInfo.getCredentials();
         //WATERFALL_AdMob
@@ -421,7 +420,7 @@ public final class SplashAdManager {
             DebugLog.logV("CCCBid", "checkIsTestAd: true, adSourceName: " + adSourceName + " ,credential.isEmpty(): " + bundle.isEmpty());
             return true;
         }
-        DebugLog.logV("CCCBid", "checkIsTestAd: false, adSourceName: " + adSourceName + " ,credential.isEmpty(): " + bundle.isEmpty());
+        DebugLog.logV("CCCBid", "checkIsTestAd: false, adSourceName: " + adSourceName + " ,credential.isEmpty(): " + (bundle != null && bundle.isEmpty()));
         return false;
     }
 

@@ -66,6 +66,9 @@ public class UMPUtility {
             "SK", // 斯洛伐克
             "FI", // 芬兰
             "SE", // 瑞典
+            "NO", // Norway (EEA)
+            "IS", // Iceland (EEA)
+            "LI", // Liechtenstein (EEA)
             "GB", // 英国（Brexit前）
     };
 
@@ -115,7 +118,7 @@ public class UMPUtility {
                         } else {
                             recordRequestConsent();
                         }
-                        RxBus.getDefault().post(UMPEvent.getEvent());
+                        RxBus.getInstance().post(UMPEvent.getEvent());
                     }
                 });
     }
@@ -214,7 +217,7 @@ public class UMPUtility {
                         }
                         // A failed update still posts UMPEvent, so listeners waiting on consent
                         // continue.
-                        RxBus.getDefault().post(UMPEvent.getEvent());
+                        RxBus.getInstance().post(UMPEvent.getEvent());
                         String.format("onConsentInfoUpdateFailure: error = %s", formError.getMessage());
                     }
                 });
@@ -222,7 +225,7 @@ public class UMPUtility {
         // This runs synchronously from the cached state before the update completes. A returning
         // user may receive UMPEvent twice.
         if (consentInformation.canRequestAds()) {
-            RxBus.getDefault().post(UMPEvent.getEvent());
+            RxBus.getInstance().post(UMPEvent.getEvent());
         }
 
     }

@@ -15,7 +15,7 @@ import com.vellaria.ad.util.RateLimiter;
 import com.vellaria.ad.util.RateLimiterMultiMode;
 
 import com.velritia.collage.rx.RxBus;
-import rx.SchedulerProvider;
+import schedulers.RxSchedulers;
 
 import io.reactivex.disposables.Disposable;
 
@@ -557,7 +557,7 @@ public final class VellaRiaAd {
             if (openUMP && isEEA()) {
                 if (!UMPUtility.getInstance().canShowAds(applicationContext)) {
                     // wait for the UMP result before initializing Admob
-                    disposable = RxBus.getInstance().toObservable(UMPEvent.class).r0(SchedulerProvider.observeScheduler()).A5(event -> {
+                    disposable = RxBus.getInstance().toObservable(UMPEvent.class).observeOn(RxSchedulers.mainThread()).subscribe(event -> {
                         initAdmob();
                         // The check guards against the callback running before the field is
                         // assigned, or after it was disposed elsewhere.

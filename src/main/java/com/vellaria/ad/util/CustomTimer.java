@@ -1,7 +1,7 @@
 package com.vellaria.ad.util;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -48,11 +48,11 @@ public class CustomTimer {
      */
     private void countdown() {
         disposeIfNeed();
-        disposable = b0_2
-                .a3(0, COUNTDOWN_PERIOD_MILLIS, TimeUnit.MILLISECONDS)
-                .F5(Schedulers.a())
-                .X3(AndroidSchedulers.mainThread())
-                .A5(aLong -> {
+        disposable = Observable
+                .interval(0, COUNTDOWN_PERIOD_MILLIS, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(aLong -> {
                     // State moves only on ticks. pause() just marks PAUSING, and the pause takes
                     // effect and onPause fires on the next tick, which then stops the stream.
                     // IDLE, SPECIAL, PAUSED, ENDED and CANCELED ticks do nothing.

@@ -331,7 +331,7 @@ public class DeviceUtils {
             return;
         }
 
-        Schedulers.d().f(()->{
+        Schedulers.io().scheduleDirect(()->{
             String ip;
             try {
                 URL whatismyip = new URL("https://checkip.amazonaws.com");
@@ -403,7 +403,7 @@ public class DeviceUtils {
         }
 
         String[] fid = {""};
-        Schedulers.c().f(()->{
+        Schedulers.io().scheduleDirect(()->{
             String gaid = "";
             AdvertisingIdClient.Info adInfo = null;
 

@@ -2,7 +2,7 @@ package com.vellaria.ad.util;
 
 import android.os.SystemClock;
 
-import androidx.collection.a_2;
+import androidx.collection.ArrayMap;
 
 import java.util.concurrent.TimeUnit;
 
@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit;
  */
 public final class RateLimiterMultiMode<KEY> implements Cloneable {
     private String TAG = "RateLimiterMultiMode";
-    protected a_2<KEY, Long> timestamps = new a_2<>();
+    protected ArrayMap<KEY, Long> timestamps = new ArrayMap<>();
 
     protected long timeout;
     private long inScreenTimeout;

@@ -198,10 +198,10 @@ public class NativeView extends FrameLayout implements DefaultLifecycleObserver 
     private void registerEvent() {
         if (adLoadedDisposable == null || adLoadedDisposable.isDisposed()) {
             adLoadedDisposable = RxBus.getInstance()
-                    .ofType(AdLoadedEvent.class)
+                    .toObservable(AdLoadedEvent.class)
                     .filter(adLoadedEvent -> predicate == null || predicate.shouldTouch())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .H1()
+                    .hide()
                     .filter(event -> ObjectsCompat.equals(event.adId, admobId))
                     .subscribe(this::handleLoadedEvent, throwable -> {
                     });
@@ -209,7 +209,7 @@ public class NativeView extends FrameLayout implements DefaultLifecycleObserver 
 
         if (adClickedDisposable == null || adClickedDisposable.isDisposed()) {
             adClickedDisposable = RxBus.getInstance()
-                    .ofType(AdClickedEvent.class)
+                    .toObservable(AdClickedEvent.class)
                     .subscribeOn(RxSchedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .filter(event -> ObjectsCompat.equals(event.id, admobId))
@@ -219,7 +219,7 @@ public class NativeView extends FrameLayout implements DefaultLifecycleObserver 
 
         if (adClosedDisposable == null || adClosedDisposable.isDisposed()) {
             adClosedDisposable = RxBus.getInstance()
-                    .ofType(AdCloseEvent.class)
+                    .toObservable(AdCloseEvent.class)
                     .subscribeOn(RxSchedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .filter(event -> ObjectsCompat.equals(event.id, admobId))
@@ -316,7 +316,7 @@ public class NativeView extends FrameLayout implements DefaultLifecycleObserver 
     private NativeAdmobView getAdmobView() {
         // Rebuilt when the manager's cache context changes, so the ad view always uses the same
         // context as the cached ad.
-        if (nativeAdmobView == null && admobLayout != 0 || (nativeAdmobView != null && nativeAdmobView.getContext() != NativeAdManager.getCacheContext())) {
+        if (nativeAdmobView == null && admobLayout != -1 || (nativeAdmobView != null && nativeAdmobView.getContext() != NativeAdManager.getCacheContext())) {
             nativeAdmobView = new NativeAdmobView(NativeAdManager.getCacheContext(), admobLayout);
         }
         return nativeAdmobView;
@@ -448,7 +448,7 @@ public class NativeView extends FrameLayout implements DefaultLifecycleObserver 
      */
     private boolean shouldFetch() {
         try {
-            if (!ViewCompat.O0(this)) {
+            if (!ViewCompat.isAttachedToWindow(this)) {
                 return false;
             }
             if (getContext() == null) {

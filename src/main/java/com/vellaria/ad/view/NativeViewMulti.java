@@ -12,7 +12,7 @@ import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.i_2;
+import androidx.annotation.CallSuper;
 import androidx.core.util.ObjectsCompat;
 import androidx.core.view.ViewCompat;
 import androidx.lifecycle.DefaultLifecycleObserver;
@@ -33,7 +33,7 @@ import com.vellaria.ad.manager.NativeAdWorkerMulti;
 import com.vellaria.ad.util.Helper;
 import com.vellaria.ad.util.RateLimiterMultiMode;
 
-import background.BackgroundSchedulers;
+import schedulers.RxSchedulers;
 
 import com.velritia.collage.rx.RxBus;
 
@@ -41,7 +41,6 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
-import work.WorkSchedulers;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -214,10 +213,10 @@ public class NativeViewMulti extends FrameLayout implements DefaultLifecycleObse
         // on the first LOW event, so the switch runs once.
         if (NativeAdManagerMulti.getInstance().getCurrentNativeMode() != NativeMode.LOW) {
             if (switchModeDisposable == null || switchModeDisposable.isDisposed()) {
-                switchModeDisposable = RxBus.get().toObservable(AdSwitchModeEvent.class)
-                        .r0(BackgroundSchedulers.scheduler())
-                        .H1()
-                        .A5(event -> {
+                switchModeDisposable = RxBus.getInstance().toObservable(AdSwitchModeEvent.class)
+                        .observeOn(RxSchedulers.io())
+                        .hide()
+                        .subscribe(event -> {
                             if (event.flag == NativeMode.LOW) {
                                 if (switchModeDisposable != null && !switchModeDisposable.isDisposed()) {
                                     switchModeDisposable.dispose();
@@ -235,7 +234,7 @@ public class NativeViewMulti extends FrameLayout implements DefaultLifecycleObse
      * layout id is set.
      */
     private NativeAdmobView getAdmobView() {
-        if ((currentModel.nativeAdmobView == null && currentModel.admobLayout != 0) ||
+        if ((currentModel.nativeAdmobView == null && currentModel.admobLayout != -1) ||
                 (currentModel.nativeAdmobView != null && currentModel.nativeAdmobView.getContext() != NativeAdManagerMulti.getInstance().getCacheContext())) {
             currentModel.nativeAdmobView = new NativeAdmobView(NativeAdManagerMulti.getInstance().getCacheContext(), currentModel.admobLayout);
         }
@@ -253,37 +252,37 @@ public class NativeViewMulti extends FrameLayout implements DefaultLifecycleObse
             return;
         }
         if (model.adLoadedDisposable == null || model.adLoadedDisposable.isDisposed()) {
-            currentModel.adLoadedDisposable = RxBus.get().toObservable(AdLoadedEvent.class)
-                    .d2(adLoadedEvent -> {
+            currentModel.adLoadedDisposable = RxBus.getInstance().toObservable(AdLoadedEvent.class)
+                    .filter(adLoadedEvent -> {
                         AdTouchPredicate predicate = currentModel.predicate;
                         return predicate == null || predicate.shouldTouch();
                     })
-                    .X3(AndroidSchedulers.mainThread())
-                    .H1()
-                    .d2(event -> ObjectsCompat.equals(event.adId, currentModel.admobId))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .hide()
+                    .filter(event -> ObjectsCompat.equals(event.adId, currentModel.admobId))
                     .subscribe(e -> handleLoadedEvent(e),  e -> {});
         }
 
         if (currentModel.adClickedDisposable == null || currentModel.adClickedDisposable.isDisposed()) {
-            currentModel.adClickedDisposable = RxBus.get().toObservable(AdClickedEvent.class)
-                    .r0(WorkSchedulers.scheduler())
-                    .X3(AndroidSchedulers.mainThread())
-                    .d2(event -> ObjectsCompat.equals(event.id, currentModel.admobId))
+            currentModel.adClickedDisposable = RxBus.getInstance().toObservable(AdClickedEvent.class)
+                    .subscribeOn(RxSchedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .filter(event -> ObjectsCompat.equals(event.id, currentModel.admobId))
                     .subscribe(adClickedEvent -> handleClickedEvent(adClickedEvent),  e -> {});
         }
 
         if (currentModel.adClosedDisposable == null || currentModel.adClosedDisposable.isDisposed()) {
-            currentModel.adClosedDisposable = RxBus.get().toObservable(AdCloseEvent.class)
-                    .r0(WorkSchedulers.scheduler())
-                    .X3(AndroidSchedulers.mainThread())
-                    .d2(event -> ObjectsCompat.equals(event.id, currentModel.admobId))
+            currentModel.adClosedDisposable = RxBus.getInstance().toObservable(AdCloseEvent.class)
+                    .subscribeOn(RxSchedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .filter(event -> ObjectsCompat.equals(event.id, currentModel.admobId))
                     .subscribe(adCloseEvent -> handleClosedEvent(adCloseEvent),  e -> {});
         }
 
         if (currentModel.initDisposable == null || currentModel.initDisposable.isDisposed()) {
-            currentModel.initDisposable = RxBus.get().toObservable(AdInitEvent.class)
-                    .r0(WorkSchedulers.scheduler())
-                    .X3(AndroidSchedulers.mainThread())
+            currentModel.initDisposable = RxBus.getInstance().toObservable(AdInitEvent.class)
+                    .subscribeOn(RxSchedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                             adInitEvent -> {
                                 // After initialization a forced request happens only for models
@@ -459,7 +458,7 @@ public class NativeViewMulti extends FrameLayout implements DefaultLifecycleObse
      * called after an ad view has been inserted into this view,
      * override this method to customize the inserted view
      */
-    @i_2
+    @CallSuper
     protected void onPostInflateAdView(View view, Object ad) {
         // The first-show callback and holder removal run only for the first ad inflated into this
         // model.
@@ -475,7 +474,7 @@ public class NativeViewMulti extends FrameLayout implements DefaultLifecycleObse
         }
         // The event is posted before the flag is cleared, so exactly one event carries
         // isFirstInflateAd as true.
-        RxBus.get().post(AdInflateEvent.getEvent(currentModel.slotId, currentModel.currentShowId, currentModel.isFirstInflateAd));
+        RxBus.getInstance().post(AdInflateEvent.getEvent(currentModel.slotId, currentModel.currentShowId, currentModel.isFirstInflateAd));
         currentModel.isFirstInflateAd = false;
     }
 
@@ -648,7 +647,7 @@ public class NativeViewMulti extends FrameLayout implements DefaultLifecycleObse
         // every 31 s.
         if (currentModel.isAutoRefresh && currentModel.cacheTime > 0) {
             currentModel.refreshDisposable = Observable.interval(10000, currentModel.cacheTime + 1000, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                    .d2(aLong -> shouldFetch())
+                    .filter(aLong -> shouldFetch())
                     .subscribe(along -> {
                         // Clearing the show id lets the refreshed ad replace the current one in
                         // one-show mode.
@@ -672,7 +671,7 @@ public class NativeViewMulti extends FrameLayout implements DefaultLifecycleObse
      */
     private boolean shouldFetch() {
         try {
-            if (ViewCompat.O0(this)) {
+            if (ViewCompat.isAttachedToWindow(this)) {
                 if (getContext() == null) {
                     return false;
                 }
@@ -725,7 +724,7 @@ public class NativeViewMulti extends FrameLayout implements DefaultLifecycleObse
         try {
             Lifecycle lifecycle = getLifecycle();
             if (lifecycle != null) {
-                lifecycle.a(this);
+                lifecycle.addObserver(this);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -736,7 +735,7 @@ public class NativeViewMulti extends FrameLayout implements DefaultLifecycleObse
         try {
             Lifecycle lifecycle = getLifecycle();
             if (lifecycle != null) {
-                lifecycle.c(this);
+                lifecycle.removeObserver(this);
             }
         } catch (Exception e) {
             e.printStackTrace();

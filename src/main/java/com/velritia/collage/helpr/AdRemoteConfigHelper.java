@@ -73,7 +73,7 @@ public class AdRemoteConfigHelper {
     }
 
     private String loadLocalConfig() {
-        return SharedPrefUtil.getString(App.getInstance().getApplicationContext(), PREFS_NAME, CONFIG_KEY);
+        return SharedPrefUtil.getString5(App.getInstance().getApplicationContext(), PREFS_NAME, CONFIG_KEY);
     }
 
     /**
@@ -191,7 +191,7 @@ public class AdRemoteConfigHelper {
      * Both the config flag and the ad-removed state must allow ads.
      */
     public boolean isAdShown() {
-        return adShow && !NetworkUtils.isAdRemoved(App.getAppContext());
+        return adShow && !NetworkUtils.isPremiumUser(App.getAppContext());
     }
 
     /**
