@@ -207,7 +207,7 @@ public class AdLogger {
      */
     public static String getDTSeq() {
         if (dtSeq == null) {
-            dtSeq = AdEvents.logger.getSdkVersion();
+            dtSeq = AdEvents.getSdkVersion();
         }
         return dtSeq;
     }
