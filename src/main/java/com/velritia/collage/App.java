@@ -1,12 +1,17 @@
 package com.velritia.collage;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
+import android.os.Bundle;
 
+import com.vellaria.ad.manager.UMPUtility;
+import com.vellaria.ad.manager.VellaRiaAd;
+import com.velritia.collage.helpr.AdRemoteConfigHelper;
 import com.velritia.collage.receiver.ScreenBroadcastReceiver;
 import com.velritia.collage.server.PushService;
 
@@ -57,6 +62,56 @@ public class App extends Application {
         screenFilter.addAction(Intent.ACTION_SCREEN_OFF);
         screenFilter.addAction(Intent.ACTION_USER_PRESENT);
         registerReceiver(new ScreenBroadcastReceiver(), screenFilter);
+        startAds();
+    }
+
+    /**
+     * Starts the ad layer with the unit ids of the ad config (the bundled adConfig.json, then the
+     * saved and remote copies); consent is asked for from the first activity that comes up.
+     */
+    private void startAds() {
+        AdRemoteConfigHelper adConfig = AdRemoteConfigHelper.getInstance();
+        adConfig.refreshConfig();
+        VellaRiaAd.with(this)
+                .bannerAdId(adConfig.adIdBanner, "banner")
+                .lowIntersId(adConfig.adIdInterstitial, "inters")
+                .highRewardId(adConfig.adIdReward, "reward")
+                .addNativeId(adConfig.adIdBanner, "photopickbanner")
+                .addNativeId(adConfig.adIdSaveWall, "savewall")
+                .openUMP(true)
+                .checkEEA(true)
+                .init();
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                unregisterActivityLifecycleCallbacks(this);
+                UMPUtility.getInstance().requestConsent(activity);
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+            }
+        });
     }
 
     private void classifyDevice() {
