@@ -184,4 +184,13 @@ public class d_2 extends GlFilter {
     public void setOutputFramebuffer(int framebuffer) {
         this.outputFramebuffer = framebuffer;
     }
+
+    /** The level reaches every filter of the chain. */
+    @Override
+    public void setFilterLevel(float level) {
+        super.setFilterLevel(level);
+        for (GlFilter filter : filters) {
+            filter.setFilterLevel(level);
+        }
+    }
 }

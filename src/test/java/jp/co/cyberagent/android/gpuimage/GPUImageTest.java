@@ -31,7 +31,6 @@ public class GPUImageTest {
         assertNotSame(source, result);
         assertEquals(40, result.getWidth());
         assertEquals(30, result.getHeight());
-        System.out.println("PIXEL " + Integer.toHexString(result.getPixel(1, 1)));
     }
 
     @Test

@@ -64,7 +64,7 @@ public class GlFilter {
     }
 
     public void onInit() {
-        program = OpenGlUtils.loadProgram(vertexShader, fragmentShader);
+        program = OpenGlUtils.loadProgram(getVertexShader(), getFragmentShader());
         attribPosition = GLES20.glGetAttribLocation(program, "position");
         uniformTexture = GLES20.glGetUniformLocation(program, "inputImageTexture");
         attribTextureCoordinate = GLES20.glGetAttribLocation(program, "inputTextureCoordinate");

@@ -1,0 +1,52 @@
+package jp.co.cyberagent.android.gpuimage;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.FloatBuffer;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import jp.co.cyberagent.android.gpuimage.grafika.filter.GlFilter;
+
+@RunWith(RobolectricTestRunner.class)
+public class FilterGroupTest {
+
+    @Test
+    public void nestedGroupsRunAsOneChainInOrder() {
+        List<String> passes = new ArrayList<>();
+        GlFilter a = new Recording("a", passes);
+        GlFilter b = new Recording("b", passes);
+        GlFilter c = new Recording("c", passes);
+        d_2 group = new d_2(Arrays.asList(a, new d_2(Arrays.asList(b, c))));
+        assertEquals(Arrays.asList(a, b, c), group.getMergedFilters());
+
+        group.init();
+        group.onOutputSizeChanged(8, 8);
+        group.setFilterLevel(0.3f);
+        group.onDraw(7, TextureCoordinates.toBuffer(TextureCoordinates.CUBE),
+                TextureCoordinates.toBuffer(TextureCoordinates.TEXTURE_NO_ROTATION));
+        // The first pass reads the input texture; the others read the framebuffer before them.
+        assertEquals(Arrays.asList("a<7", "b<" + group.K[0], "c<" + group.K[1]), passes);
+        assertEquals(0.3f, c.getFilterLevel(), 0f);
+    }
+
+    private static class Recording extends GlFilter {
+        private final String name;
+        private final List<String> passes;
+
+        Recording(String name, List<String> passes) {
+            this.name = name;
+            this.passes = passes;
+        }
+
+        @Override
+        public void onDraw(int textureId, FloatBuffer cube, FloatBuffer texture) {
+            passes.add(name + "<" + textureId);
+        }
+    }
+}
