@@ -1,6 +1,6 @@
 package com.velritia.collage.filter;
 
-import jp.co.cyberagent.android.gpuimage.grafika.filter.export.e_2;
+import jp.co.cyberagent.android.gpuimage.grafika.filter.export.FilterFactory;
 
 import java.util.ArrayList;
 
@@ -11,7 +11,7 @@ import java.util.ArrayList;
 public class BeautyFilterRegistry {
 
     private static BeautyFilterRegistry instance;
-    private ArrayList<e_2.b_2> beautyFilters = new ArrayList();
+    private ArrayList<FilterFactory.BeautyFilterType> beautyFilters = new ArrayList();
 
     /**
      * Created lazily. The second null check inside the lock stops two threads that both saw null
@@ -36,44 +36,44 @@ public class BeautyFilterRegistry {
     }
 
     private void initFilters() {
-        beautyFilters.add(e_2.b_2.BEAUTYCAM_FILTER_SOFTEN);
-        beautyFilters.add(e_2.b_2.BEAUTYCAM_FILTER_LUT_TIANMI);
+        beautyFilters.add(FilterFactory.BeautyFilterType.BEAUTYCAM_FILTER_SOFTEN);
+        beautyFilters.add(FilterFactory.BeautyFilterType.BEAUTYCAM_FILTER_LUT_TIANMI);
 
-        beautyFilters.add(e_2.b_2.BEAUTYCAM_FILTER_LUT_ABAO);
-        beautyFilters.add(e_2.b_2.BEAUTYCAM_FILTER_LUT_BlueMoon);
-        beautyFilters.add(e_2.b_2.BEAUTYCAM_FILTER_LUT_Dramatic);
-        beautyFilters.add(e_2.b_2.BEAUTYCAM_FILTER_LUT_HappyTogether);
-        beautyFilters.add(e_2.b_2.BEAUTYCAM_FILTER_LUT_LUANFENG);
-        beautyFilters.add(e_2.b_2.BEAUTYCAM_FILTER_LUT_Lonely);
+        beautyFilters.add(FilterFactory.BeautyFilterType.BEAUTYCAM_FILTER_LUT_ABAO);
+        beautyFilters.add(FilterFactory.BeautyFilterType.BEAUTYCAM_FILTER_LUT_BlueMoon);
+        beautyFilters.add(FilterFactory.BeautyFilterType.BEAUTYCAM_FILTER_LUT_Dramatic);
+        beautyFilters.add(FilterFactory.BeautyFilterType.BEAUTYCAM_FILTER_LUT_HappyTogether);
+        beautyFilters.add(FilterFactory.BeautyFilterType.BEAUTYCAM_FILTER_LUT_LUANFENG);
+        beautyFilters.add(FilterFactory.BeautyFilterType.BEAUTYCAM_FILTER_LUT_Lonely);
 
-        beautyFilters.add(e_2.b_2.BEAUTYCAM_FILTER_LUT_DREAM);
-        beautyFilters.add(e_2.b_2.BEAUTYCAM_FILTER_LUT_MENGLONG);
-        beautyFilters.add(e_2.b_2.BEAUTYCAM_FILTER_LUT_JINGMI);
-        beautyFilters.add(e_2.b_2.BEAUTYCAM_FILTER_LUT_Champagne);
-        beautyFilters.add(e_2.b_2.BEAUTYCAM_FILTER_LUT_ROSY);
+        beautyFilters.add(FilterFactory.BeautyFilterType.BEAUTYCAM_FILTER_LUT_DREAM);
+        beautyFilters.add(FilterFactory.BeautyFilterType.BEAUTYCAM_FILTER_LUT_MENGLONG);
+        beautyFilters.add(FilterFactory.BeautyFilterType.BEAUTYCAM_FILTER_LUT_JINGMI);
+        beautyFilters.add(FilterFactory.BeautyFilterType.BEAUTYCAM_FILTER_LUT_Champagne);
+        beautyFilters.add(FilterFactory.BeautyFilterType.BEAUTYCAM_FILTER_LUT_ROSY);
 
-        beautyFilters.add(e_2.b_2.BEAUTYCAM_FILTER_LUT_TEST_01);
-        beautyFilters.add(e_2.b_2.BEAUTYCAM_FILTER_LUT_Blooming);
-        beautyFilters.add(e_2.b_2.BEAUTYCAM_FILTER_LUT_TEST_04);
-        beautyFilters.add(e_2.b_2.BEAUTYCAM_FILTER_LUT_TEST_05);
-        beautyFilters.add(e_2.b_2.BEAUTYCAM_FILTER_LUT_TEST_06);
-        beautyFilters.add(e_2.b_2.BEAUTYCAM_FILTER_LUT_TEST_02);
+        beautyFilters.add(FilterFactory.BeautyFilterType.BEAUTYCAM_FILTER_LUT_TEST_01);
+        beautyFilters.add(FilterFactory.BeautyFilterType.BEAUTYCAM_FILTER_LUT_Blooming);
+        beautyFilters.add(FilterFactory.BeautyFilterType.BEAUTYCAM_FILTER_LUT_TEST_04);
+        beautyFilters.add(FilterFactory.BeautyFilterType.BEAUTYCAM_FILTER_LUT_TEST_05);
+        beautyFilters.add(FilterFactory.BeautyFilterType.BEAUTYCAM_FILTER_LUT_TEST_06);
+        beautyFilters.add(FilterFactory.BeautyFilterType.BEAUTYCAM_FILTER_LUT_TEST_02);
 
-        beautyFilters.add(e_2.b_2.BEAUTYCAM_FILTER_LUT_ABAO_LIBRA);
-        beautyFilters.add(e_2.b_2.BEAUTYCAM_FILTER_LUT_XIAOQINGXIN);
-        beautyFilters.add(e_2.b_2.BEAUTYCAM_FILTER_LUT_QINGSHUANG);
-        beautyFilters.add(e_2.b_2.BEAUTYCAM_FILTER_LUT_QINGXIN);
+        beautyFilters.add(FilterFactory.BeautyFilterType.BEAUTYCAM_FILTER_LUT_ABAO_LIBRA);
+        beautyFilters.add(FilterFactory.BeautyFilterType.BEAUTYCAM_FILTER_LUT_XIAOQINGXIN);
+        beautyFilters.add(FilterFactory.BeautyFilterType.BEAUTYCAM_FILTER_LUT_QINGSHUANG);
+        beautyFilters.add(FilterFactory.BeautyFilterType.BEAUTYCAM_FILTER_LUT_QINGXIN);
 
-        beautyFilters.add(e_2.b_2.BBEAUTYCAM_FILTER_LUT_UNA);
-        beautyFilters.add(e_2.b_2.BEAUTYCAM_FILTER_LUT_Chaplin);
-        beautyFilters.add(e_2.b_2.BEAUTYCAM_FILTER_LUT_HEIBAI);
-        beautyFilters.add(e_2.b_2.BEAUTYCAM_FILTER_LUT_HuiPiSe);
-        beautyFilters.add(e_2.b_2.BEAUTYCAM_FILTER_LUT_ZhongXingHuang);
+        beautyFilters.add(FilterFactory.BeautyFilterType.BBEAUTYCAM_FILTER_LUT_UNA);
+        beautyFilters.add(FilterFactory.BeautyFilterType.BEAUTYCAM_FILTER_LUT_Chaplin);
+        beautyFilters.add(FilterFactory.BeautyFilterType.BEAUTYCAM_FILTER_LUT_HEIBAI);
+        beautyFilters.add(FilterFactory.BeautyFilterType.BEAUTYCAM_FILTER_LUT_HuiPiSe);
+        beautyFilters.add(FilterFactory.BeautyFilterType.BEAUTYCAM_FILTER_LUT_ZhongXingHuang);
 
-        beautyFilters.add(e_2.b_2.BEAUTYCAM_FILTER_LUT_HuiLanZong);
-        beautyFilters.add(e_2.b_2.BEAUTYCAM_FILTER_LUT_BaoFengSha);
-        beautyFilters.add(e_2.b_2.BEAUTYCAM_FILTER_LUT_Smokey);
-        beautyFilters.add(e_2.b_2.BEAUTYCAM_FILTER_LUT_Paparazzi);
+        beautyFilters.add(FilterFactory.BeautyFilterType.BEAUTYCAM_FILTER_LUT_HuiLanZong);
+        beautyFilters.add(FilterFactory.BeautyFilterType.BEAUTYCAM_FILTER_LUT_BaoFengSha);
+        beautyFilters.add(FilterFactory.BeautyFilterType.BEAUTYCAM_FILTER_LUT_Smokey);
+        beautyFilters.add(FilterFactory.BeautyFilterType.BEAUTYCAM_FILTER_LUT_Paparazzi);
 
     }
 
@@ -81,7 +81,7 @@ public class BeautyFilterRegistry {
      * Returns the live list, so any caller that modifies it changes the list for every user of the
      * singleton.
      */
-    public ArrayList<e_2.b_2> getBeautyFilters() {
+    public ArrayList<FilterFactory.BeautyFilterType> getBeautyFilters() {
         return beautyFilters;
     }
 }

@@ -1,7 +1,7 @@
 package com.velritia.collage.filter;
 
 import jp.co.cyberagent.android.gpuimage.grafika.filter.export.a_2;
-import jp.co.cyberagent.android.gpuimage.grafika.filter.r_2;
+import jp.co.cyberagent.android.gpuimage.grafika.filter.GlFilter;
 
 /**
  * Returns null for both name and program, so callers must handle a null result.
@@ -13,7 +13,7 @@ public class EmptyFilter implements a_2{
     }
 
     @Override
-    public r_2 getFilterProgram(float frameNum) {
+    public GlFilter getFilterProgram(float frameNum) {
         return null;
     }
 }

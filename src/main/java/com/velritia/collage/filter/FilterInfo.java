@@ -12,12 +12,11 @@ import com.velritia.collage.util.io.FileUtils;
 import com.velritia.photoselector.util.DeviceUtils2;
 
 import jp.co.cyberagent.android.gpuimage.grafika.filter.export.a_2;
-import jp.co.cyberagent.android.gpuimage.grafika.filter.export.b_2;
+import jp.co.cyberagent.android.gpuimage.grafika.filter.ChromaticShiftFilter;
+import jp.co.cyberagent.android.gpuimage.grafika.filter.GlFilter;
+import jp.co.cyberagent.android.gpuimage.grafika.filter.TimeIntensityFilter;
+import jp.co.cyberagent.android.gpuimage.grafika.filter.export.ImageFilterRenderer;
 import jp.co.cyberagent.android.gpuimage.grafika.filter.export.f_2;
-import jp.co.cyberagent.android.gpuimage.grafika.filter.m0_2;
-import jp.co.cyberagent.android.gpuimage.grafika.filter.r_2;
-import jp.co.cyberagent.android.gpuimage.grafika.filter.u_2;
-import jp.co.cyberagent.android.gpuimage.grafika.filter.v_2;
 
 import loader.BitmapDecoder;
 
@@ -175,9 +174,9 @@ public class FilterInfo extends BaseResInfo implements a_2, Parcelable {
      * Only groups 110 and 109 get a program; every other group returns null. For group 110 this
      * overwrites the stored glitch fields on each call.
      */
-    public r_2 getGlitchProgram(float filterLevel) {
+    public GlFilter getGlitchProgram(float filterLevel) {
         if (groupId == 110) {
-            v_2 glitchFilter = new v_2();
+            ChromaticShiftFilter glitchFilter = new ChromaticShiftFilter();
             // Position within group 110. For example, filterId 11004 gives pos 4, orient 2 and
             // mode (4 % 3) + 1 = 2. Ids 11001 to 11003 keep orient 1.
             int pos = filterId - 11000;
@@ -194,15 +193,15 @@ public class FilterInfo extends BaseResInfo implements a_2, Parcelable {
 
             // The offset scales with the level: 0.06 * 0.8 gives 0.048. Position 0 always gets 0
             // whatever the level.
-            glitchFilter.T(glitchOffset * filterLevel);
-            glitchFilter.R(glitchMode);
-            glitchFilter.S(glitchOrient);
+            glitchFilter.setOffset(glitchOffset * filterLevel);
+            glitchFilter.setColorMode(glitchMode);
+            glitchFilter.setDirection(glitchOrient);
 
             return glitchFilter;
         } else if (groupId == 109) {
             // shader source is read from the downloaded group folder
             String source = null;
-            // A missing or unreadable shader file is only logged, and u_2 is then built with a
+            // A missing or unreadable shader file is only logged, and TimeIntensityFilter is then built with a
             // null source.
             try {
                 String filePath = FilterManager.getInstance().getResLoader().getBasePath() + "/" + folderName + "/" + glitchPath;
@@ -211,8 +210,8 @@ public class FilterInfo extends BaseResInfo implements a_2, Parcelable {
                 e.printStackTrace();
             }
 
-            u_2 timeFilter = new u_2(source);
-            timeFilter.R(1.0f);
+            TimeIntensityFilter timeFilter = new TimeIntensityFilter(source);
+            timeFilter.setIntensity(1.0f);
 
             // These two ids boost only the local level, not the stored field. For example, 0.8
             // becomes 4.0 for 10907 and 8.0 for 10902.
@@ -222,7 +221,7 @@ public class FilterInfo extends BaseResInfo implements a_2, Parcelable {
                 filterLevel *= 10;
             }
 
-            timeFilter.T(filterLevel);
+            timeFilter.setTime(filterLevel);
 
             return timeFilter;
         }
@@ -237,15 +236,15 @@ public class FilterInfo extends BaseResInfo implements a_2, Parcelable {
     }
 
     @Override
-    public r_2 getFilterProgram(float frameNum) {
-        // Returns null if building the program throws. The original entry always gets m0_2 and no
+    public GlFilter getFilterProgram(float frameNum) {
+        // Returns null if building the program throws. The original entry always gets a pass-through GlFilter and no
         // path data.
-        r_2 programImpl = null;
+        GlFilter programImpl = null;
         try {
             if (isOrigin) {
-                programImpl = new m0_2();
+                programImpl = new GlFilter();
             } else {
-                programImpl = b_2.i(App.getInstance().getApplicationContext(), getCommonFilterInfo(), frameNum);
+                programImpl = ImageFilterRenderer.createCommonFilter(App.getInstance().getApplicationContext(), getCommonFilterInfo(), frameNum);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -8,8 +8,7 @@ import java.util.HashMap;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
 import jp.co.cyberagent.android.gpuimage.d_2;
-import jp.co.cyberagent.android.gpuimage.grafika.filter.o_2;
-import jp.co.cyberagent.android.gpuimage.grafika.filter.r_2;
+import jp.co.cyberagent.android.gpuimage.grafika.filter.GlFilter;
 
 /**
  * 필터 적용 view. 현재 필터는 키 0에 보관된다.
@@ -18,8 +17,8 @@ public class AdjustFilterSurfaceView extends GPUImageView {
     private static final String TAG = "AdjustFilterSurfaceView";
 
     private d_2 filter;
-    private ArrayList<r_2> filterList = new ArrayList<>();
-    private HashMap<Integer, r_2> filterMap = new HashMap<>();
+    private ArrayList<GlFilter> filterList = new ArrayList<>();
+    private HashMap<Integer, GlFilter> filterMap = new HashMap<>();
 
     public AdjustFilterSurfaceView(Context context) {
         super(context);
@@ -32,7 +31,7 @@ public class AdjustFilterSurfaceView extends GPUImageView {
     /**
      * Stores the filter under key 0, so it replaces whatever setNormalFilter stored there.
      */
-    public void setAdjustFilter(o_2 filter) {
+    public void setAdjustFilter(AdjustFilter filter) {
         filterMap.put(0, filter);
 
         // Rebuilt from the map values, so the list only ever holds what is under key 0.
@@ -41,7 +40,7 @@ public class AdjustFilterSurfaceView extends GPUImageView {
 
         setFilter(filter);
     }
-    public void setNormalFilter(r_2 filter) {
+    public void setNormalFilter(GlFilter filter) {
         filterMap.put(0, filter);
 
         filterList.clear();
@@ -55,8 +54,8 @@ public class AdjustFilterSurfaceView extends GPUImageView {
             return;
         }
 
-        r_2 filter = filterMap.get(0);
-        filter.C(level);
+        GlFilter filter = filterMap.get(0);
+        filter.setFilterLevel(level);
 
         // Set the filter again so the view picks up the new level.
         setFilter(filter);

@@ -1114,10 +1114,10 @@ public class ComposePhotoesActivity extends BaseActivity implements ComposeModul
             Bitmap filtered;
             // groups 109 and 110 are rendered with glitch shader programs
             if (info.getGroupId() != 110 && info.getGroupId() != 109) {
-                filtered = jp.co.cyberagent.android.gpuimage.grafika.filter.export.b_2.b(this, source,
+                filtered = jp.co.cyberagent.android.gpuimage.grafika.filter.export.ImageFilterRenderer.renderCommonFilter(this, source,
                         info.getCommonFilterInfo(), filterLevel);
             } else {
-                filtered = jp.co.cyberagent.android.gpuimage.grafika.filter.export.b_2.e(this, source,
+                filtered = jp.co.cyberagent.android.gpuimage.grafika.filter.export.ImageFilterRenderer.renderGlitchFilter(this, source,
                         info.getGlitchProgram(filterLevel), 1.0f);
             }
             bitmaps.set(index, filtered);
@@ -1130,9 +1130,9 @@ public class ComposePhotoesActivity extends BaseActivity implements ComposeModul
                 Bitmap source = originalBitmaps.get(i);
                 selectedFilterIds.put(i, info.getFilterId());
                 Bitmap filtered = info.getGroupId() != 110 && info.getGroupId() != 109
-                        ? jp.co.cyberagent.android.gpuimage.grafika.filter.export.b_2.b(this, source,
+                        ? jp.co.cyberagent.android.gpuimage.grafika.filter.export.ImageFilterRenderer.renderCommonFilter(this, source,
                         info.getCommonFilterInfo(), filterLevel)
-                        : jp.co.cyberagent.android.gpuimage.grafika.filter.export.b_2.e(this, source,
+                        : jp.co.cyberagent.android.gpuimage.grafika.filter.export.ImageFilterRenderer.renderGlitchFilter(this, source,
                         info.getGlitchProgram(filterLevel), 1.0f);
                 bitmaps.set(i, filtered);
             }

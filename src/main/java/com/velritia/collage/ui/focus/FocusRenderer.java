@@ -8,14 +8,14 @@ import com.velritia.collage.App;
 import com.velritia.collage.ui.smudge.BlurUtils;
 import com.velritia.collage.util.io.FileUtils;
 
-import jp.co.cyberagent.android.gpuimage.grafika.filter.n0_2;
+import jp.co.cyberagent.android.gpuimage.grafika.filter.ImageSourceFilter;
 
 /**
  * Focus blur filter. It loads its shader from frag_linear_circle_blur.glsl and looks up uniforms
  * for radius, centre, aspect ratio, angle and filter type. The blurred background is built from a
  * downscaled copy of the source bitmap.
  */
-public class FocusRenderer extends n0_2 {
+public class FocusRenderer extends ImageSourceFilter {
     private final String filterName;
 
     private final int radiusScale, radiusOffset;
@@ -167,12 +167,12 @@ public class FocusRenderer extends n0_2 {
                         sourceBitmap.getHeight() /4, true), (int) (5 + blurSize * 60));
             }
         }
-        V(blurBg);
+        setBitmap(blurBg);
     }
 
     private void updateAspectRatio(float aspectRatio) {
         this.aspectRatio = aspectRatio;
-        this.D(this.aspectRatioLocation, aspectRatio);
+        this.setFloat(this.aspectRatioLocation, aspectRatio);
     }
 
     public float getAngle() {
@@ -203,7 +203,7 @@ public class FocusRenderer extends n0_2 {
             this.angle = (float) (angle - 2 * Math.PI);
         }
 
-        this.D(this.angleLocation, this.angle);
+        this.setFloat(this.angleLocation, this.angle);
     }
 
     public void setSourceBitmap(Bitmap sourceBitmap){
@@ -234,12 +234,12 @@ public class FocusRenderer extends n0_2 {
         x = Math.min(Math.max(x, 0.0F), 1.0F);
         y = Math.min(Math.max(y, 0.0F), 1.0F);
         this.centerPosition = new PointF(x, y);
-        this.L(this.centerPositionLocation, this.centerPosition);
+        this.setPoint(this.centerPositionLocation, this.centerPosition);
     }
 
     public void setCenterPoint(PointF centerPosition) {
         this.centerPosition = centerPosition;
-        this.L(this.centerPositionLocation, this.centerPosition);
+        this.setPoint(this.centerPositionLocation, this.centerPosition);
     }
 
 
@@ -258,7 +258,7 @@ public class FocusRenderer extends n0_2 {
 
     public void setFilterType(int filterType) {
         this.filterType = filterType;
-        this.I(this.filterTypeLocation, this.filterType);
+        this.setInteger(this.filterTypeLocation, this.filterType);
     }
 
     /**
@@ -296,36 +296,36 @@ public class FocusRenderer extends n0_2 {
         else if (this.radius > 0.9F){
             this.radius = 0.9F;
         }
-        this.D(this.radiusLocation, this.radius);
+        this.setFloat(this.radiusLocation, this.radius);
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onDestroy() {
+        super.onDestroy();
         // The id is set to -1 after deletion so it no longer names the deleted texture.
         GLES20.glDeleteTextures(1, new int[]{this.bitmapTextureId}, 0);
         this.bitmapTextureId = -1;
     }
 
     @Override
-    protected void s() {
-        super.s();
+    protected void onDrawArraysPre() {
+        super.onDrawArraysPre();
     }
 
     @Override
-    public void t() {
-        super.t();
-        // Locations come from the program returned by j(). A name the shader lacks yields -1.
-        this.radiusLocation = GLES20.glGetUniformLocation(this.j(), "radius");
-        this.centerPositionLocation = GLES20.glGetUniformLocation(this.j(), "centerPosition");
-        this.aspectRatioLocation = GLES20.glGetUniformLocation(this.j(), "aspectRatio");
-        this.angleLocation = GLES20.glGetUniformLocation(this.j(), "angle");
-        this.filterTypeLocation = GLES20.glGetUniformLocation(this.j(), "filterType");
+    public void onInit() {
+        super.onInit();
+        // Locations come from the program returned by getProgram(). A name the shader lacks yields -1.
+        this.radiusLocation = GLES20.glGetUniformLocation(this.getProgram(), "radius");
+        this.centerPositionLocation = GLES20.glGetUniformLocation(this.getProgram(), "centerPosition");
+        this.aspectRatioLocation = GLES20.glGetUniformLocation(this.getProgram(), "aspectRatio");
+        this.angleLocation = GLES20.glGetUniformLocation(this.getProgram(), "angle");
+        this.filterTypeLocation = GLES20.glGetUniformLocation(this.getProgram(), "filterType");
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onInitialized() {
+        super.onInitialized();
         // Sends the stored values through their setters again, which also repeats their clamping.
         // The aspect ratio is not sent here.
         this.setRadius(this.radius);
@@ -335,8 +335,8 @@ public class FocusRenderer extends n0_2 {
     }
 
     @Override
-    public void v(int width, int height) {
-        super.v(width, height);
+    public void onInputSizeChanged(int width, int height) {
+        super.onInputSizeChanged(width, height);
         // Only a changed size updates the stored frame size and the aspect ratio.
         if (this.width == width && this.height == height) {
         } else {
@@ -345,19 +345,19 @@ public class FocusRenderer extends n0_2 {
     }
 
     @Override
-    public void w(int width, int height) {
+    public void onOutputSizeChanged(int width, int height) {
         // This branch runs only when both stored dimensions are ≤ 0. If just one is set, the
         // stored pair is used.
         if (this.width <= 0 && this.height <= 0) {
             // No frame size yet: the size is passed on with width and height swapped
             this.aspectRatio = (float)width * 1.0F / (float)height;
             this.updateAspectRatio(this.aspectRatio);
-            super.w(height, width);
+            super.onOutputSizeChanged(height, width);
 
         } else {
             this.aspectRatio = (float)this.width * 1.0F / (float)this.height;
             this.updateAspectRatio(this.aspectRatio);
-            super.w(width, height);
+            super.onOutputSizeChanged(width, height);
         }
     }
 

@@ -59,11 +59,11 @@ import java.util.List;
 
 import jp.co.cyberagent.android.gpuimage.d_2;
 import jp.co.cyberagent.android.gpuimage.export.GPUImage;
-import jp.co.cyberagent.android.gpuimage.grafika.filter.d0_2;
-import jp.co.cyberagent.android.gpuimage.grafika.filter.export.b_2;
+import jp.co.cyberagent.android.gpuimage.grafika.filter.GlFilter;
+import jp.co.cyberagent.android.gpuimage.grafika.filter.SharpenFilter;
+import jp.co.cyberagent.android.gpuimage.grafika.filter.export.ImageFilterRenderer;
 import jp.co.cyberagent.android.gpuimage.grafika.filter.l0_2;
-import jp.co.cyberagent.android.gpuimage.grafika.filter.o_2;
-import jp.co.cyberagent.android.gpuimage.grafika.filter.r_2;
+import com.velritia.collage.ui.adjust.AdjustFilter;
 
 import org.json.JSONObject;
 
@@ -80,8 +80,8 @@ public class ImageFilterFragment extends BaseCollageFragment implements SeekBar.
         //滤镜
         private HashMap<Integer, Integer> adjustData; // 调节项信息
         private l0_2 curveFilter = new l0_2(); // 调色脚本
-        private o_2 adjustFilter = new o_2();
-        private d0_2 sharpFilter = new d0_2();
+        private AdjustFilter adjustFilter = new AdjustFilter();
+        private SharpenFilter sharpFilter = new SharpenFilter();
 
         private FilterInfo normalFilterInfo; // 普通风格滤镜
         private FilterInfo glitchFilterInfo; // 故障风格滤镜
@@ -182,9 +182,9 @@ public class ImageFilterFragment extends BaseCollageFragment implements SeekBar.
             normalFilterInfo = null;
             lastSelectedFilter = 0;
             normalFilterLevel = 1.0f;
-            adjustFilter = new o_2();
+            adjustFilter = new AdjustFilter();
             curveFilter = new l0_2();
-            sharpFilter.S(0);
+            sharpFilter.setSharpness(0);
             resetGlitchFilter();
             resetCurvePoints();
         }
@@ -213,27 +213,27 @@ public class ImageFilterFragment extends BaseCollageFragment implements SeekBar.
         public d_2 getGroupFilter() {
             // Chain order is fixed: adjust, normal filter, glitch, sharpen, then tone curve last,
             // so the curve always acts on the already filtered colours.
-            ArrayList<r_2> filterList = new ArrayList<>();
+            ArrayList<GlFilter> filterList = new ArrayList<>();
 
             if (adjustFilter != null) {
                 filterList.add(adjustFilter);
             }
 
             if (normalFilterInfo != null) {
-                r_2 filter = normalFilterInfo.getFilterProgram(1.0f);
+                GlFilter filter = normalFilterInfo.getFilterProgram(1.0f);
                 if (filter != null) {
-                    filter.C(normalFilterLevel);
+                    filter.setFilterLevel(normalFilterLevel);
                     filterList.add(filter);
                 }
             }
 
             if (glitchFilterInfo != null) {
-                r_2 filter = glitchFilterInfo.getGlitchProgram(glitchFilterLevel);
+                GlFilter filter = glitchFilterInfo.getGlitchProgram(glitchFilterLevel);
                 // The glitch program is built at the current level and then has that level applied
-                // again through C; the normal filter instead is built at 1.0 and scaled
+                // again through setFilterLevel; the normal filter instead is built at 1.0 and scaled
                 // afterwards.
                 if (filter != null) {
-                    filter.C(glitchFilterLevel);
+                    filter.setFilterLevel(glitchFilterLevel);
                     filterList.add(filter);
                 }
             }
@@ -259,7 +259,7 @@ public class ImageFilterFragment extends BaseCollageFragment implements SeekBar.
             this.mOriginImage = bitmap;
             DebugLog2.verbose("updateFilter 切换原图， 重新加载滤镜");
 
-            r_2 gpuImageFilter = getGroupFilter();
+            GlFilter gpuImageFilter = getGroupFilter();
 
             // 开始处理界面
             mActivityRef.get().showLoading();
@@ -270,7 +270,7 @@ public class ImageFilterFragment extends BaseCollageFragment implements SeekBar.
                 try {
                     Bitmap resultBitmap = mOriginImage.copy(Bitmap.Config.ARGB_8888, true);
 
-                    mProcessImage = b_2.d(
+                    mProcessImage = ImageFilterRenderer.renderFilter(
                             mActivityRef.get(),
                             resultBitmap,
                             gpuImageFilter
@@ -450,7 +450,7 @@ public class ImageFilterFragment extends BaseCollageFragment implements SeekBar.
             case MotionEvent.ACTION_DOWN:
                 // 显示原图
                 if (activityRef != null && activityRef.get().getGpuImageView() != null) {
-                    activityRef.get().getGpuImageView().setFilter(new r_2());
+                    activityRef.get().getGpuImageView().setFilter(new GlFilter());
                 }
                 break;
 
@@ -519,12 +519,10 @@ public class ImageFilterFragment extends BaseCollageFragment implements SeekBar.
     private void renderFilterBitmap() {
 
         GPUImage gpuImage = new GPUImage(activityRef.get());
-        r_2 groupFilter = presenter.getGroupFilter();
+        GlFilter groupFilter = presenter.getGroupFilter();
         if(groupFilter == null){
             return;
         }
-        // J(false) is applied to the whole group before rendering the full size bitmap.
-        groupFilter.J(false);
         gpuImage.z(groupFilter);
 
         Bitmap bitmap = gpuImage.m(presenter.getOriginImage());
@@ -1234,15 +1232,15 @@ public class ImageFilterFragment extends BaseCollageFragment implements SeekBar.
         switch (key - 1) {
             case 0: // brightness
                 // Brightness maps 0..100 to -1..1, with 50 as neutral; for example 75 gives 0.5.
-                presenter.adjustFilter.S((value - 50) / 50f);
+                presenter.adjustFilter.setBrightness((value - 50) / 50f);
                 break;
             case 1: // contrast
                 // Contrast maps 0..100 to 0.7..1.3 around 1.0; for example 100 gives 1.3 and 0
                 // gives 0.7.
-                presenter.adjustFilter.R((value - 50) * 0.3f / 50 + 1f);
+                presenter.adjustFilter.setContrast((value - 50) * 0.3f / 50 + 1f);
                 break;
             case 2: // warm
-                presenter.adjustFilter.e0((value - 50) / 50f);
+                presenter.adjustFilter.setTemperature((value - 50) / 50f);
                 break;
             case 3: // saturation
                 // Despite the variable name this is the saturation offset, -1..1; positive values
@@ -1251,37 +1249,37 @@ public class ImageFilterFragment extends BaseCollageFragment implements SeekBar.
                 if (warm > 0) {
                     warm *= 1.05f;
                 }
-                presenter.adjustFilter.a0(1 + warm);
+                presenter.adjustFilter.setSaturation(1 + warm);
                 break;
             case 4: // fade
-                presenter.adjustFilter.T(value / 100f);
+                presenter.adjustFilter.setFade(value / 100f);
                 break;
 
             case 5: // highlight
                 // Highlight maps 0..100 to 0.25..1.75; for example 50 gives 1.0.
-                presenter.adjustFilter.X((value - 50) * 0.75f / 50 + 1);
+                presenter.adjustFilter.setHighlights((value - 50) * 0.75f / 50 + 1);
                 break;
 
             case 6: // shadow
                 // Shadow maps 0..100 to 0.45..1.55; for example 50 gives 1.0.
-                presenter.adjustFilter.b0((value - 50) * 0.55f / 50 + 1);
+                presenter.adjustFilter.setShadows((value - 50) * 0.55f / 50 + 1);
                 break;
 
             case 7: // hue
                 // Hue maps 0..100 to -10..10 around 0; for example 100 gives 10.
-                presenter.adjustFilter.Z((value - 50.f) / 5);
+                presenter.adjustFilter.setHue((value - 50.f) / 5);
                 break;
             case 8: // vignette
-                presenter.adjustFilter.d0(value / 100f);
+                presenter.adjustFilter.setVignette(value / 100f);
                 break;
             case 9: // sharpness
                 // Sharpness maps 0..100 to 0.11..0.71, so even the default 0 still sets 0.11 once
                 // this runs.
-                presenter.sharpFilter.S((value / 100f) * 0.6f + 0.11f);
+                presenter.sharpFilter.setSharpness((value / 100f) * 0.6f + 0.11f);
                 break;
             case 10: // grain
                 // Grain maps 0..100 to 0..0.06; for example 50 gives 0.03.
-                presenter.adjustFilter.U((value / 100f) * 0.04f * 1.5f);
+                presenter.adjustFilter.setGrain((value / 100f) * 0.04f * 1.5f);
                 break;
             default:
                 break;

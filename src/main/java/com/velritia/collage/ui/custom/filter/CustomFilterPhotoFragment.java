@@ -46,9 +46,9 @@ import com.wang.avi.AVLoadingIndicatorView;
 
 import java.util.ArrayList;
 
-import jp.co.cyberagent.android.gpuimage.grafika.filter.export.b_2;
+import jp.co.cyberagent.android.gpuimage.grafika.filter.GlFilter;
+import jp.co.cyberagent.android.gpuimage.grafika.filter.export.ImageFilterRenderer;
 import jp.co.cyberagent.android.gpuimage.grafika.filter.export.f_2;
-import jp.co.cyberagent.android.gpuimage.grafika.filter.r_2;
 
 import org.json.JSONObject;
 
@@ -110,7 +110,7 @@ public class CustomFilterPhotoFragment extends BaseFragment implements SeekBar.O
     /**
      * 应用滤镜
      */
-    private void applyFilter(f_2 info, r_2 effect) {
+    private void applyFilter(f_2 info, GlFilter effect) {
         // Nothing to apply when both forms are absent. processFilter prefers effect over info when
         // both are given.
         if(info == null && effect == null) return;
@@ -123,7 +123,7 @@ public class CustomFilterPhotoFragment extends BaseFragment implements SeekBar.O
             } else {
                 showLoading();
                 final f_2 infoTmp = info;
-                final r_2 filterTmp = effect;
+                final GlFilter filterTmp = effect;
                 // Filtering is done off the main thread. The result comes back through
                 // runOnMainThread in processFilter.
                 new Thread(() -> {
@@ -267,7 +267,7 @@ public class CustomFilterPhotoFragment extends BaseFragment implements SeekBar.O
         hideLoading();
     }
 
-    private void processFilter(r_2 filter, f_2 info) {
+    private void processFilter(GlFilter filter, f_2 info) {
         try {
             // Runs on a worker thread. The filter works on a mutable copy so originalBitmap stays
             // untouched and can be reapplied with another level or filter.
@@ -275,9 +275,9 @@ public class CustomFilterPhotoFragment extends BaseFragment implements SeekBar.O
             // A non-null program takes priority and is always applied at full strength (1.0).
             // Otherwise the common filter info is applied at the current filterLevel.
             if (filter != null) {
-                processedBitmap = b_2.e(getContext(), bmp, filter, 1.0f);
+                processedBitmap = ImageFilterRenderer.renderGlitchFilter(getContext(), bmp, filter, 1.0f);
             } else {
-                processedBitmap = b_2.b(getContext(), bmp, info, filterLevel);
+                processedBitmap = ImageFilterRenderer.renderCommonFilter(getContext(), bmp, info, filterLevel);
             }
             runOnMainThread(() -> showProcessedImage());
         } catch (Exception e) {
@@ -346,7 +346,7 @@ public class CustomFilterPhotoFragment extends BaseFragment implements SeekBar.O
             }
 
             // Every pass overwrites processedBitmap, so only the last item's output remains.
-            processedBitmap = b_2.e(getContext(),
+            processedBitmap = ImageFilterRenderer.renderGlitchFilter(getContext(),
                     bmp, filterInfo.getGlitchProgram(level), 1.0f);
         }
     }

@@ -1772,10 +1772,10 @@ public class PosterComposeActivity extends BaseActivity implements
                 // Groups 110 and 109 use the glitch program, which receives filterLevel itself.
                 // The fixed 1.0f goes in the other strength argument.
                 if (filterInfo.getGroupId() != 110 && filterInfo.getGroupId() != 109) {
-                    bitmap = jp.co.cyberagent.android.gpuimage.grafika.filter.export.b_2.b(this, originBitmap,
+                    bitmap = jp.co.cyberagent.android.gpuimage.grafika.filter.export.ImageFilterRenderer.renderCommonFilter(this, originBitmap,
                             filterInfo.getCommonFilterInfo(), filterLevel);
                 } else {
-                    bitmap = jp.co.cyberagent.android.gpuimage.grafika.filter.export.b_2.e(this, originBitmap,
+                    bitmap = jp.co.cyberagent.android.gpuimage.grafika.filter.export.ImageFilterRenderer.renderGlitchFilter(this, originBitmap,
                             filterInfo.getGlitchProgram(filterLevel), 1.0f);
                 }
                 bitmaps.set(index, bitmap);
@@ -1787,9 +1787,9 @@ public class PosterComposeActivity extends BaseActivity implements
                     Bitmap originBitmap = originBitmaps.get(i);
                     filterSelectIds.put(i, filterInfo.getFilterId());
                     Bitmap bitmap = filterInfo.getGroupId() != 110 && filterInfo.getGroupId() != 109
-                            ? jp.co.cyberagent.android.gpuimage.grafika.filter.export.b_2.b(this, originBitmap,
+                            ? jp.co.cyberagent.android.gpuimage.grafika.filter.export.ImageFilterRenderer.renderCommonFilter(this, originBitmap,
                             filterInfo.getCommonFilterInfo(), filterLevel)
-                            : jp.co.cyberagent.android.gpuimage.grafika.filter.export.b_2.e(this, originBitmap,
+                            : jp.co.cyberagent.android.gpuimage.grafika.filter.export.ImageFilterRenderer.renderGlitchFilter(this, originBitmap,
                             filterInfo.getGlitchProgram(filterLevel), 1.0f);
                     bitmaps.set(i, bitmap);
                 }
