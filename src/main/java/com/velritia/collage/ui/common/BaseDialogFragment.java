@@ -1,4 +1,4 @@
 package com.velritia.collage.ui.common;
 
-public abstract class BaseDialogFragment extends androidx.appcompat.app.k_2 {
+public abstract class BaseDialogFragment extends androidx.appcompat.app.AppCompatDialogFragment {
 }

@@ -20,7 +20,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.velritia.artfilter.R;
 import com.velritia.collage.ui.common.BaseFragment2;
 import com.velritia.collage.util.ui.ThrottledClickListener;
-import com.velritia.photoselector.uicomp.PhotoItem;
+import com.velritia.photoselector.PhotoItem;
 import com.velritia.photoselector.util.BuildVersionUtil;
 import com.velritia.photoselector.util.DeviceUtils2;
 
@@ -93,8 +93,8 @@ public class PhotoSelectorFragment extends BaseFragment2 {
         }
         // The fragment stays open only on large screens with more than one gigabyte of memory;
         // anywhere else it closes after confirming.
-        if (!BuildVersionUtil.isLargeScreen() || DeviceUtils2.getTotalMemory(getContext()) <= DeviceUtils2.oneGigabyte) {
-            closeFragment();
+        if (!BuildVersionUtil.isLargeScreen() || DeviceUtils2.getTotalMemory(getContext()) <= DeviceUtils2.bytesPerGb) {
+            finishHostActivity();
         }
     }
 
@@ -243,10 +243,10 @@ public class PhotoSelectorFragment extends BaseFragment2 {
             holder.itemView.setOnClickListener(view -> onItemClicked(position, view));
 
             Glide.with(holder.itemView)
-                    .load(photos.get(position).getPath())
+                    .load(photos.get(position).getFilePath())
                     .transition(DrawableTransitionOptions.withCrossFade())
-                    .apply(RequestOptions.u1(R.color.placeholder_gray))
-                    .J1(0.33f)
+                    .apply(RequestOptions.placeholderOf(R.color.placeholder_gray))
+                    .thumbnail(0.33f)
                     .into(holder.thumbnail);
         }
 
@@ -289,7 +289,7 @@ public class PhotoSelectorFragment extends BaseFragment2 {
             ArrayList<String> paths = new ArrayList<>();
             if (photos != null) {
                 for (PhotoItem p: photos) {
-                    paths.add(p.getPath());
+                    paths.add(p.getFilePath());
                 }
             }
             return paths;
