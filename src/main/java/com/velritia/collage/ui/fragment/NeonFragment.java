@@ -69,6 +69,9 @@ public class NeonFragment extends BaseCollageFragment implements View.OnClickLis
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = FragmentImageSpriteBinding.inflate(inflater, container, false);
+        if (getArguments() != null) {
+            resId = getArguments().getInt(KEY_RES_ID, 0);
+        }
 
         // Order matters: setupViews creates the adapter and fills spriteListInfos, and both the
         // config callback and selectInitialSprite rely on them.
@@ -108,10 +111,12 @@ public class NeonFragment extends BaseCollageFragment implements View.OnClickLis
 
     private void setupViews() {
         // The SegmentView belongs to the activity. It is shown and reset here so an earlier sprite
-        // is not kept.
+        // is not kept; the person mask the activity gave it stays.
         segmentView = activityRef.get().getSegmentView();
         segmentView.setVisibility(View.VISIBLE);
+        Bitmap mask = segmentView.getMaskBitmap();
         segmentView.reset();
+        segmentView.setMaskBitmap(mask);
 
 
         // These buttons live in the activity layout, and their listeners are cleared again in
@@ -128,9 +133,9 @@ public class NeonFragment extends BaseCollageFragment implements View.OnClickLis
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 // Every item gets 10dp on the left; the last item also gets 8dp on the right.
                 if (parent.getChildAdapterPosition(view) == parent.getAdapter().getItemCount() - 1) {
-                    outRect.right = DensityUtil.dpToPx(8.0F);
+                    outRect.right = DensityUtil.dp2px(8.0F);
                 }
-                outRect.left = DensityUtil.dpToPx(10.0F);
+                outRect.left = DensityUtil.dp2px(10.0F);
             }
         });
 
@@ -260,7 +265,7 @@ public class NeonFragment extends BaseCollageFragment implements View.OnClickLis
                 Bitmap bitmap = segmentView.getResultBitmap();
                 result.bitmap = bitmap;
                 if (bitmap != null){
-                    result.file = BitmapUtil.toFile(bitmap);
+                    result.file = BitmapUtil.saveBitmapToTemp(bitmap);
                 }
 
             }
