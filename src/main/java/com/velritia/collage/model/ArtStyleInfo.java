@@ -26,7 +26,7 @@ public class ArtStyleInfo extends BaseResInfo {
     @Override
     public boolean isVip() {
         return super.isVip() &&
-                !NetworkUtils.isVipUser(App.getAppContext()) &&
+                !NetworkUtils.isPremiumUser(App.getAppContext()) &&
                 !AdUnlockManager.getInstance().isArtStyleUnlocked(resId);
     }
 }

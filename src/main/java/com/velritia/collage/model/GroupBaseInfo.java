@@ -86,19 +86,19 @@ public class GroupBaseInfo<T extends BaseResInfo> extends BaseResInfo implements
 
         if (isSticker()) {
             return isVip &&
-                    !NetworkUtils.isVipUser(App.getAppContext()) &&
+                    !NetworkUtils.isPremiumUser(App.getAppContext()) &&
                     !AdUnlockManager.getInstance().isStickerUnlocked(groupId);
         }
 
         if (isBackground()) {
             return isVip &&
-                    !NetworkUtils.isVipUser(App.getAppContext()) &&
+                    !NetworkUtils.isPremiumUser(App.getAppContext()) &&
                     !AdUnlockManager.getInstance().isPatternUnlocked(groupId);
         }
 
         if (isFilterGroup()) {
             return isVip &&
-                    !NetworkUtils.isVipUser(App.getAppContext()) &&
+                    !NetworkUtils.isPremiumUser(App.getAppContext()) &&
                     !AdUnlockManager.getInstance().isFilterUnlocked(groupId);
         }
 

@@ -195,7 +195,7 @@ public class PIPResInfo extends BaseResInfo {
     @Override
     public boolean isVip() {
         return isVip &&
-                !NetworkUtils.isVipUser(App.getAppContext()) &&
+                !NetworkUtils.isPremiumUser(App.getAppContext()) &&
                 !AdUnlockManager.getInstance().isPipResUnlocked(resId);
     }
 }

@@ -64,8 +64,8 @@ public class DripInfoDownloadManager {
         // immediately, so it completes after about 29 seconds. On completion it reports failure
         // unless the download callbacks disposed it first.
         Observable.intervalRange(1, 30, 0, 1, TimeUnit.SECONDS)//超时计时
-                .X3(AndroidSchedulers.mainThread())
-                .a(new Observer<Long>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
                         mDispose[0] = disposable;
@@ -169,8 +169,8 @@ public class DripInfoDownloadManager {
         // The timeout has the same timing as in downloadDripInfo: completion after about 29
         // seconds reports failure if the download has not stopped the timer.
         Observable.intervalRange(1, 30, 0, 1, TimeUnit.SECONDS)//超时计时
-                .X3(AndroidSchedulers.mainThread())
-                .a(new Observer<Long>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
                         mDispose[0] = disposable;

@@ -67,7 +67,7 @@ public class PatternDownloader {
         // about 0.17 to about 0.83 and never reaches 1 by itself.
         Observable.
                 intervalRange(1, 5, 0, 1, TimeUnit.SECONDS)
-                .X3(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onComplete() {

@@ -10,10 +10,10 @@ import com.velritia.collage.model.GroupBaseInfo;
 import com.velritia.collage.stickers.info.StickerCategoryInfo;
 import com.velritia.collage.stickers.info.StickerInfo;
 import com.velritia.collage.stickers.info.StickerTypeInfo;
-import com.velritia.collage.util.LogUtils;
+import com.velritia.collage.util.DebugLog2;
 import com.velritia.collage.util.io.JsonUtils;
 import com.velritia.collage.util.io.ResFileUtils;
-import com.velritia.collage.util.io.ZipUtils;
+import com.velritia.collage.util.io.ZipUtil;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -436,7 +436,7 @@ public class StickerHelper
         String folder = basePath + "/" + name + ".zip";
         String decode_folder = basePath + "/" + name;
 
-        LogUtils.verbose("folder = " + folder);
+        DebugLog2.verbose("folder = " + folder);
 
         File zipFile = new File(folder);
         if (!zipFile.exists()) {
@@ -449,10 +449,10 @@ public class StickerHelper
             }
         }
 
-        if (ZipUtils.writeBytesToFile(sourceBytes, folder)) {
+        if (ZipUtil.writeBytesToFile(sourceBytes, folder)) {
             boolean isOK = false;
             try {
-                ZipUtils.extractAllDecoded(zipFile, decode_folder);
+                ZipUtil.extractAllDecoded(zipFile, decode_folder);
                 isOK = true;
             }
             catch (Exception e) {
