@@ -101,14 +101,14 @@ public class FiveFrameTemplates {
 			templates.add(tPhotoCollageComposeInfo);
 		}
 		
-		{//fiveframe_50
+		{//fiveframe_mask_1
 			TPhotoCollageComposeInfo tPhotoCollageComposeInfo = new TPhotoCollageComposeInfo();
 			// Zero here, while every other template uses 10. This template also sets a gap of 0.
 			tPhotoCollageComposeInfo.setRoundRadius(0f);     
 			
 			tPhotoCollageComposeInfo.setResType(EResType.ASSET); 
 			tPhotoCollageComposeInfo.icon = "frame/icon_5_1.png";
-			tPhotoCollageComposeInfo.name = "fiveframe_50";
+			tPhotoCollageComposeInfo.name = "fiveframe_mask_1";
 	
 			List<Rect> pArray = new ArrayList<Rect>();
 			// Unlike the other templates, these quadrants are 151 wide and the second row and

@@ -20,6 +20,7 @@ import com.velritia.collage.view.compose.ComposeDataHelper;
 import com.velritia.collage.view.compose.framebg.TPhotoCollageComposeInfo;
 import com.velritia.photoselector.util.DeviceUtils2;
 
+import java.util.Collections;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
@@ -72,9 +73,9 @@ public class CollageFragment extends Fragment implements ImageCollageView.ItemLi
     private void layoutForRatio(float wh, boolean update) {
         int defaultWidth = DeviceUtils2.getDisplayWidth(getActivity());
         int w, h;
-        if (wh > canvasWidth / (float) defaultWidth) {
-            w = (int) (canvasWidth / wh);
-            h = canvasWidth;
+        if (wh > canvasHeight / (float) defaultWidth) {
+            w = (int) (canvasHeight / wh);
+            h = canvasHeight;
         } else {
             h = (int) (defaultWidth * wh);
             w = defaultWidth;
@@ -181,12 +182,9 @@ public class CollageFragment extends Fragment implements ImageCollageView.ItemLi
         this.composeInfo = composeInfo;
     }
 
-    /**
-     * Width and height are stored crossed: cw goes to canvasHeight and ch to canvasWidth.
-     */
     public void setCanvasSize(int cw, int ch) {
-        this.canvasWidth = ch;
-        this.canvasHeight = cw;
+        this.canvasWidth = cw;
+        this.canvasHeight = ch;
     }
 
     public void setOutputListener(ImageCollageView.ItemListener listener) {
@@ -219,25 +217,7 @@ public class CollageFragment extends Fragment implements ImageCollageView.ItemLi
         int targetIndex = (Integer) target.getTag();
         new StringBuilder().append("start ").append(startIndex).append(", target ").append(targetIndex);
         if (bitmaps != null){
-            Bitmap startBmp = bitmaps.get(startIndex);
-            Bitmap targetBmp = bitmaps.get(targetIndex);
-            //重绘ImageCollageView
-            if (targetIndex < startIndex) {
-                bitmaps.remove(startIndex);
-                bitmaps.remove(targetIndex);
-                //添加时。新的起始位置已经知道空出来。可以直接使用
-                bitmaps.add(targetIndex, startBmp);
-                bitmaps.add(startIndex, targetBmp);
-            } else {
-                // Here targetIndex is >= startIndex; if the two are equal, two different items are
-                // removed.
-                bitmaps.remove(targetIndex);
-                //删除targetIndex后。后面的序号都变小了
-                bitmaps.remove(startIndex);
-
-                bitmaps.add(startIndex, targetBmp);
-                bitmaps.add(targetIndex, startBmp);
-            }
+            Collections.swap(bitmaps, startIndex, targetIndex);
             //数据准备好，使用数据重新设置拼图页面
             if (imageCollageView != null) {
                 imageCollageView.setCollageWithReplacedImages(bitmaps);
@@ -278,10 +258,10 @@ public class CollageFragment extends Fragment implements ImageCollageView.ItemLi
                 applyComposeInfo(composeInfo);
             } else {
                 //找到当前照片的个数对应的第一个布局
-                composeInfo = ComposeDataHelper.getFirstComposeInfo(getHostActivity().composeType, bitmaps.size());
+                composeInfo = ComposeDataHelper.getFirstComposeInfo(getHostActivity().layoutIndex, bitmaps.size());
                 //按采样后的数据重新层析
-                canvasHeight = getHostActivity().canvasHeight;
-                canvasWidth = getHostActivity().canvasWidth;
+                canvasHeight = getHostActivity().collageViewHeight;
+                canvasWidth = getHostActivity().collageViewWidth;
                 applyComposeInfo(composeInfo);
             }
         }
@@ -338,6 +318,34 @@ public class CollageFragment extends Fragment implements ImageCollageView.ItemLi
     public void redo() {
         if (this.imageCollageView != null) {
             this.imageCollageView.redo();
+        }
+    }
+
+    public void rotate(float degrees) {
+        if (this.imageCollageView != null) {
+            this.imageCollageView.rotateSelected(degrees);
+        }
+    }
+
+    public void rotateBack(float degrees) {
+        rotate(-degrees);
+    }
+
+    public void flipHorizontal() {
+        if (this.imageCollageView != null) {
+            this.imageCollageView.flipSelected(true);
+        }
+    }
+
+    public void flipVertical() {
+        if (this.imageCollageView != null) {
+            this.imageCollageView.flipSelected(false);
+        }
+    }
+
+    public void mirrorImage() {
+        if (this.imageCollageView != null) {
+            this.imageCollageView.mirrorSelected();
         }
     }
 

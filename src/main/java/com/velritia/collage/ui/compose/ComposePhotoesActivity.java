@@ -115,7 +115,7 @@ import q4.o_2;
  * open. The collage itself lives in a CollageFragment. Filters, text, stickers and doodle are
  * layered over it and merged into one image on save.
  */
-public class ComposePhotoesActivity extends BaseActivity implements ComposeModuleFramesView.OnModuleClickListener, ComposeModuleCornerView.OnCornorChangeListener, ComposeModuleBgView.OnBgChangeListener, ImageLoadTask.PhotoSelectCallback, FilterSelectListener, ImageCollageView.OnOutputListener, TextStickerComposeView.TextStickerListener, TextFontScrollView.ItemClickListener, StickerDelegate, CVFilterFolderScrollView.GroupItemClickListener, CollageHandleView.HandleListener, CollageBGScrollView.ItemClickListener, PatternGroupScrollView.OnGroupClickListener, DoodleActionView.OnDoodleActionListener {
+public class ComposePhotoesActivity extends BaseActivity implements ComposeModuleFramesView.OnModuleClickListener, ComposeModuleCornerView.OnCornorChangeListener, ComposeModuleBgView.OnBgChangeListener, ImageLoadTask.PhotoSelectCallback, FilterSelectListener, ImageCollageView.ItemListener, TextStickerComposeView.TextStickerListener, TextFontScrollView.ItemClickListener, StickerDelegate, CVFilterFolderScrollView.GroupItemClickListener, CollageHandleView.HandleListener, CollageBGScrollView.ItemClickListener, PatternGroupScrollView.OnGroupClickListener, DoodleActionView.OnDoodleActionListener {
     static final String TAG = "ComposePhotoesActivity";
     ImageLoadTask photoSelectorMulti;
     ImageLoadTask photoSelectorSingle;
@@ -861,9 +861,9 @@ public class ComposePhotoesActivity extends BaseActivity implements ComposeModul
      */
     private void initBgSelection() {
         PatternInfo info = new PatternInfo();
-        int color = PhotoSharedSettings.getBgColor();
+        int color = PhotoSharedSettings.getCollageBgColor();
         if (color == 0) {
-            String name = PhotoSharedSettings.getBgName();
+            String name = PhotoSharedSettings.getCollageBg();
             if (TextUtils.isEmpty(name)) {
                 info.setBgColor(Color.WHITE);
             } else {
@@ -1072,7 +1072,7 @@ public class ComposePhotoesActivity extends BaseActivity implements ComposeModul
     private void onFilteredBitmapReady(Bitmap bitmap, int index) {
         CollageFragment fragment = collageFragment;
         if (fragment != null) {
-            fragment.updateBitmap(bitmap, index);
+            fragment.replaceBitmap(bitmap, index);
         }
         hideLoading();
     }
@@ -1094,7 +1094,7 @@ public class ComposePhotoesActivity extends BaseActivity implements ComposeModul
     private void onFilteredBitmapsReady() {
         CollageFragment fragment = collageFragment;
         if (fragment != null) {
-            fragment.updateBitmaps(bitmaps);
+            fragment.setBitmaps(bitmaps);
         }
         hideLoading();
     }
@@ -1327,16 +1327,16 @@ public class ComposePhotoesActivity extends BaseActivity implements ComposeModul
         CollageFragment fragment = collageFragment;
         if (fragment == null) {
             collageFragment = new CollageFragment();
-            collageFragment.setCollageSize(collageViewWidth, collageViewHeight);
+            collageFragment.setCanvasSize(collageViewWidth, collageViewHeight);
             collageFragment.setBitmaps(bitmaps);
             collageFragment.setOutputListener(this);
-            collageFragment.setComposeInfo(info);
-            collageFragment.setBackgroundPattern(pattern);
+            collageFragment.applyComposeInfo(info);
+            collageFragment.setBackground(pattern);
             removeAllFragments();
             getSupportFragmentManager().r().c(R.id.collage_layout, collageFragment, "CollageFragment").n();
         } else {
-            fragment.setCollageSize(collageViewWidth, collageViewHeight);
-            collageFragment.setComposeInfo(info);
+            fragment.setCanvasSize(collageViewWidth, collageViewHeight);
+            collageFragment.applyComposeInfo(info);
         }
     }
 
@@ -1852,7 +1852,7 @@ public class ComposePhotoesActivity extends BaseActivity implements ComposeModul
      * Cell selection toggles the float toolbar only while no panel is open.
      */
     @Override
-    public void onImageSelectChanged(boolean selected, int index) {
+    public void onItemSelected(boolean selected, int index) {
         if (actionState == 0) {
             if (selected) {
                 showFloatToolBar();
@@ -1869,7 +1869,7 @@ public class ComposePhotoesActivity extends BaseActivity implements ComposeModul
     public void onCornerChanged(int radius) {
         CollageFragment fragment = collageFragment;
         if (fragment != null) {
-            fragment.setRadius(radius);
+            fragment.setCornerRadius(radius);
             collageHandleView.setRadius(radius);
             String.valueOf(radius);
         }
@@ -1943,8 +1943,8 @@ public class ComposePhotoesActivity extends BaseActivity implements ComposeModul
         setupCollage(index, info, null);
         collageHandleView.setRadius(radius);
         collageHandleView.setEdge(edge);
-        collageFragment.setRadius((int) radius);
-        collageFragment.setEdge((int) edge);
+        collageFragment.setCornerRadius((int) radius);
+        collageFragment.setGap((int) edge);
         try {
             Analytics.sendEvent("Collage_Layout_Style", "style", String.valueOf(info.name));
         } catch (Exception e) {
@@ -1966,7 +1966,7 @@ public class ComposePhotoesActivity extends BaseActivity implements ComposeModul
     public void onEdgeChanged(int edge) {
         CollageFragment fragment = collageFragment;
         if (fragment != null) {
-            fragment.setEdge(edge);
+            fragment.setGap(edge);
             collageHandleView.setEdge(edge);
         }
     }
@@ -1996,15 +1996,15 @@ public class ComposePhotoesActivity extends BaseActivity implements ComposeModul
     @Override
     public void onBgChanged(PatternInfo info) {
         if (info.isColor()) {
-            PhotoSharedSettings.setBgColor(info.getBgColor());
-            PhotoSharedSettings.setBgName("");
+            PhotoSharedSettings.setCollageBgColor(info.getBgColor());
+            PhotoSharedSettings.setCollageBg("");
         } else {
-            PhotoSharedSettings.setBgColor(0);
-            PhotoSharedSettings.setBgName(info.getName());
+            PhotoSharedSettings.setCollageBgColor(0);
+            PhotoSharedSettings.setCollageBg(info.getName());
         }
         CollageFragment fragment = collageFragment;
         if (fragment != null) {
-            fragment.setBackgroundPattern(info);
+            fragment.setBackground(info);
         }
     }
 
@@ -2097,7 +2097,7 @@ public class ComposePhotoesActivity extends BaseActivity implements ComposeModul
      * later filters and clears use the right source.
      */
     @Override
-    public void onViewsSwapped(View fromView, View toView) {
+    public void onItemsSwapped(View fromView, View toView) {
         swapOriginalBitmaps((Integer) fromView.getTag(), (Integer) toView.getTag());
     }
 

@@ -176,7 +176,7 @@ public class CollageViewItemLayout extends FrameLayout {
         maskPaint.setStrokeWidth(1);
         //边框
         borderPaint.setColor(getResources().getColor(R.color.mid_blue));
-        borderPaint.setStrokeWidth(DensityUtil.dpToPx(2.0f));
+        borderPaint.setStrokeWidth(DensityUtil.dp2px(2.0f));
         borderPaint.setStyle(Paint.Style.STROKE);
 
         maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
@@ -361,16 +361,21 @@ public class CollageViewItemLayout extends FrameLayout {
             p.setAntiAlias(true);
             p.setColor(Color.WHITE);
             p.setFilterBitmap(true);
+            // The photo as the cell shows it: its layout box (fit, zoom and offset), then the
+            // flips and rotation about the box's centre, scaled from the cell to width x height.
+            LayoutParams lp = (LayoutParams) this.imageView.getLayoutParams();
+            float left = lp.leftMargin;
+            float top = lp.topMargin;
+            float cx = left + lp.width / 2f;
+            float cy = top + lp.height / 2f;
             Matrix matrix = new Matrix();
-            matrix.postScale(this.fitScale, this.fitScale);
-            // Only negative view offsets are applied. A positive margin is drawn as if it were 0,
-            // so the bitmap always starts at the top-left. The flip and rotation set on imageView
-            // are not applied here.
-            int imageViewLeft = this.imageView.getLeft() > 0 ? 0 : this.imageView.getLeft();
-            int imageViewTop = this.imageView.getTop() > 0 ? 0 : this.imageView.getTop();
-            matrix.postTranslate(imageViewLeft, imageViewTop);
+            matrix.postScale(lp.width / (float) this.srcImage.getWidth(), lp.height / (float) this.srcImage.getHeight());
+            matrix.postTranslate(left, top);
+            matrix.postScale(this.imageView.getScaleX(), this.imageView.getScaleY(), cx, cy);
+            matrix.postRotate(this.imageView.getRotation(), cx, cy);
+            matrix.postScale(width / (float) this.viewWidth, height / (float) this.viewHeight);
 
-            bitmap = Bitmap.createBitmap(this.viewWidth, this.viewHeight, Bitmap.Config.ARGB_8888);
+            bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             Canvas newCanvas = new Canvas(bitmap);
             newCanvas.drawBitmap(this.srcImage, matrix, p);
         } catch (Exception e) {
@@ -449,7 +454,7 @@ public class CollageViewItemLayout extends FrameLayout {
         // Only points inside the path and at least 10dp inside its bounding box count, so taps
         // near the edges are excluded. If the path was never set, this returns false.
         if (containerPath != null) {
-            int x = DensityUtil.dpToPx(10.0f);
+            int x = DensityUtil.dp2px(10.0f);
             RectF rectF = new RectF();
             containerPath.computeBounds(rectF, true);
             Region region2 = new Region();
