@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.velritia.artfilter.R;
+import com.velritia.collage.doodle.BrushDoodleView;
 import com.velritia.collage.ui.common.BaseActivity;
 import com.velritia.collage.ui.common.ResultCallback;
 import com.velritia.collage.ui.tusdk.custom.EditResult;
@@ -42,6 +43,7 @@ public class PhotoEditActivity extends BaseActivity implements ResultCallback {
     private int recordIndex = -1;
 
     private ImageView srcView;
+    private BrushDoodleView doodleView;
 
     public static void startWithImage(Activity activity, String uri) {
         Intent intent = new Intent(activity, PhotoEditActivity.class);
@@ -62,6 +64,11 @@ public class PhotoEditActivity extends BaseActivity implements ResultCallback {
         }
         editBitmap = sourceBitmap;
         srcView.setImageBitmap(editBitmap);
+        FrameLayout imageContainer = findViewById(R.id.image_container);
+        doodleView = new BrushDoodleView(this);
+        doodleView.setVisibility(View.INVISIBLE);
+        imageContainer.addView(doodleView, 1, new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         findViewById(R.id.btn_undo).setOnClickListener(v -> undo());
         findViewById(R.id.btn_redo).setOnClickListener(v -> redo());
         findViewById(R.id.btn_back).setOnClickListener(v -> finish());
@@ -89,6 +96,10 @@ public class PhotoEditActivity extends BaseActivity implements ResultCallback {
             e.printStackTrace();
             return null;
         }
+    }
+
+    public BrushDoodleView getDoodleView() {
+        return doodleView;
     }
 
     public Bitmap getSourceBitmap() {

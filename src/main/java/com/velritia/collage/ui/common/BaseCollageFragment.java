@@ -31,6 +31,11 @@ public class BaseCollageFragment extends BaseFragment2 {
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
+    /** Lets the tool handle back first; false leaves it to the host, which closes the tool. */
+    public boolean onBackPressed() {
+        return false;
+    }
+
     @Override
     public void onDetach() {
         super.onDetach();

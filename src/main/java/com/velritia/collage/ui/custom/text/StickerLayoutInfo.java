@@ -17,7 +17,7 @@ public class StickerLayoutInfo {
 	public Rect bounds;
 	public float strokeWidth = 3;
 
-	public String text;
+	public String text = "";
 	public float shadowRadius = 0;
 	public float shadowDistance = 0;
 	public boolean shadowEnabled = false;
@@ -41,6 +41,22 @@ public class StickerLayoutInfo {
 	public int id = -1;
 	public int flipState = 0;
 
+	public int fontSize = 0;
+	public int lineSpacing = 0;
+	public int textAlpha = 255;
+	public int strokeSize = 0;
+	public int strokeColor = 0;
+	public int shadowSize = 0;
+	public int shadowColor = 0;
+	public boolean needGuass = false;
+	public float blurRadius = 0;
+	public PatternInfo bgPattern;
+	public int bgAlpha = 255;
+	/** Texture drawn into the glyphs, stretched per line or tiled. */
+	public boolean useTextImage = false;
+	public boolean stretchTextImage = false;
+	public PatternInfo textImageInfo;
+
 	public StickerLayoutInfo(){
 
 	}
@@ -53,6 +69,14 @@ public class StickerLayoutInfo {
 		// Throws NullPointerException while pattern is still null, which it is until setPattern
 		// gets a non-null value.
 		return pattern.getImageBitmap();
+	}
+
+	public Bitmap getTextImage() {
+		return textImageInfo == null ? null : textImageInfo.getImageBitmap();
+	}
+
+	public Bitmap getBgBitmap() {
+		return bgPattern == null ? null : bgPattern.getImageBitmap();
 	}
 
 	public Bitmap getImageBitmap(){

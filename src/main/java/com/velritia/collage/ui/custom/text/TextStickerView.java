@@ -229,7 +229,7 @@ public class TextStickerView extends View{
         // and before any per-line loop below.
         Point size = measure(temp);
 
-        int divider =DensityUtil.dp2px(getContext(), 10);
+        int divider =DensityUtil.dp2px(10);
         // Width is at least 12 dividers, so a short text still yields a bitmap wide enough to
         // grab; with a 10-dp divider at density 3 that is 360 px.
         int width = Math.max(divider * 12, size.x + divider * 2);
@@ -296,9 +296,9 @@ public class TextStickerView extends View{
                         int top = (int) (baseLine + fm.ascent);
                         // The band reaches 5 dp above ascent and 5 dp below descent so the
                         // stretched texture fully covers accents and descenders.
-                        top -= DensityUtil.dp2px(getContext(), 5);
+                        top -= DensityUtil.dp2px(5);
                         int bottom = (int) (baseLine + fm.descent);
-                        bottom += DensityUtil.dp2px(getContext(), 5);
+                        bottom += DensityUtil.dp2px(5);
 
                         canvas.drawBitmap(imgToDraw, null, new Rect(0, top, width, bottom), paint);
                     }
@@ -347,7 +347,7 @@ public class TextStickerView extends View{
         }
 
 
-        float shadowOffset = DensityUtil.dp2px(getContext(), layoutInfo.shadowSize);
+        float shadowOffset = DensityUtil.dp2px(layoutInfo.shadowSize);
         // The shadow offset scales with fontScale, so it stays proportional when measure shrinks
         // or grows the text.
         shadowOffset = shadowOffset * fontScale;
@@ -531,7 +531,7 @@ public class TextStickerView extends View{
 
         // The default center is the middle of the screen, raised by 50 dp.
         int x = getResources().getDisplayMetrics().widthPixels/2;
-        int y = getResources().getDisplayMetrics().heightPixels / 2 - DensityUtil.dp2px(getContext(), 50);
+        int y = getResources().getDisplayMetrics().heightPixels / 2 - DensityUtil.dp2px(50);
 
         center = new PointF(x, y);
 
@@ -581,7 +581,7 @@ public class TextStickerView extends View{
 
         // The stroke width is in dp from layoutInfo and is scaled with fontScale from the previous
         // measure, because measure runs after this.
-        float sw = DensityUtil.dp2px(getContext(), strokeWidth) * fontScale;
+        float sw = DensityUtil.dp2px(strokeWidth) * fontScale;
         outlinePaint.setStrokeWidth(sw);
         outlinePaint.setAntiAlias(true);
 
@@ -593,7 +593,7 @@ public class TextStickerView extends View{
         Typeface font = null;
 
         if (fontInfo != null) {
-            font = TextStickerUtils.getTypeface(getContext(), fontInfo);
+            font = TextStickerUtils.loadTypeface(getContext(), fontInfo);
 
             outlinePaint.setTypeface(font);
             textPaint.setTypeface(font);
@@ -888,7 +888,7 @@ public class TextStickerView extends View{
         PointF rb = new PointF(actionRightBottom.x + l, actionRightBottom.y + t);
         PointF lb = new PointF(actionLeftBottom.x + l, actionLeftBottom.y + t);
 
-        return Platform.isPointInQuad(lt, rt, rb, lb, new PointF(x, y));
+        return QuadrangleUtils.isConvexQuadrangleF(lt, rt, rb, lb, new PointF(x, y));
     }
 
     @Override
@@ -921,15 +921,15 @@ public class TextStickerView extends View{
         // Empty text gets a narrow 42-dp by 80-dp blank bitmap so the sticker still has handles
         // and can be selected.
         if (layoutInfo.text.length() == 0) {
-            handlePadding = DensityUtil.dp2px(getContext(), 21);
-            int h = DensityUtil.dp2px(getContext(), 80);
+            handlePadding = DensityUtil.dp2px(21);
+            int h = DensityUtil.dp2px(80);
             bitmap = Bitmap.createBitmap((int) (handlePadding * 2), h, Bitmap.Config.ARGB_8888);
             lineCount = 1;
             handleTop.set(handlePadding, handlePadding / 7f);
             handleBottom.set(handlePadding, h - handlePadding / 7f);
         } else {
             bitmap = getTextBitmap();
-            handlePadding = DensityUtil.dp2px(getContext(), 3);
+            handlePadding = DensityUtil.dp2px(3);
             // The top handle sits at the top of the last line's band, at the right edge; for one
             // line it is just below the top.
             handleTop.set(bitmap.getWidth() - handlePadding, ((lineCount - 1f) * bitmap.getHeight()) / lineCount + handlePadding);
@@ -1009,7 +1009,7 @@ public class TextStickerView extends View{
     }
 
     public void setFontLabelSize(int size) {
-        layoutInfo.fontSize = 0;
+        layoutInfo.fontSize = size;
     }
 
     public void setImage(Bitmap bitmap) {
