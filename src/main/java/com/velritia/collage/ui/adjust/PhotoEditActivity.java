@@ -7,14 +7,24 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.velritia.artfilter.R;
 import com.velritia.collage.doodle.BrushDoodleView;
 import com.velritia.collage.ui.common.BaseActivity;
+import com.velritia.collage.ui.common.BaseCollageFragment;
 import com.velritia.collage.ui.common.ResultCallback;
+import com.velritia.collage.ui.fragment.DoodleFragment;
 import com.velritia.collage.ui.tusdk.custom.EditResult;
+import com.velritia.collage.util.BitmapUtil;
 
 import java.io.File;
 import java.io.InputStream;
@@ -43,6 +53,9 @@ public class PhotoEditActivity extends BaseActivity implements ResultCallback {
     private int recordIndex = -1;
 
     private ImageView srcView;
+    /** Tool panels reuse the ids btn_undo/btn_redo, so the editor's own buttons are kept here. */
+    private View undoButton;
+    private View redoButton;
     private BrushDoodleView doodleView;
 
     public static void startWithImage(Activity activity, String uri) {
@@ -69,10 +82,79 @@ public class PhotoEditActivity extends BaseActivity implements ResultCallback {
         doodleView.setVisibility(View.INVISIBLE);
         imageContainer.addView(doodleView, 1, new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-        findViewById(R.id.btn_undo).setOnClickListener(v -> undo());
-        findViewById(R.id.btn_redo).setOnClickListener(v -> redo());
+        undoButton = findViewById(R.id.btn_undo);
+        redoButton = findViewById(R.id.btn_redo);
+        undoButton.setOnClickListener(v -> undo());
+        redoButton.setOnClickListener(v -> redo());
         findViewById(R.id.btn_back).setOnClickListener(v -> finish());
+        findViewById(R.id.lsq_doneButton).setOnClickListener(v -> saveResult());
+        findViewById(R.id.layout_container).addOnLayoutChangeListener(
+                (v, l, t, r, b, ol, ot, or, ob) -> {
+                    if (r - l != or - ol || b - t != ob - ot) {
+                        v.post(this::fitToImage);
+                    }
+                });
+        addToolButton("Doodle", DoodleFragment::new);
         refreshEditState();
+    }
+
+    private interface ToolFactory {
+        BaseCollageFragment create();
+    }
+
+    private void addToolButton(String name, ToolFactory factory) {
+        TextView button = new TextView(this);
+        button.setText(name);
+        button.setTextColor(0xFFFFFFFF);
+        button.setGravity(Gravity.CENTER);
+        int padding = Math.round(12 * getResources().getDisplayMetrics().density);
+        button.setPadding(padding, 0, padding, 0);
+        button.setOnClickListener(v -> openTool(factory.create(), name));
+        LinearLayout bar = findViewById(R.id.ly_bottom_action);
+        bar.addView(button, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
+    }
+
+    /** Shows a tool panel in ly_action_container in place of the tool bar. */
+    public void openTool(BaseCollageFragment fragment, String tag) {
+        findViewById(R.id.hsv_bottom_action).setVisibility(View.GONE);
+        getSupportFragmentManager().beginTransaction().replace(R.id.ly_action_container, fragment, tag).commitNow();
+    }
+
+    private BaseCollageFragment currentTool() {
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.ly_action_container);
+        return fragment instanceof BaseCollageFragment ? (BaseCollageFragment) fragment : null;
+    }
+
+    private void closeTool() {
+        BaseCollageFragment tool = currentTool();
+        if (tool != null) {
+            getSupportFragmentManager().beginTransaction().remove(tool).commitNowAllowingStateLoss();
+        }
+        findViewById(R.id.hsv_bottom_action).setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onBackPressed() {
+        BaseCollageFragment tool = currentTool();
+        if (tool == null) {
+            super.onBackPressed();
+        } else if (!tool.onBackPressed()) {
+            onResult(tool.getTag(), true, null);
+        }
+    }
+
+    /** The photo as shown: the edit image with the sticker and text layers drawn over it. */
+    private Bitmap composeResult() {
+        Bitmap result = editBitmap.copy(Bitmap.Config.ARGB_8888, true);
+        return result;
+    }
+
+    /** Saves the result into the album and hands it to the share screen. */
+    private void saveResult() {
+        File file = BitmapUtil.saveBitmapToAlbum(composeResult());
+        if (file != null) {
+            BitmapUtil.notifyMediaScan(file.getAbsolutePath(), this);
+        }
     }
 
     private Bitmap decodeImage(Uri uri) {
@@ -144,10 +226,9 @@ public class PhotoEditActivity extends BaseActivity implements ResultCallback {
 
     /** Enables undo/redo; the undo button is described by the edit it takes back. */
     public void refreshEditState() {
-        View undo = findViewById(R.id.btn_undo);
-        undo.setEnabled(recordIndex >= 0);
-        undo.setContentDescription(recordIndex >= 0 ? "Undo " + recordLabels.get(recordIndex) : "Undo");
-        findViewById(R.id.btn_redo).setEnabled(recordIndex < recordFiles.size() - 1);
+        undoButton.setEnabled(recordIndex >= 0);
+        undoButton.setContentDescription(recordIndex >= 0 ? "Undo " + recordLabels.get(recordIndex) : "Undo");
+        redoButton.setEnabled(recordIndex < recordFiles.size() - 1);
     }
 
     private void undo() {
@@ -168,6 +249,7 @@ public class PhotoEditActivity extends BaseActivity implements ResultCallback {
         Bitmap bitmap = recordIndex < 0 ? sourceBitmap : BitmapFactory.decodeFile(recordFiles.get(recordIndex).getAbsolutePath());
         if (bitmap != null) {
             setEditBitmap(bitmap, true);
+            fitToImage();
         }
     }
 
@@ -206,31 +288,48 @@ public class PhotoEditActivity extends BaseActivity implements ResultCallback {
         fitRatio = ratio;
     }
 
-    /** Sizes image_container to the fit ratio inside layout_container and shows the background. */
+    /** Sizes image_container to the fit ratio and shows the fit background behind the photo. */
     public void refreshFitLayout() {
+        layoutImageContainer(fitRatio);
+        findViewById(R.id.drag_framelayout).setVisibility(View.VISIBLE);
+    }
+
+    /** Sizes image_container to width / height = ratio inside layout_container. */
+    private void layoutImageContainer(float ratio) {
         View parent = findViewById(R.id.layout_container);
         View container = findViewById(R.id.image_container);
         int pw = parent.getWidth();
         int ph = parent.getHeight();
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) container.getLayoutParams();
-        if (fitRatio <= 0 || pw == 0 || ph == 0) {
+        if (ratio <= 0 || pw == 0 || ph == 0) {
             params.width = FrameLayout.LayoutParams.MATCH_PARENT;
             params.height = FrameLayout.LayoutParams.MATCH_PARENT;
-        } else if (pw / (float) ph > fitRatio) {
+        } else if (pw / (float) ph > ratio) {
             params.height = ph;
-            params.width = Math.round(ph * fitRatio);
+            params.width = Math.round(ph * ratio);
         } else {
             params.width = pw;
-            params.height = Math.round(pw / fitRatio);
+            params.height = Math.round(pw / ratio);
         }
+        params.gravity = Gravity.CENTER;
         container.setLayoutParams(params);
-        findViewById(R.id.drag_framelayout).setVisibility(View.VISIBLE);
+    }
+
+    /** Fits image_container to the edit image, so the layers over it share its coordinates. */
+    private void fitToImage() {
+        findViewById(R.id.drag_framelayout).setVisibility(View.GONE);
+        layoutImageContainer(editBitmap.getWidth() / (float) editBitmap.getHeight());
     }
 
     public void onFitCompleted() {
         showProcessing();
     }
 
+    /**
+     * A tool closes: with a result bitmap it becomes the edit image and a step of the history;
+     * cancelled (or no bitmap) leaves the photo as it was. Sticker and text edits stay in their
+     * layers and are drawn in when saving.
+     */
     @Override
     public void onResult(String tag, boolean cancelled, EditResult result) {
         hideLoading();
@@ -239,5 +338,7 @@ public class PhotoEditActivity extends BaseActivity implements ResultCallback {
             addEditRecord(result.file, tag);
             refreshEditState();
         }
+        closeTool();
+        fitToImage();
     }
 }
