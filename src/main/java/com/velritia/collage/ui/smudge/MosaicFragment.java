@@ -231,7 +231,7 @@ public class MosaicFragment extends BaseFragment implements OperateDelegate , Br
      */
     private ThrottledClickListener clickListener = new ThrottledClickListener() {
         @Override
-        public void onViewClick(View v) {
+        public void onThrottledClick(View v) {
             if (v.getId() == R.id.btn_cancel) {
                 onCancel();
             } else if (v.getId() == R.id.btn_complete) {
@@ -285,7 +285,7 @@ public class MosaicFragment extends BaseFragment implements OperateDelegate , Br
      * Must run before initViews, which reads sourceBitmap to set up mosaicView.
      */
     private void loadSourceBitmap() {
-        sourceBitmap = getInputBitmap();
+        sourceBitmap = decodePhotoBitmap();
     }
 
     private void onRedo() {
@@ -334,7 +334,7 @@ public class MosaicFragment extends BaseFragment implements OperateDelegate , Br
     }
 
     @Override
-    public void onPatternSelected(PatternInfo pattern) {
+    public void onBrushSelected(PatternInfo pattern) {
         // Choosing a pattern leaves eraser mode. penButton keeps its current selected state.
         eraserButton.setSelected(false);
         selectedPattern = pattern;

@@ -297,12 +297,37 @@ public class MosaicGLSurfaceView extends GLSurfaceView {
         return brushLayer;
     }
 
-    /** Blocks of about a fortieth of the longer side. */
+    /** Blocks of about a fortieth of the longer side, each filled with its average colour. */
     private static Bitmap pixelate(Bitmap src) {
-        int block = Math.max(2, Math.max(src.getWidth(), src.getHeight()) / 40);
-        Bitmap small = Bitmap.createScaledBitmap(src, Math.max(1, src.getWidth() / block),
-                Math.max(1, src.getHeight() / block), false);
-        return Bitmap.createScaledBitmap(small, src.getWidth(), src.getHeight(), false);
+        int w = src.getWidth();
+        int h = src.getHeight();
+        int block = Math.max(2, Math.max(w, h) / 40);
+        int[] pixels = new int[w * h];
+        src.getPixels(pixels, 0, w, 0, 0, w, h);
+        for (int by = 0; by < h; by += block) {
+            for (int bx = 0; bx < w; bx += block) {
+                int ex = Math.min(bx + block, w);
+                int ey = Math.min(by + block, h);
+                long a = 0, r = 0, g = 0, b = 0;
+                for (int y = by; y < ey; y++) {
+                    for (int x = bx; x < ex; x++) {
+                        int p = pixels[y * w + x];
+                        a += p >>> 24;
+                        r += (p >> 16) & 0xff;
+                        g += (p >> 8) & 0xff;
+                        b += p & 0xff;
+                    }
+                }
+                int n = (ex - bx) * (ey - by);
+                int avg = (int) ((a / n) << 24 | (r / n) << 16 | (g / n) << 8 | (b / n));
+                for (int y = by; y < ey; y++) {
+                    for (int x = bx; x < ex; x++) {
+                        pixels[y * w + x] = avg;
+                    }
+                }
+            }
+        }
+        return Bitmap.createBitmap(pixels, w, h, Bitmap.Config.ARGB_8888);
     }
 
     /** A file path, or else a path in the app's assets. */

@@ -213,7 +213,7 @@ public class SmudgeFragment extends BaseFragment implements OperateDelegate {
 
     private ThrottledClickListener clickListener = new ThrottledClickListener() {
         @Override
-        public void onViewClick(View v) {
+        public void onThrottledClick(View v) {
             if (v.getId() == R.id.lsq_cancelButton) {
                 onCancel();
             } else if (v.getId() == R.id.lsq_completeButton) {
@@ -283,7 +283,7 @@ public class SmudgeFragment extends BaseFragment implements OperateDelegate {
     }
 
     private void loadSourceBitmap() {
-        sourceBitmap = getInputBitmap();
+        sourceBitmap = decodePhotoBitmap();
     }
 
     private void onRedo() {
