@@ -258,7 +258,7 @@ public class CustomAdjustFragment extends BaseFragment implements GPUImage.d_2 {
         layoutGpuView();
 
         gpuImageView = new GPUImageView(getContext());
-        gpuImageView.setBackgroundColor(0xd2d2d2);
+        gpuImageView.setBackgroundColor(0xFFD2D2D2);
         gpuImageView.setImage(sourceBitmap);
 
         gpuImageView.setFilter(filter);
@@ -359,8 +359,8 @@ public class CustomAdjustFragment extends BaseFragment implements GPUImage.d_2 {
     }
 
     private void initValues() {
-        // getOriginalBitmap must return a bitmap here; size, copy and preview all use it.
-        sourceBitmap = getOriginalBitmap();
+        // decodePhotoBitmap must return a bitmap here; size, copy and preview all use it.
+        sourceBitmap = decodePhotoBitmap();
         previewBitmap = sourceBitmap.copy(Bitmap.Config.ARGB_8888, true);
 
         adjustValues = new HashMap<>();
@@ -515,8 +515,11 @@ public class CustomAdjustFragment extends BaseFragment implements GPUImage.d_2 {
         // The tag is always one of adjustKeys, and every key is in adjustValues, so unboxing has a
         // value.
         int value = adjustValues.get(currentKey);
-        suppressSeek = true;
-        opacitySeekBar.setProgress(value);
+        // A change event (which clears the flag) fires only when the progress really changes.
+        if (opacitySeekBar.getProgress() != value) {
+            suppressSeek = true;
+            opacitySeekBar.setProgress(value);
+        }
     }
 
     @Override
