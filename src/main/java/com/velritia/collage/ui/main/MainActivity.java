@@ -1,11 +1,13 @@
 package com.velritia.collage.ui.main;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.vellaria.ad.util.AppUpdateHelper;
 import com.velritia.artfilter.R;
 import com.velritia.collage.server.PushService;
 import com.velritia.collage.ui.common.BaseActivity;
+import com.velritia.collage.ui.photoselector.NewPhotoSelectorActivity;
 
 /**
  * Home: the entries to the collage, poster, photo editor, camera and settings screens, and the
@@ -18,6 +20,7 @@ public class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         PushService.recordAppOpen(this);
+        findViewById(R.id.btn_collage).setOnClickListener(v -> startActivity(new Intent(this, NewPhotoSelectorActivity.class)));
         // The Play in-app update check; its launcher must be registered while the activity is created.
         AppUpdateHelper.getInstance().init(this);
     }
