@@ -829,9 +829,9 @@ public class ComposePhotoesActivity extends BaseActivity implements ComposeModul
 
     private void initBanner() {
         bannerNativeView = (NativeView) findViewById(R.id.banner_native_view);
-        if (AdRemoteConfigHelper.getInstance().bannerEnabled) {
-            if (!TextUtils.isEmpty(AdRemoteConfigHelper.getInstance().bannerAdId)) {
-                bannerNativeView.setAdId("photopickbanner", AdRemoteConfigHelper.getInstance().bannerAdId);
+        if (AdRemoteConfigHelper.getInstance().adShow) {
+            if (!TextUtils.isEmpty(AdRemoteConfigHelper.getInstance().adIdBanner)) {
+                bannerNativeView.setAdId("photopickbanner", AdRemoteConfigHelper.getInstance().adIdBanner);
             }
             bannerNativeView.fetchAd();
             bannerNativeView.setCallback(new NativeView.CallbackAdapter() {
@@ -1622,7 +1622,7 @@ public class ComposePhotoesActivity extends BaseActivity implements ComposeModul
                 return;
             }
             bannerNativeView.setVisibility(View.VISIBLE);
-            if (AdRemoteConfigHelper.getInstance().bannerAnimEnabled) {
+            if (AdRemoteConfigHelper.getInstance().adBannerAnimate) {
                 ViewAnimUtil.expandVisibility(bannerNativeView, View.VISIBLE);
             }
         } else {
