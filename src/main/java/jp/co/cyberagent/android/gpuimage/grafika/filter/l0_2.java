@@ -36,7 +36,12 @@ public class l0_2 extends GlFilter {
     private byte[] curveTable = buildCurveTable(null, null, null, null);
 
     public l0_2() {
-        super(NO_FILTER_VERTEX_SHADER, FRAGMENT_SHADER);
+        this(FRAGMENT_SHADER);
+    }
+
+    /** A shader of its own that reads the table as toneCurveTexture. */
+    protected l0_2(String fragmentShader) {
+        super(NO_FILTER_VERTEX_SHADER, fragmentShader);
     }
 
     @Override
@@ -75,7 +80,11 @@ public class l0_2 extends GlFilter {
 
     /** Sets the four curves: composite, red, green, blue. */
     public void f0(PointF[] rgb, PointF[] red, PointF[] green, PointF[] blue) {
-        curveTable = buildCurveTable(rgb, red, green, blue);
+        setCurveTable(buildCurveTable(rgb, red, green, blue));
+    }
+
+    protected void setCurveTable(byte[] table) {
+        curveTable = table;
         uploadCurveTable();
     }
 

@@ -665,9 +665,9 @@ public class FilterFactory {
                 // The red control points are normalised from 0 to 255 by dividing by 255. The
                 // middle point maps 128/255 ≈ 0.502 to 158/255 ≈ 0.620, which lifts the mid-tones.
                 PointF[] Red = new PointF[]{new PointF(0, 0), new PointF(128 / 255.f, 158 / 255.f), new PointF(255 / 255.f, 255 / 255.f)};
-                PointF[] Green = new PointF[]{new PointF(0, 0), new PointF(198, 202), new PointF(1, 1)};
+                PointF[] Green = new PointF[]{new PointF(0, 0), new PointF(198 / 255.f, 202 / 255.f), new PointF(1, 1)};
                 PointF[] Blue = new PointF[]{new PointF(0, 0), new PointF(1, 1)};
-                PointF[] Luminance = new PointF[]{new PointF(0, 0), new PointF(189, 195), new PointF(1, 1)};
+                PointF[] Luminance = new PointF[]{new PointF(0, 0), new PointF(189 / 255.f, 195 / 255.f), new PointF(1, 1)};
                 // The curves are passed in red, green, blue, luminance order.
                 filter.setCurves(Red, Green, Blue, Luminance);
                 // The three values are the vignette-derived factor, progress/100 and the raw
