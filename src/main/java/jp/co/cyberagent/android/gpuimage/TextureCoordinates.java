@@ -18,6 +18,11 @@ public class TextureCoordinates {
     public static final float[] TEXTURE_ROTATED_180 = {1f, 0f, 0f, 0f, 1f, 1f, 0f, 1f};
     public static final float[] TEXTURE_ROTATED_270 = {0f, 0f, 0f, 1f, 1f, 0f, 1f, 1f};
 
+    /** The same four corners in a framebuffer texture's orientation (row 0 at the bottom). */
+    public static final float[] TEXTURE_COORDINATES = {0f, 0f, 1f, 0f, 0f, 1f, 1f, 1f};
+    public static final float[] TEXTURE_COORDINATES_ROTATED_90 = {1f, 0f, 1f, 1f, 0f, 0f, 0f, 1f};
+    public static final float[] TEXTURE_COORDINATES_ROTATED_270 = {0f, 1f, 0f, 0f, 1f, 1f, 1f, 0f};
+
     public static float[] getRotation(Rotation rotation, boolean flipHorizontal, boolean flipVertical) {
         float[] rotated;
         switch (rotation) {

@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import jp.co.cyberagent.android.gpuimage.grafika.filter.GlFilter;
+import jp.co.cyberagent.android.gpuimage.util.FboHelper;
 
 /**
  * A chain of filters run one after another: each pass but the last renders into its own
@@ -28,6 +29,7 @@ public class d_2 extends GlFilter {
     /** The passes, nested groups flattened. */
     protected List<GlFilter> O;
     protected int outputFramebuffer = 0;
+    private FboHelper[] framebuffers;
 
     public d_2() {
         this(null);
@@ -68,14 +70,14 @@ public class d_2 extends GlFilter {
     }
 
     private void destroyFramebuffers() {
-        if (K != null) {
-            GLES20.glDeleteTextures(K.length, K, 0);
-            K = null;
+        if (framebuffers != null) {
+            for (FboHelper framebuffer : framebuffers) {
+                framebuffer.release();
+            }
         }
-        if (J != null) {
-            GLES20.glDeleteFramebuffers(J.length, J, 0);
-            J = null;
-        }
+        framebuffers = null;
+        J = null;
+        K = null;
     }
 
     @Override
@@ -96,23 +98,14 @@ public class d_2 extends GlFilter {
         }
         if (O != null && O.size() > 0) {
             int size = O.size() - 1;
+            framebuffers = new FboHelper[size];
             J = new int[size];
             K = new int[size];
             for (int i = 0; i < size; i++) {
-                GLES20.glGenFramebuffers(1, J, i);
-                GLES20.glGenTextures(1, K, i);
-                GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, K[i]);
-                GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_RGBA, width, height, 0,
-                        GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, null);
-                GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
-                GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
-                GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
-                GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
-                GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, J[i]);
-                GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, GLES20.GL_COLOR_ATTACHMENT0,
-                        GLES20.GL_TEXTURE_2D, K[i], 0);
-                GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
-                GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
+                framebuffers[i] = new FboHelper(width, height);
+                framebuffers[i].create();
+                J[i] = framebuffers[i].getFramebufferId();
+                K[i] = framebuffers[i].getTextureId();
             }
         }
     }

@@ -20,6 +20,7 @@ import javax.microedition.khronos.opengles.GL10;
 import jp.co.cyberagent.android.gpuimage.OpenGlUtils;
 import jp.co.cyberagent.android.gpuimage.TextureCoordinates;
 import jp.co.cyberagent.android.gpuimage.grafika.filter.GlFilter;
+import jp.co.cyberagent.android.gpuimage.util.FboHelper;
 
 /**
  * Renders a Bitmap through a filter offscreen, on the calling thread, in an EGL context of its
@@ -201,26 +202,19 @@ public class GPUImage {
         public Bitmap renderToBitmap(Bitmap source) {
             int width = source.getWidth();
             int height = source.getHeight();
-            int[] framebuffer = new int[1];
-            int[] texture = new int[1];
-            GLES20.glGenFramebuffers(1, framebuffer, 0);
-            GLES20.glGenTextures(1, texture, 0);
-            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, texture[0]);
-            GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_RGBA, width, height, 0,
-                    GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, null);
-            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, framebuffer[0]);
-            GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, GLES20.GL_COLOR_ATTACHMENT0,
-                    GLES20.GL_TEXTURE_2D, texture[0], 0);
+            FboHelper target = new FboHelper(width, height);
+            target.create();
+            int framebuffer = target.getFramebufferId();
             GLES20.glViewport(0, 0, width, height);
             int sourceTexture = OpenGlUtils.loadTexture(source, OpenGlUtils.NO_TEXTURE, false);
 
             filter.init();
             if (filter instanceof jp.co.cyberagent.android.gpuimage.d_2) {
-                ((jp.co.cyberagent.android.gpuimage.d_2) filter).setOutputFramebuffer(framebuffer[0]);
+                ((jp.co.cyberagent.android.gpuimage.d_2) filter).setOutputFramebuffer(framebuffer);
             }
             filter.onInputSizeChanged(width, height);
             filter.onOutputSizeChanged(width, height);
-            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, framebuffer[0]);
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, framebuffer);
             GLES20.glClearColor(0, 0, 0, 0);
             GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
             // Rows are read back bottom first, so the image is drawn upside down.
@@ -237,8 +231,7 @@ public class GPUImage {
             }
             GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
             OpenGlUtils.deleteTexture(sourceTexture);
-            GLES20.glDeleteTextures(1, texture, 0);
-            GLES20.glDeleteFramebuffers(1, framebuffer, 0);
+            target.release();
             if (outputWidth > 0) {
                 GLES20.glViewport(0, 0, outputWidth, outputHeight);
                 filter.onOutputSizeChanged(outputWidth, outputHeight);

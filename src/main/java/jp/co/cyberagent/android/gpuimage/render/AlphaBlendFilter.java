@@ -9,16 +9,16 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
 
-import jp.co.cyberagent.android.gpuimage.f_2;
-import jp.co.cyberagent.android.gpuimage.i_2;
-import jp.co.cyberagent.android.gpuimage.util.c_2;
+import jp.co.cyberagent.android.gpuimage.OpenGlUtils;
+import jp.co.cyberagent.android.gpuimage.TextureCoordinates;
+import jp.co.cyberagent.android.gpuimage.util.FboHelper;
 
 /**
  * Screen-blends a bitmap over the camera texture into its own output FBO, with the bitmap cropped
  * to the output aspect ratio. A 90/270 rotation is first rendered into an intermediate FBO sized
  * to the bitmap.
  */
-public class AlphaBlendFilter extends GlRenderer {
+public class AlphaBlendFilter extends a_2 {
     private static final String TAG = "f";
 
     //图像混合
@@ -52,11 +52,11 @@ public class AlphaBlendFilter extends GlRenderer {
     private int imageWidth;//不包含图片旋转变量
     private int imageHeight;
 
-    protected c_2 outputFramebuffer = null;//渲染结果FBO
+    protected FboHelper outputFramebuffer = null;//渲染结果FBO
     private int program = -1;//顶点纹理shader句柄
     private int inputTexture = -1;//待处理bitmap纹理id
 
-    private c_2 rotationFramebuffer;
+    private FboHelper rotationFramebuffer;
     private boolean rotationUpdated = false;//旋转更新
     private int lastRotation = -1;//上一次旋转角度
     private int rotation = 0;//旋转角度
@@ -73,16 +73,16 @@ public class AlphaBlendFilter extends GlRenderer {
         float[] result = null;
         switch (rotation) {
             case 0:
-                result = i_2.g;
+                result = TextureCoordinates.TEXTURE_COORDINATES;
                 break;
             case 90:
-                result = i_2.d;
+                result = TextureCoordinates.TEXTURE_COORDINATES_ROTATED_90;
                 break;
             case 180:
-                result = i_2.b;
+                result = TextureCoordinates.TEXTURE_NO_ROTATION;
                 break;
             case 270:
-                result = i_2.h;
+                result = TextureCoordinates.TEXTURE_COORDINATES_ROTATED_270;
                 break;
         }
         return result;
@@ -90,12 +90,12 @@ public class AlphaBlendFilter extends GlRenderer {
 
     //创建渲染FBO
     private void initOutputFramebuffer(int width, int height) {
-        outputFramebuffer = new c_2(width, height);
-        outputFramebuffer.d();
+        outputFramebuffer = new FboHelper(width, height);
+        outputFramebuffer.create();
     }
 
     private void initProgram() {
-        program = f_2.h("attribute vec4 position;  \nattribute vec4 inputTextureCoordinate;  \nattribute vec4 inputTextureCoordinate2;  \n \nvarying vec2 textureCoordinate;  \nvarying vec2 textureCoordinate2;  \n \nvoid main()  \n{  \ngl_Position = position;  \ntextureCoordinate = inputTextureCoordinate.xy;  \n textureCoordinate2 = inputTextureCoordinate2.xy;  \n}",
+        program = OpenGlUtils.loadProgram("attribute vec4 position;  \nattribute vec4 inputTextureCoordinate;  \nattribute vec4 inputTextureCoordinate2;  \n \nvarying vec2 textureCoordinate;  \nvarying vec2 textureCoordinate2;  \n \nvoid main()  \n{  \ngl_Position = position;  \ntextureCoordinate = inputTextureCoordinate.xy;  \n textureCoordinate2 = inputTextureCoordinate2.xy;  \n}",
                 blendFragmentShader);
         if (program <= 0) {
             return;
@@ -119,40 +119,40 @@ public class AlphaBlendFilter extends GlRenderer {
 
         //设置显示顶点坐标
         vertexBuffer = ByteBuffer
-                .allocateDirect(i_2.a_5.length * 4)
+                .allocateDirect(TextureCoordinates.CUBE.length * 4)
                 .order(ByteOrder.nativeOrder())
                 .asFloatBuffer();
-        ((Buffer) vertexBuffer.put(i_2.a_5)).position(0);
+        ((Buffer) vertexBuffer.put(TextureCoordinates.CUBE)).position(0);
     }
 
     //创建图像旋转FBO
     private void initRotationFramebuffer(int width, int height) {
-        rotationFramebuffer = new c_2(width, height);
-        rotationFramebuffer.d();
+        rotationFramebuffer = new FboHelper(width, height);
+        rotationFramebuffer.create();
     }
 
     private void initRotationProgram() {
-        rotationProgram = f_2.h("attribute highp vec4 position;\nattribute highp vec4 inputTextureCoordinate;\n \nvarying highp vec2 textureCoordinate;\n \nvoid main()\n{\n    gl_Position = position;\n    textureCoordinate = inputTextureCoordinate.xy;\n}",
+        rotationProgram = OpenGlUtils.loadProgram("attribute highp vec4 position;\nattribute highp vec4 inputTextureCoordinate;\n \nvarying highp vec2 textureCoordinate;\n \nvoid main()\n{\n    gl_Position = position;\n    textureCoordinate = inputTextureCoordinate.xy;\n}",
                 "varying highp vec2 textureCoordinate;\n \nuniform sampler2D inputImageTexture;\n \nvoid main()\n{\n     gl_FragColor = texture2D(inputImageTexture, textureCoordinate);\n}");
     }
 
     private void destroyOutputFramebuffer() {
         if (outputFramebuffer != null) {
-            outputFramebuffer.c();
+            outputFramebuffer.release();
             outputFramebuffer = null;
         }
     }
 
     private void destroyInputTexture() {
         if (inputTexture != -1) {
-            f_2.d(inputTexture);
+            OpenGlUtils.deleteTexture(inputTexture);
             inputTexture = -1;
         }
     }
 
     private void destroyRotationFramebuffer() {
         if (rotationFramebuffer != null) {
-            rotationFramebuffer.c();
+            rotationFramebuffer.release();
             rotationFramebuffer = null;
         }
     }
@@ -185,7 +185,7 @@ public class AlphaBlendFilter extends GlRenderer {
         } else {
             ty = (1.0f - imageRatio / targetRatio) / 2.0f;
         }
-        // The v coordinates are flipped (1 - ty first) to match the vertex order used in i_2.a_5.
+        // The v coordinates are flipped (1 - ty first) to match the vertex order used in TextureCoordinates.CUBE.
         float[] t_coord = {
                 tx, 1.0f - ty,
                 1.0f - tx, 1.0f - ty,
@@ -200,7 +200,7 @@ public class AlphaBlendFilter extends GlRenderer {
     }
 
     @Override
-    public void onDraw(int cameraTextureId, int cameraTextureType) {
+    public void a(int cameraTextureId, int cameraTextureType) {
         // Requires an output FBO from onOutputSizeChanged and a bitmap from setBitmap. Without
         // both, nothing is drawn and the output texture is left as it was.
         if (outputFramebuffer == null || cameraTextureId <= 0 || inputTexture <= 0) {
@@ -223,7 +223,7 @@ public class AlphaBlendFilter extends GlRenderer {
         // directly.
         if (rotationFramebuffer != null && (rotation == 90 || rotation == 270)) {
             //绑定旋转FBO
-            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, rotationFramebuffer.e());
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, rotationFramebuffer.getFramebufferId());
             GLES20.glViewport(0, 0, imageWidth, imageHeight);
             GLES20.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
             GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
@@ -259,12 +259,12 @@ public class AlphaBlendFilter extends GlRenderer {
             GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
             // The FBO's texture is read only after unbinding it. That way the blend pass below
             // samples the finished rotation and is not rendering into it.
-            finalTextureId = rotationFramebuffer.f();
+            finalTextureId = rotationFramebuffer.getTextureId();
         } else {
             finalTextureId = inputTexture;
         }
         //绑定输出FBO
-        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, outputFramebuffer.e());
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, outputFramebuffer.getFramebufferId());
         GLES20.glViewport(0, 0, outputWidth, outputHeight);
         GLES20.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
@@ -311,24 +311,24 @@ public class AlphaBlendFilter extends GlRenderer {
     }
 
     @Override
-    public int getOutputTexture() {
+    public int b() {
         // Returns -1 until an output size has been set, or after onDestroy.
-        return outputFramebuffer != null ? outputFramebuffer.f() : -1;
+        return outputFramebuffer != null ? outputFramebuffer.getTextureId() : -1;
     }
 
 
     @Override
-    void setOpacity(float opacity) {
+    void e(float opacity) {
         this.opacity = opacity;
     }
 
     @Override
-    void setRotation(int rotation) {
+    void f(int rotation) {
         this.rotation = rotation;
     }
 
     @Override
-    public void onInit(Context context) {
+    public void c(Context context) {
         this.context = context;
         initProgram();
     }
@@ -338,7 +338,7 @@ public class AlphaBlendFilter extends GlRenderer {
      * Afterward, onDraw returns early until a size and bitmap are supplied again.
      */
     @Override
-    public void onDestroy() {
+    public void d() {
         destroyOutputFramebuffer();
         deleteProgram();
         destroyInputTexture();
@@ -350,7 +350,7 @@ public class AlphaBlendFilter extends GlRenderer {
     }
 
     @Override
-    public void onOutputSizeChanged(int width, int height) {
+    public void g(int width, int height) {
         if (width == outputWidth && height == outputHeight) {
             return;
         }
@@ -362,14 +362,14 @@ public class AlphaBlendFilter extends GlRenderer {
     }
 
     @Override
-    public void setBitmap(Bitmap image) {
+    public void h(Bitmap image) {
         destroyInputTexture();
         if (image == null) {
             return;
         }
         imageWidth = image.getWidth();
         imageHeight = image.getHeight();
-        inputTexture = f_2.n(image, inputTexture, false);
+        inputTexture = OpenGlUtils.loadTexture(image, inputTexture, false);
         updateTextureCoords(image.getWidth(), image.getHeight());
 
         destroyRotationFramebuffer();

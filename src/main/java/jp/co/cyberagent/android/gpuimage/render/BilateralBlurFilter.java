@@ -7,7 +7,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
 
-import jp.co.cyberagent.android.gpuimage.GlProgramLoader;
+import jp.co.cyberagent.android.gpuimage.OpenGlUtils;
 import jp.co.cyberagent.android.gpuimage.TextureCoordinates;
 import jp.co.cyberagent.android.gpuimage.grafika.filter.GlFilter;
 import jp.co.cyberagent.android.gpuimage.util.FboHelper;
@@ -47,8 +47,8 @@ public class BilateralBlurFilter extends GlFilter {
      * the framebuffers.
      */
     public void draw(int i, int i2) {
-        super.onPreDraw();
-        if (!this.initialized || this.program < 1 || this.resultBuffer == null || i < 0) {
+        runPendingOnDrawTasks();
+        if (!isInitialized() || this.program < 1 || this.resultBuffer == null || i < 0) {
             return;
         }
         // Same null check as above on a local copy. The two intermediate buffers are not checked;
@@ -123,7 +123,8 @@ public class BilateralBlurFilter extends GlFilter {
     /**
      * The shader program must be built before the output filter. Both need a current GL context.
      */
-    public void init() {
+    @Override
+    public void onInit() {
         initProgram();
         initOutputFilter();
     }
@@ -147,14 +148,14 @@ public class BilateralBlurFilter extends GlFilter {
     }
 
     @Override // jp.co.cyberagent.android.gpuimage.grafika.filter.GlFilter
-    public void destroy() {
+    public void onDestroy() {
         releaseFramebuffers();
-        destroyProgram();
+        deleteProgram();
         releaseOutputFilter();
     }
 
     @Override // jp.co.cyberagent.android.gpuimage.grafika.filter.GlFilter
-    public void destroyProgram() {
+    public void deleteProgram() {
         int i = this.program;
         if (i >= 0) {
             GLES20.glDeleteProgram(i);
@@ -214,20 +215,19 @@ public class BilateralBlurFilter extends GlFilter {
     private void initOutputFilter() {
         HighPassFilter highPassFilter = new HighPassFilter();
         this.outputFilter = highPassFilter;
-        highPassFilter.create();
         this.outputFilter.init();
     }
 
     private void releaseOutputFilter() {
         GlFilter glFilter = this.outputFilter;
         if (glFilter != null) {
-            glFilter.release();
+            glFilter.destroy();
             this.outputFilter = null;
         }
     }
 
     private void initProgram() {
-        this.program = GlProgramLoader.loadProgram(VERTEX_SHADER, FRAGMENT_SHADER);
+        this.program = OpenGlUtils.loadProgram(VERTEX_SHADER, FRAGMENT_SHADER);
         int i = this.program;
         // A failed link leaves program at 0 or below; draw then returns early instead of throwing.
         if (i <= 0) {
@@ -243,13 +243,13 @@ public class BilateralBlurFilter extends GlFilter {
         if (glGetAttribLocation2 == -1) {
             throw new RuntimeException("Could not get attrib location for inputTextureCoordinate");
         }
-        float[] fArr = TextureCoordinates.vertexCoords;
+        float[] fArr = TextureCoordinates.CUBE;
         // Direct buffers in native byte order at 4 bytes per float, so GL can read them from the
         // Java heap without copying. For 8 floats that is 32 bytes.
         FloatBuffer asFloatBuffer = ByteBuffer.allocateDirect(fArr.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
         this.vertexBuffer = asFloatBuffer;
         asFloatBuffer.put(fArr).position(0);
-        float[] fArr2 = TextureCoordinates.textureCoords;
+        float[] fArr2 = TextureCoordinates.TEXTURE_COORDINATES;
         FloatBuffer asFloatBuffer2 = ByteBuffer.allocateDirect(fArr2.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
         this.textureBuffer = asFloatBuffer2;
         asFloatBuffer2.put(fArr2).position(0);

@@ -7,8 +7,8 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
 
-import jp.co.cyberagent.android.gpuimage.f_2;
-import jp.co.cyberagent.android.gpuimage.i_2;
+import jp.co.cyberagent.android.gpuimage.OpenGlUtils;
+import jp.co.cyberagent.android.gpuimage.TextureCoordinates;
 import jp.co.cyberagent.android.gpuimage.grafika.filter.GlFilter;
 
 /**
@@ -62,7 +62,7 @@ public class HighPassFilter extends GlFilter {
      */
     private void initProgram() {
         //创建滤镜渲染shader程序
-        program = f_2.h("attribute highp vec4 position;\nattribute highp vec4 inputTextureCoordinate;\n \nvarying highp vec2 textureCoordinate;\n \nvoid main()\n{\n    gl_Position = position;\n    textureCoordinate = inputTextureCoordinate.xy;\n}",
+        program = OpenGlUtils.loadProgram("attribute highp vec4 position;\nattribute highp vec4 inputTextureCoordinate;\n \nvarying highp vec2 textureCoordinate;\n \nvoid main()\n{\n    gl_Position = position;\n    textureCoordinate = inputTextureCoordinate.xy;\n}",
                 HighPassFilter.highPassFragmentShader);
         // A failed compile or link leaves a non-positive handle. Returning here keeps draw from
         // touching the null buffers.
@@ -81,29 +81,28 @@ public class HighPassFilter extends GlFilter {
         }
         //设置显示顶点坐标
         vertexBuffer = ByteBuffer
-                .allocateDirect(i_2.a_5.length * 4)
+                .allocateDirect(TextureCoordinates.CUBE.length * 4)
                 .order(ByteOrder.nativeOrder())
                 .asFloatBuffer();
-        ((Buffer) vertexBuffer.put(i_2.a_5)).position(0);
+        ((Buffer) vertexBuffer.put(TextureCoordinates.CUBE)).position(0);
 
         //设置纹理坐标
         textureBuffer = ByteBuffer
-                .allocateDirect(i_2.g.length * 4)
+                .allocateDirect(TextureCoordinates.TEXTURE_COORDINATES.length * 4)
                 .order(ByteOrder.nativeOrder())
                 .asFloatBuffer();
-        ((Buffer) textureBuffer.put(i_2.g)).position(0);
+        ((Buffer) textureBuffer.put(TextureCoordinates.TEXTURE_COORDINATES)).position(0);
     }
 
     /**
      * Both textures must be valid GL names. srcTexture is sampled on unit 1 and blurTexture on
-     * unit 2, so unit 0 is never disturbed. The viewport uses the last size from setSize. If
-     * setSize was never called, it draws into a 0x0 viewport.
+     * unit 2, so unit 0 is never disturbed. The viewport uses the last size from onOutputSizeChanged. If
+     * it was never called, it draws into a 0x0 viewport.
      */
     public void draw(int srcTexture, int blurTexture) {
-        super.onPreDraw();
-        // initialized is maintained by GlFilter via onPreDraw. Drawing stops here before any GL
-        // state is changed.
-        if(!initialized){
+        runPendingOnDrawTasks();
+        // Drawing stops here, before any GL state is changed, until init() has run.
+        if(!isInitialized()){
             return;
         }
         //检查是否有必要的渲染参数
@@ -118,7 +117,7 @@ public class HighPassFilter extends GlFilter {
 
         //设置顶点坐标
         ((Buffer) vertexBuffer).position(0);
-        // Two floats per vertex, tightly packed. i_2.a_5 and i_2.g must each hold four x,y pairs
+        // Two floats per vertex, tightly packed. TextureCoordinates.CUBE and TextureCoordinates.TEXTURE_COORDINATES must each hold four x,y pairs
         // for the 4-vertex strip drawn below.
         GLES20.glVertexAttribPointer(positionLocation, 2, GLES20.GL_FLOAT, false, 0, vertexBuffer);
         GLES20.glEnableVertexAttribArray(positionLocation);
@@ -149,17 +148,18 @@ public class HighPassFilter extends GlFilter {
         GLES20.glUseProgram(0);
     }
 
-    public void init() {
+    @Override
+    public void onInit() {
         initProgram();
     }
 
     @Override
-    public void releaseResources() {
+    public void onDestroy() {
         deleteProgram();
     }
 
     @Override
-    public void setSize(int width, int height) {
+    public void onOutputSizeChanged(int width, int height) {
         // Only stores the size. There is no size-dependent GL object to rebuild, so the next draw
         // picks it up through glViewport.
         if (this.width == width && this.height == height) {

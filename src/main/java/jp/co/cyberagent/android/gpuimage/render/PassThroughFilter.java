@@ -7,7 +7,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
 
-import jp.co.cyberagent.android.gpuimage.GlProgramLoader;
+import jp.co.cyberagent.android.gpuimage.OpenGlUtils;
 import jp.co.cyberagent.android.gpuimage.TextureCoordinates;
 import jp.co.cyberagent.android.gpuimage.grafika.filter.GlFilter;
 import jp.co.cyberagent.android.gpuimage.util.FboHelper;
@@ -29,11 +29,11 @@ public class PassThroughFilter extends GlFilter {
     private FloatBuffer vertexBuffer;
 
     public void draw(int i) {
-        super.onPreDraw();
+        runPendingOnDrawTasks();
         // Skips drawing when not initialized, when the program failed to link, when the
         // framebuffer is missing or when the texture id is negative. In any of those cases the
         // callback does not run either.
-        if (this.initialized && this.program >= 1 && this.framebuffer != null && i >= 0) {
+        if (isInitialized() && this.program >= 1 && this.framebuffer != null && i >= 0) {
             GLES20.glBindFramebuffer(36160, this.framebuffer.getFramebufferId());
             GLES20.glViewport(0, 0, this.inputWidth, this.inputHeight);
             GLES20.glClear(16384);
@@ -91,13 +91,13 @@ public class PassThroughFilter extends GlFilter {
     }
 
     @Override // jp.co.cyberagent.android.gpuimage.grafika.filter.GlFilter
-    public void destroy() {
+    public void onDestroy() {
         releaseFramebuffer();
-        destroyProgram();
+        deleteProgram();
     }
 
     @Override // jp.co.cyberagent.android.gpuimage.grafika.filter.GlFilter
-    public void destroyProgram() {
+    public void deleteProgram() {
         int i = this.program;
         if (i >= 0) {
             GLES20.glDeleteProgram(i);
@@ -120,11 +120,11 @@ public class PassThroughFilter extends GlFilter {
         if (this.program <= 0) {
             initProgram();
         }
-        float[] fArr = TextureCoordinates.vertexCoords;
+        float[] fArr = TextureCoordinates.CUBE;
         FloatBuffer asFloatBuffer = ByteBuffer.allocateDirect(fArr.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
         this.vertexBuffer = asFloatBuffer;
         asFloatBuffer.put(fArr).position(0);
-        float[] fArr2 = TextureCoordinates.textureCoords;
+        float[] fArr2 = TextureCoordinates.TEXTURE_COORDINATES;
         FloatBuffer asFloatBuffer2 = ByteBuffer.allocateDirect(fArr2.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
         this.textureBuffer = asFloatBuffer2;
         asFloatBuffer2.put(fArr2).position(0);
@@ -145,7 +145,7 @@ public class PassThroughFilter extends GlFilter {
     }
 
     private void initProgram() {
-        this.program = GlProgramLoader.loadProgram("attribute highp vec4 position;\nattribute highp vec4 inputTextureCoordinate;\n \nvarying highp vec2 textureCoordinate;\n \nvoid main()\n{\n    gl_Position = position;\n    textureCoordinate = inputTextureCoordinate.xy;\n}", "varying highp vec2 textureCoordinate;\n \nuniform sampler2D inputImageTexture;\n \nvoid main()\n{\n     gl_FragColor = texture2D(inputImageTexture, textureCoordinate);\n}");
+        this.program = OpenGlUtils.loadProgram("attribute highp vec4 position;\nattribute highp vec4 inputTextureCoordinate;\n \nvarying highp vec2 textureCoordinate;\n \nvoid main()\n{\n    gl_Position = position;\n    textureCoordinate = inputTextureCoordinate.xy;\n}", "varying highp vec2 textureCoordinate;\n \nuniform sampler2D inputImageTexture;\n \nvoid main()\n{\n     gl_FragColor = texture2D(inputImageTexture, textureCoordinate);\n}");
         int i = this.program;
         // A failed link returns early, leaving the attribute locations unset; draw guards this
         // through program >= 1.

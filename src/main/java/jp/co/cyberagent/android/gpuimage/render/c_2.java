@@ -13,7 +13,7 @@ public class c_2 {
         switch (type){
             case BLEND_TYPE_SCREEN:
             {
-                render = new f_2();
+                render = new AlphaBlendFilter();
                 break;
             }
         }

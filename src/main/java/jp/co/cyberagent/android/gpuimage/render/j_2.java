@@ -7,15 +7,15 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
 
-import jp.co.cyberagent.android.gpuimage.f_2;
-import jp.co.cyberagent.android.gpuimage.i_2;
-import jp.co.cyberagent.android.gpuimage.grafika.filter.r_2;
-import jp.co.cyberagent.android.gpuimage.util.c_2;
+import jp.co.cyberagent.android.gpuimage.OpenGlUtils;
+import jp.co.cyberagent.android.gpuimage.TextureCoordinates;
+import jp.co.cyberagent.android.gpuimage.grafika.filter.GlFilter;
+import jp.co.cyberagent.android.gpuimage.util.FboHelper;
 
 /**
  * 此类用于将输入纹理按旋转角度绘制到离屏帧缓冲
  */
-public class j_2 extends r_2 {
+public class j_2 extends GlFilter {
     private static final String TAG = "j";
 
     private FloatBuffer vertexBuffer;
@@ -30,7 +30,7 @@ public class j_2 extends r_2 {
 
     public int textureCoordLocation;
 
-    private c_2 framebuffer = null;
+    private FboHelper framebuffer = null;
 
     private int lastRotation = -1;
 
@@ -41,21 +41,21 @@ public class j_2 extends r_2 {
     private float[] getTextureCoordinates(int rotation) {
         switch (rotation) {
             case 0:
-                return i_2.g;
+                return TextureCoordinates.TEXTURE_COORDINATES;
             case 90:
-                return i_2.d;
+                return TextureCoordinates.TEXTURE_COORDINATES_ROTATED_90;
             case 180:
-                return i_2.b;
+                return TextureCoordinates.TEXTURE_NO_ROTATION;
             case 270:
-                return i_2.h;
+                return TextureCoordinates.TEXTURE_COORDINATES_ROTATED_270;
         }
 
         return null;
     }
 
     private void createFramebuffer(int width, int height) {
-        framebuffer = new c_2(width, height);
-        framebuffer.d();
+        framebuffer = new FboHelper(width, height);
+        framebuffer.create();
     }
 
     private void createProgram() {
@@ -80,7 +80,7 @@ public class j_2 extends r_2 {
                 "}";
 
 
-        program = f_2.h(vertexShader, fragmentShader);
+        program = OpenGlUtils.loadProgram(vertexShader, fragmentShader);
 
         // A failed link leaves program at 0 or below, and draw() then returns early without
         // drawing.
@@ -102,20 +102,20 @@ public class j_2 extends r_2 {
 
     private void releaseFramebuffer() {
         if (framebuffer != null) {
-            framebuffer.c();
+            framebuffer.release();
             framebuffer = null;
         }
     }
 
     public void draw(int textureId, int rotation, boolean unbindFramebuffer) {
-        super.z();
+        runPendingOnDrawTasks();
 
-        // Drawing needs a linked program, a framebuffer from v() and a non-negative texture id.
+        // Drawing needs a linked program, a framebuffer from onInputSizeChanged() and a non-negative texture id.
         if (program < 1 || framebuffer == null || textureId < 0) {
             return;
         }
 
-        // lastRotation is only reset in r(), so the coordinates are rebuilt on every draw
+        // lastRotation is only reset in onDestroy(), so the coordinates are rebuilt on every draw
         if (lastRotation != rotation) {
             // A rotation outside 0, 90, 180 and 270 yields null here, so reading its length
             // throws.
@@ -129,7 +129,7 @@ public class j_2 extends r_2 {
 
         // Everything below renders into the offscreen framebuffer at its own size, not the
         // screen's.
-        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, framebuffer.e());
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, framebuffer.getFramebufferId());
         GLES20.glViewport(0, 0, width, height);
 
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
@@ -181,22 +181,22 @@ public class j_2 extends r_2 {
     }
 
     @Override
-    public int l() {
-        // Returns 0 until v() has built a framebuffer, and again after r().
-        return framebuffer == null ? 0 : framebuffer.f();
+    public int getOutputTexture() {
+        // Returns 0 until onInputSizeChanged has built a framebuffer, and again after onDestroy.
+        return framebuffer == null ? 0 : framebuffer.getTextureId();
     }
 
     @Override
-    public void r() {
+    public void onDestroy() {
         // Frees the framebuffer and program and resets the cached rotation, so the next v() and
         // draw() rebuild them.
         releaseFramebuffer();
-        x();
+        deleteProgram();
         lastRotation = -1;
     }
 
     @Override
-    public void v(final int width, final int height) {
+    public void onInputSizeChanged(final int width, final int height) {
         // Same size as before keeps the current framebuffer; any change builds a new one.
         if (width == this.width && height == this.height) {
             return;
@@ -213,7 +213,7 @@ public class j_2 extends r_2 {
             createProgram();
         }
 
-        float[] gVertexCoordinates = i_2.a_5;
+        float[] gVertexCoordinates = TextureCoordinates.CUBE;
 
         vertexBuffer = ByteBuffer.allocateDirect(gVertexCoordinates.length * 4)
                 .order(ByteOrder.nativeOrder()).asFloatBuffer();
@@ -221,7 +221,7 @@ public class j_2 extends r_2 {
     }
 
     @Override
-    public void x() {
+    public void deleteProgram() {
         // Program id 0 also passes this check, so deleting 0 is possible; the id is then set to
         // -1.
         if (program >= 0) {

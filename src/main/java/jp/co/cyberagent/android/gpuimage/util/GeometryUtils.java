@@ -232,8 +232,8 @@ public class GeometryUtils {
      * An empty list leaves left and top at Float.MAX_VALUE.
      */
     public static RectF boundingRect(List<PointF> list) {
-        float right  = Float.MIN_VALUE;
-        float bottom = Float.MIN_VALUE;
+        float right  = -Float.MAX_VALUE;
+        float bottom = -Float.MAX_VALUE;
         float left   = Float.MAX_VALUE;
         float top    = Float.MAX_VALUE;
         for (int i = 0; i < list.size(); i++) {

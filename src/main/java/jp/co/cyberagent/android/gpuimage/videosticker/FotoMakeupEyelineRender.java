@@ -180,7 +180,7 @@ public class FotoMakeupEyelineRender {
         origin = new Point2D(0.0f, 0.0f);
 
         // ---- 四角 ------
-        Point2D topleft = Point2D.plus(Point2D.plus(dirA.scaled(-half_w), dirA_perp.scaled(half_h)), centerA);   // Top-left
+        Point2D topleft = Point2D.sum(Point2D.sum(dirA.scaled(-half_w), dirA_perp.scaled(half_h)), centerA);   // Top-left
         vertices[0] = (float)topleft.getX();
         vertices[1] = (float)topleft.getY();
         // For the left eye the u coordinate is mirrored (1→0), so the same template image serves
@@ -188,19 +188,19 @@ public class FotoMakeupEyelineRender {
         vertices[2] = isLeftEye ? 1f : 0f;
         vertices[3] = 1.0f;
 
-        Point2D topright = Point2D.plus(Point2D.plus(dirA.scaled(half_w), dirA_perp.scaled(half_h)), centerA);    // Top-right
+        Point2D topright = Point2D.sum(Point2D.sum(dirA.scaled(half_w), dirA_perp.scaled(half_h)), centerA);    // Top-right
         vertices[4] = (float)topright.getX();
         vertices[5] = (float)topright.getY();
         vertices[6] = isLeftEye ? 0f : 1f;
         vertices[7] = 1.0f;
 
-        Point2D bottomright = Point2D.plus(Point2D.plus(dirA.scaled(half_w), dirA_perp.scaled(-half_h)), centerA); // Bottom-right
+        Point2D bottomright = Point2D.sum(Point2D.sum(dirA.scaled(half_w), dirA_perp.scaled(-half_h)), centerA); // Bottom-right
         vertices[8]  = (float)bottomright.getX();
         vertices[9]  = (float)bottomright.getY();
         vertices[10] = isLeftEye ? 0f : 1f;
         vertices[11] = 0.0f;
 
-        Point2D bottomleft = Point2D.plus(Point2D.plus(dirA.scaled(-half_w), dirA_perp.scaled(-half_h)), centerA); // Bottom-left
+        Point2D bottomleft = Point2D.sum(Point2D.sum(dirA.scaled(-half_w), dirA_perp.scaled(-half_h)), centerA); // Bottom-left
         vertices[12] = (float)bottomleft.getX();
         vertices[13] = (float)bottomleft.getY();
         vertices[14] = isLeftEye ? 1f : 0f;
@@ -358,19 +358,19 @@ public class FotoMakeupEyelineRender {
         // Each corner is the centre plus a distance along the eye axis, plus a distance along the
         // axis normal. The vertical split, (1 - y fraction) above and y fraction below, keeps the
         // anchor at the same relative spot in the sticker.
-        Point2D topleft = Point2D.plus(Point2D.plus(dir.scaled(-imageWidth * sticker_center_x_fraction * scale), perp_normalized.scaled(imageHeight * (1.0f - sticker_center_y_fraction) * scale_qianre)), center);
+        Point2D topleft = Point2D.sum(Point2D.sum(dir.scaled(-imageWidth * sticker_center_x_fraction * scale), perp_normalized.scaled(imageHeight * (1.0f - sticker_center_y_fraction) * scale_qianre)), center);
         vertices[0] = (float)topleft.getX();
         vertices[1]  = (float)topleft.getY();
 
-        Point2D topright = Point2D.plus(Point2D.plus(dir.scaled(imageWidth * (1.0f - sticker_center_x_fraction) * scale), perp_normalized.scaled(imageHeight * (1.0f - sticker_center_y_fraction) * scale_qianre)), center);
+        Point2D topright = Point2D.sum(Point2D.sum(dir.scaled(imageWidth * (1.0f - sticker_center_x_fraction) * scale), perp_normalized.scaled(imageHeight * (1.0f - sticker_center_y_fraction) * scale_qianre)), center);
         vertices[4] = (float)topright.getX();
         vertices[5] = (float)topright.getY();
 
-        Point2D bottomright = Point2D.plus(Point2D.plus(dir.scaled((1.0f - sticker_center_x_fraction) * imageWidth * scale), perp_normalized.scaled(-sticker_center_y_fraction * imageHeight * scale_qianre)), center);
+        Point2D bottomright = Point2D.sum(Point2D.sum(dir.scaled((1.0f - sticker_center_x_fraction) * imageWidth * scale), perp_normalized.scaled(-sticker_center_y_fraction * imageHeight * scale_qianre)), center);
         vertices[8]  = (float)bottomright.getX();
         vertices[9] = (float)bottomright.getY();
 
-        Point2D bottomleft = Point2D.plus(Point2D.plus(dir.scaled(-sticker_center_x_fraction * imageWidth * scale), perp_normalized.scaled(-sticker_center_y_fraction * imageHeight * scale_qianre)), center);
+        Point2D bottomleft = Point2D.sum(Point2D.sum(dir.scaled(-sticker_center_x_fraction * imageWidth * scale), perp_normalized.scaled(-sticker_center_y_fraction * imageHeight * scale_qianre)), center);
         vertices[12] = (float)bottomleft.getX();
         vertices[13] = (float)bottomleft.getY();
 
@@ -446,19 +446,19 @@ public class FotoMakeupEyelineRender {
         // Compared with the right quad, the x extents are swapped: the left side spans (1 -
         // fraction) and the right side spans the fraction. Together with the flipped u coordinates
         // in the initial array, this mirrors the template horizontally.
-        Point2D topleft = Point2D.plus(Point2D.plus(dir.scaled(-imageWidth * (1.0f - sticker_center_x_fraction) * scale), perp_normalized.scaled(imageHeight * (1.0f - sticker_center_y_fraction) * scale_qianre)), center);
+        Point2D topleft = Point2D.sum(Point2D.sum(dir.scaled(-imageWidth * (1.0f - sticker_center_x_fraction) * scale), perp_normalized.scaled(imageHeight * (1.0f - sticker_center_y_fraction) * scale_qianre)), center);
         vertices[0] = (float)topleft.getX();
         vertices[1] = (float)topleft.getY();
 
-        Point2D topright = Point2D.plus(Point2D.plus(dir.scaled(imageWidth * sticker_center_x_fraction * scale), perp_normalized.scaled(imageHeight * (1.0f - sticker_center_y_fraction) * scale_qianre)), center);
+        Point2D topright = Point2D.sum(Point2D.sum(dir.scaled(imageWidth * sticker_center_x_fraction * scale), perp_normalized.scaled(imageHeight * (1.0f - sticker_center_y_fraction) * scale_qianre)), center);
         vertices[4] = (float)topright.getX();
         vertices[5] = (float)topright.getY();
 
-        Point2D bottomright = Point2D.plus(Point2D.plus(dir.scaled(imageWidth * sticker_center_x_fraction * scale), perp_normalized.scaled(-sticker_center_y_fraction * imageHeight * scale_qianre)), center);
+        Point2D bottomright = Point2D.sum(Point2D.sum(dir.scaled(imageWidth * sticker_center_x_fraction * scale), perp_normalized.scaled(-sticker_center_y_fraction * imageHeight * scale_qianre)), center);
         vertices[8]  = (float)bottomright.getX();
         vertices[9] = (float)bottomright.getY();
 
-        Point2D bottomleft = Point2D.plus(Point2D.plus(dir.scaled(-imageWidth * (1.0f - sticker_center_x_fraction) * scale), perp_normalized.scaled(-sticker_center_y_fraction * imageHeight * scale_qianre)), center);
+        Point2D bottomleft = Point2D.sum(Point2D.sum(dir.scaled(-imageWidth * (1.0f - sticker_center_x_fraction) * scale), perp_normalized.scaled(-sticker_center_y_fraction * imageHeight * scale_qianre)), center);
         vertices[12] = (float)bottomleft.getX();
         vertices[13] = (float)bottomleft.getY();
 

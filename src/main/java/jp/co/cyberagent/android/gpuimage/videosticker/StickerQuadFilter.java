@@ -62,48 +62,48 @@ public class StickerQuadFilter extends StickerUtils {
     private float[] buildVertexCoords() {
         float[] vertexCoords = new float[16];
         float[] points = extractPoints(this.landmarks);
-        Vector2D allPoint_8 = new Vector2D(points[0], points[1]);
-        Vector2D allPoint_9 = new Vector2D(points[8], points[9]);
+        Point2D allPoint_8 = new Point2D(points[0], points[1]);
+        Point2D allPoint_9 = new Point2D(points[8], points[9]);
         allPoint_9 = allPoint_9.minus(allPoint_8);
-        Vector2D oldRightVector = Vector2D.perpendicularRight(allPoint_9);
-        Vector2D scaledNewStartPoint = this.scalePoint(allPoint_8, allPoint_9);
-        Vector2D referenceStart = new Vector2D(REFERENCE_POINTS[0], REFERENCE_POINTS[1]);
-        Vector2D referenceVector = new Vector2D(REFERENCE_POINTS[8], REFERENCE_POINTS[9]);
+        Point2D oldRightVector = Point2D.perpendicularRight(allPoint_9);
+        Point2D scaledNewStartPoint = this.scalePoint(allPoint_8, allPoint_9);
+        Point2D referenceStart = new Point2D(REFERENCE_POINTS[0], REFERENCE_POINTS[1]);
+        Point2D referenceVector = new Point2D(REFERENCE_POINTS[8], REFERENCE_POINTS[9]);
         referenceVector = referenceVector.minus(referenceStart);
-        Vector2D.perpendicularRight(referenceVector);
+        Point2D.perpendicularRight(referenceVector);
         // The reference axis runs from (475.5, 691.5) to (475.5, 973.0), length 281.5; a landmark
         // axis of equal length gives 1, so the sticker scales with the face.
         float heightResize = allPoint_9.length() / referenceVector.length();
         oldRightVector = oldRightVector.normalize();
-        Vector2D primaryVector = allPoint_9.normalize();
-        Vector2D forScaleX = oldRightVector.scale(-(this.scaleX * 0.5F * heightResize));
-        Vector2D forScaleY = primaryVector.scale(this.scaleY * 0.5F * heightResize);
-        Vector2D finalVector = Vector2D.sum(forScaleX, forScaleY);
-        finalVector = Vector2D.sum(finalVector, scaledNewStartPoint);
+        Point2D primaryVector = allPoint_9.normalize();
+        Point2D forScaleX = oldRightVector.scaled(-(this.scaleX * 0.5F * heightResize));
+        Point2D forScaleY = primaryVector.scaled(this.scaleY * 0.5F * heightResize);
+        Point2D finalVector = Point2D.sum(forScaleX, forScaleY);
+        finalVector = Point2D.sum(finalVector, scaledNewStartPoint);
         vertexCoords[0] = (float)finalVector.getX();
         vertexCoords[1] = (float)finalVector.getY();
         vertexCoords[2] = 0.0F;
         vertexCoords[3] = 1.0F;
-        forScaleX = oldRightVector.scale(this.scaleX * 0.5F * heightResize);
-        forScaleY = primaryVector.scale(this.scaleY * 0.5F * heightResize);
-        finalVector = Vector2D.sum(forScaleX, forScaleY);
-        finalVector = Vector2D.sum(finalVector, scaledNewStartPoint);
+        forScaleX = oldRightVector.scaled(this.scaleX * 0.5F * heightResize);
+        forScaleY = primaryVector.scaled(this.scaleY * 0.5F * heightResize);
+        finalVector = Point2D.sum(forScaleX, forScaleY);
+        finalVector = Point2D.sum(finalVector, scaledNewStartPoint);
         vertexCoords[4] = (float)finalVector.getX();
         vertexCoords[5] = (float)finalVector.getY();
         vertexCoords[6] = 1.0F;
         vertexCoords[7] = 1.0F;
-        forScaleX = oldRightVector.scale(this.scaleX * 0.5F * heightResize);
-        forScaleY = primaryVector.scale(-(this.scaleY * 0.5F * heightResize));
-        finalVector = Vector2D.sum(forScaleX, forScaleY);
-        finalVector = Vector2D.sum(finalVector, scaledNewStartPoint);
+        forScaleX = oldRightVector.scaled(this.scaleX * 0.5F * heightResize);
+        forScaleY = primaryVector.scaled(-(this.scaleY * 0.5F * heightResize));
+        finalVector = Point2D.sum(forScaleX, forScaleY);
+        finalVector = Point2D.sum(finalVector, scaledNewStartPoint);
         vertexCoords[8] = (float)finalVector.getX();
         vertexCoords[9] = (float)finalVector.getY();
         vertexCoords[10] = 1.0F;
         vertexCoords[11] = 0.0F;
-        forScaleX = oldRightVector.scale(-(this.scaleX * 0.5F * heightResize));
-        forScaleY = primaryVector.scale(-(this.scaleY * 0.5F * heightResize));
-        finalVector = Vector2D.sum(forScaleX, forScaleY);
-        finalVector = Vector2D.sum(finalVector, scaledNewStartPoint);
+        forScaleX = oldRightVector.scaled(-(this.scaleX * 0.5F * heightResize));
+        forScaleY = primaryVector.scaled(-(this.scaleY * 0.5F * heightResize));
+        finalVector = Point2D.sum(forScaleX, forScaleY);
+        finalVector = Point2D.sum(finalVector, scaledNewStartPoint);
         vertexCoords[12] = (float)finalVector.getX();
         vertexCoords[13] = (float)finalVector.getY();
         vertexCoords[14] = 0.0F;
@@ -113,9 +113,9 @@ public class StickerQuadFilter extends StickerUtils {
     }
 
     // Anchor point along the landmark axis: 0.5, 0.75 or the full length depending on scale mode
-    private Vector2D scalePoint(Vector2D startPoint, Vector2D secondPoint) {
+    private Point2D scalePoint(Point2D startPoint, Point2D secondPoint) {
         int scaleMode = this.scaleMode;
-        return Vector2D.sum(startPoint, secondPoint.scaleInPlace(scaleMode != 0 ? scaleMode != 1 ? 1.0F : 0.75F : 0.5F));
+        return Point2D.sum(startPoint, secondPoint.scaled(scaleMode != 0 ? scaleMode != 1 ? 1.0F : 0.75F : 0.5F));
     }
 
     /**
@@ -261,7 +261,7 @@ public class StickerQuadFilter extends StickerUtils {
         SCALE_MEDIUM = 1;
         SCALE_LARGE = 2;
         VERTEX_SHADER = "attribute vec4 a_position;\n" + "attribute vec2 a_inputTextureCoordinate;\n" + "uniform mat4 u_transform;\n" + "varying mediump vec2 v_texCoord1;\n" + "varying mediump vec2 v_texCoord2;\n" + "void main()\n" + "{\n" + "    gl_Position =  u_transform * a_position;\n" + "    v_texCoord1 = vec2(a_inputTextureCoordinate.x, a_inputTextureCoordinate.y);\n" + "    v_texCoord2 = vec2(a_inputTextureCoordinate.x, 0.5 + a_inputTextureCoordinate.y);\n" + "}";
-        FRAGMENT_SHADER = "precision lowp float;\n" + "uniform sampler2D u_inputImageTexture;\n" + "varying vec2 v_texCoord1;\n" + "varying vec2 v_texCoord2;\n" + "void main()\n" + "{\n" + "    lowp vec4 c1 = texture2D(u_inputImageTexture, v_texCoord1);\n" + "    lowp vec4 c2 = texture2D(u_inputImageTexture, v_texCoord2);\n" + "    gl_FragColor =  vec4(c1.rgb, c1);\n" + "}";
+        FRAGMENT_SHADER = "precision lowp float;\n" + "uniform sampler2D u_inputImageTexture;\n" + "varying vec2 v_texCoord1;\n" + "varying vec2 v_texCoord2;\n" + "void main()\n" + "{\n" + "    lowp vec4 c1 = texture2D(u_inputImageTexture, v_texCoord1);\n" + "    lowp vec4 c2 = texture2D(u_inputImageTexture, v_texCoord2);\n" + "    gl_FragColor =  vec4(c1.rgb, c2.r);\n" + "}";
         REFERENCE_POINTS = new float[]{475.5F, 691.5F, 475.5F, 764.3F, 475.5F, 837.0F, 475.5F, 908.0F, 475.5F, 973.0F};
     }
 }
