@@ -1,6 +1,7 @@
 package jp.co.cyberagent.android.gpuimage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,21 @@ public class FilterGroupTest {
         // The first pass reads the input texture; the others read the framebuffer before them.
         assertEquals(Arrays.asList("a<7", "b<" + group.K[0], "c<" + group.K[1]), passes);
         assertEquals(0.3f, c.getFilterLevel(), 0f);
+    }
+
+    @Test
+    public void skinSmoothingRunsTenPassesAndSizesItsBlur() {
+        jp.co.cyberagent.android.gpuimage.grafika.filter.SkinSmoothingFilter skin =
+                new jp.co.cyberagent.android.gpuimage.grafika.filter.SkinSmoothingFilter();
+        List<GlFilter> passes = skin.getMergedFilters();
+        assertEquals(10, passes.size());
+        assertTrue(passes.get(4) instanceof jp.co.cyberagent.android.gpuimage.grafika.filter.ImageSourceFilter);
+        assertTrue(passes.get(8) instanceof jp.co.cyberagent.android.gpuimage.grafika.filter.ThreeInputFilter);
+        assertTrue(passes.get(9) instanceof jp.co.cyberagent.android.gpuimage.grafika.filter.SharpenFilter);
+        skin.init();
+        skin.onOutputSizeChanged(720, 1280);
+        // The default radius is 0.006 of the width, rounded up to whole pixels.
+        assertEquals(5f, ((jp.co.cyberagent.android.gpuimage.grafika.filter.HighPassFilter) skin.getFilters().get(1)).getRadius(), 0f);
     }
 
     private static class Recording extends GlFilter {

@@ -85,7 +85,7 @@ public class SkinSmoothingFilter extends d_2 {
 		if (this.width * this.height <= 0) {
 			return;
 		}
-		HighPassFilter filter = (HighPassFilter) T().get(1);
+		HighPassFilter filter = (HighPassFilter) getFilters().get(1);
 		float highPassRadius;
 		if (this.highPassRadius.unit == HighPassRadius.RadiusUnit.YUGPUImageHighPassSkinSmoothingRadiusUnitFractionOfImageWidth) {
 			// A width fraction becomes pixels, rounded up: width 720 at 0.006 gives 4.32, so the
@@ -105,21 +105,21 @@ public class SkinSmoothingFilter extends d_2 {
 	 */
 	public void setIntensity(float intensity) {
 		this.intensity = intensity;
-		MixFilter maskedMixFilter = (MaskedMixFilter) T().get(3);
-		SharpenFilter sharpenFilter = (SharpenFilter) T().get(5);
+		MixFilter maskedMixFilter = (MaskedMixFilter) getFilters().get(3);
+		SharpenFilter sharpenFilter = (SharpenFilter) getFilters().get(5);
 		maskedMixFilter.setMixturePercent(intensity);
 		sharpenFilter.setSharpness(this.strength * intensity);
 	}
 
 	public void setCurvePoints(PointF[] curvePoints) {
 		this.curvePoints = curvePoints;
-		SelectiveColorFilter curveFilter = (SelectiveColorFilter) T().get(2);
+		SelectiveColorFilter curveFilter = (SelectiveColorFilter) getFilters().get(2);
 		curveFilter.setMasterCurve(curvePoints);
 	}
 
 	@Override
 	public void onDraw(int textureId, FloatBuffer cubeBuffer, FloatBuffer textureBuffer) {
-		runPreDrawTasks();
+		runPendingOnDrawTasks();
 		// Draws nothing until initialized and until both J and K are non-null.
 		if (!isInitialized() || J == null || K == null) {
 			return;
@@ -181,8 +181,8 @@ public class SkinSmoothingFilter extends d_2 {
 			filter = O.get(8);
 			((ThreeInputFilter)filter).setMaskTexture(K[7]);
 			((ThreeInputFilter)filter).setMaskRotation(Rotation.NORMAL, false, true);
-			((ThreeInputFilter)filter).setTexture2(K[5]);
-			((ThreeInputFilter)filter).setTexture2Rotation(Rotation.NORMAL, false, false);
+			((ThreeInputFilter)filter).setBitmapTexture(K[5]);
+			((ThreeInputFilter)filter).setRotation(Rotation.NORMAL, false, false);
 			filter.onDraw(textureId, cubeBuffer, textureBuffer);
 
 
@@ -207,7 +207,7 @@ public class SkinSmoothingFilter extends d_2 {
 
 	public void setStrength(float strength) {
 		this.strength = strength;
-		SharpenFilter sharpenFilter = (SharpenFilter) T().get(5);
+		SharpenFilter sharpenFilter = (SharpenFilter) getFilters().get(5);
 		sharpenFilter.setSharpness(this.strength * this.intensity);
 	}
 
