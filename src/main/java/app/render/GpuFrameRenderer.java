@@ -7,8 +7,8 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
 
-import jp.co.cyberagent.android.gpuimage.f_2;
-import jp.co.cyberagent.android.gpuimage.i_2;
+import jp.co.cyberagent.android.gpuimage.OpenGlUtils;
+import jp.co.cyberagent.android.gpuimage.TextureCoordinates;
 import jp.co.cyberagent.android.gpuimage.grafika.video.export.a_2;
 
 /**
@@ -81,16 +81,16 @@ public class GpuFrameRenderer {
         float[] CoordVertices = null;
         switch (rot) {
             case 0:
-                CoordVertices = i_2.b;
+                CoordVertices = TextureCoordinates.TEXTURE_NO_ROTATION;
                 break;
             case 90:
-                CoordVertices = i_2.e;
+                CoordVertices = TextureCoordinates.TEXTURE_ROTATED_90;
                 break;
             case 180:
-                CoordVertices = i_2.g;
+                CoordVertices = TextureCoordinates.TEXTURE_ROTATED_180;
                 break;
             case 270:
-                CoordVertices = i_2.i;
+                CoordVertices = TextureCoordinates.TEXTURE_ROTATED_270;
                 break;
             default:
                 break;
@@ -123,8 +123,8 @@ public class GpuFrameRenderer {
 
         // Both programs share VERTEX_SHADER and differ only in the fragment sampler:
         // samplerExternalOES versus sampler2D.
-        oesProgram = f_2.h(VERTEX_SHADER, OES_FRAGMENT_SHADER);
-        program = f_2.h(VERTEX_SHADER, FRAGMENT_SHADER);
+        oesProgram = OpenGlUtils.loadProgram(VERTEX_SHADER, OES_FRAGMENT_SHADER);
+        program = OpenGlUtils.loadProgram(VERTEX_SHADER, FRAGMENT_SHADER);
 
         // A non-positive handle means the build failed and the attribute locations stay unset.
         // draw returns early only while oesProgram is below 1.
@@ -222,7 +222,7 @@ public class GpuFrameRenderer {
                 GLES20.glVertexAttribPointer(positionLocation, 2, GLES20.GL_FLOAT, false, 0, vertexBuffer);
 
                 // The overlay uses the fixed textureBuffer and does not follow rotation. At
-                // rotation 0 both draws use the same i_2.b table.
+                // rotation 0 both draws use the same TextureCoordinates.TEXTURE_NO_ROTATION table.
                 textureBuffer.position(0);
                 GLES20.glEnableVertexAttribArray(texCoordLocation);
                 GLES20.glVertexAttribPointer(texCoordLocation, 2, GLES20.GL_FLOAT, false, 0, textureBuffer);
@@ -262,15 +262,15 @@ public class GpuFrameRenderer {
             initPrograms();
         }
 
-        vertexBuffer = ByteBuffer.allocateDirect(i_2.a_5.length * 4)
+        vertexBuffer = ByteBuffer.allocateDirect(TextureCoordinates.CUBE.length * 4)
                 .order(ByteOrder.nativeOrder())
                 .asFloatBuffer();
-        vertexBuffer.put(i_2.a_5).position(0);
+        vertexBuffer.put(TextureCoordinates.CUBE).position(0);
 
-        textureBuffer = ByteBuffer.allocateDirect(i_2.b.length * 4)
+        textureBuffer = ByteBuffer.allocateDirect(TextureCoordinates.TEXTURE_NO_ROTATION.length * 4)
                 .order(ByteOrder.nativeOrder())
                 .asFloatBuffer();
-        textureBuffer.put(i_2.b).position(0);
+        textureBuffer.put(TextureCoordinates.TEXTURE_NO_ROTATION).position(0);
 
         initialized = true;
     }
@@ -307,7 +307,7 @@ public class GpuFrameRenderer {
         if (overlay != null && overlay.a != null) {
             // The new handle replaces overlayTexture. A null overlay, or a null overlay.a, leaves
             // the current handle unchanged.
-            overlayTexture = f_2.l(overlay.a, -1);
+            overlayTexture = OpenGlUtils.loadTexture(overlay.a, -1);
         }
     }
 

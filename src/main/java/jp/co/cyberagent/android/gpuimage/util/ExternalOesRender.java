@@ -9,7 +9,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
 
-import jp.co.cyberagent.android.gpuimage.GlProgramLoader;
+import jp.co.cyberagent.android.gpuimage.OpenGlUtils;
 import jp.co.cyberagent.android.gpuimage.TextureCoordinates;
 import jp.co.cyberagent.android.gpuimage.grafika.GlMatrices;
 import jp.co.cyberagent.android.gpuimage.grafika.filter.GlFilter;
@@ -64,7 +64,7 @@ public class ExternalOesRender extends GlFilter {
     }
 
     private void createProgram() {
-        program = GlProgramLoader.loadProgram(VERTEX_SHADER, FRAGMENT_SHADER);
+        program = OpenGlUtils.loadProgram(VERTEX_SHADER, FRAGMENT_SHADER);
         // A failed link leaves the handles unset. draw skips while program < 1.
         if (program <= 0) {
             return ;
@@ -190,7 +190,7 @@ public class ExternalOesRender extends GlFilter {
         }
 
 
-        float[] VTX = TextureCoordinates.VERTICES;
+        float[] VTX = TextureCoordinates.CUBE;
 
         vertexBuffer = ByteBuffer.allocateDirect(VTX.length
                 * BYTES_PER_FLOAT).order(ByteOrder.nativeOrder()).asFloatBuffer();

@@ -8,7 +8,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
 
-import jp.co.cyberagent.android.gpuimage.GlProgramLoader;
+import jp.co.cyberagent.android.gpuimage.OpenGlUtils;
 import jp.co.cyberagent.android.gpuimage.TextureCoordinates;
 import jp.co.cyberagent.android.gpuimage.camera.export.CameraGLSurfaceView;
 import jp.co.cyberagent.android.gpuimage.export.Rotation;
@@ -43,7 +43,7 @@ public class FramebufferTextureRender extends GlFilter {
 
     // Crops the texture coordinates evenly on both sides so the image matches the given height/width ratio.
     private float[] calculateCropCoords(int width, int height, float w2hRatio) {
-        float[] coords = TextureCoordinates.FULL_TEXTURE_COORDS;
+        float[] coords = TextureCoordinates.TEXTURE_COORDINATES;
         float[] newTransformedVertices;
 
         // Taller than the ratio: trim top and bottom. Otherwise trim left and right. The crop
@@ -100,7 +100,7 @@ public class FramebufferTextureRender extends GlFilter {
     }
 
     private void createProgram() {
-        program = GlProgramLoader.loadProgram(VERTEX_SHADER, FRAGMENT_SHADER);
+        program = OpenGlUtils.loadProgram(VERTEX_SHADER, FRAGMENT_SHADER);
         // A failed link leaves the handles unset. draw checks program < 1 and skips, so this
         // returns without throwing.
         if (program <= 0) {
@@ -243,7 +243,7 @@ public class FramebufferTextureRender extends GlFilter {
         }
 
 
-        float[] VTX = TextureCoordinates.VERTICES;
+        float[] VTX = TextureCoordinates.CUBE;
 
         vertexBuffer = ByteBuffer.allocateDirect(VTX.length
                 * BYTES_PER_FLOAT).order(ByteOrder.nativeOrder()).asFloatBuffer();

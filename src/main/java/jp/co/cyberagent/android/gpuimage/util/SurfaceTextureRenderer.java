@@ -12,7 +12,7 @@ import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
 import java.nio.IntBuffer;
 
-import jp.co.cyberagent.android.gpuimage.GlProgramLoader;
+import jp.co.cyberagent.android.gpuimage.OpenGlUtils;
 import jp.co.cyberagent.android.gpuimage.TextureCoordinates;
 import jp.co.cyberagent.android.gpuimage.grafika.GlMatrices;
 
@@ -111,7 +111,7 @@ public class SurfaceTextureRenderer {
                 .order(ByteOrder.nativeOrder()).asFloatBuffer();
         textureBuffer.put(textureCoords).position(ZERO_OFFSET);
 
-        programHandle = GlProgramLoader.loadProgram(VERTEX_SHADER, OES_FRAGMENT_SHADER);
+        programHandle = OpenGlUtils.loadProgram(VERTEX_SHADER, OES_FRAGMENT_SHADER);
         // On a failed load the attribute handles stay unset, and drawFrame() returns early because
         // programHandle is below 1.
         if (programHandle <= 0) {

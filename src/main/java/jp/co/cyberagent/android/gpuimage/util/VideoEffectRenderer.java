@@ -10,7 +10,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
 
-import jp.co.cyberagent.android.gpuimage.GlProgramLoader;
+import jp.co.cyberagent.android.gpuimage.OpenGlUtils;
 import jp.co.cyberagent.android.gpuimage.TextureCoordinates;
 import jp.co.cyberagent.android.gpuimage.grafika.filter.GlFilter;
 
@@ -62,7 +62,7 @@ public class VideoEffectRenderer extends GlFilter {
     }
 
     private void createProgram() {
-        program = GlProgramLoader.loadProgram(VERTEX_SHADER, FRAGMENT_SHADER);
+        program = OpenGlUtils.loadProgram(VERTEX_SHADER, FRAGMENT_SHADER);
         if (program <= 0) {
             return ;
         }
@@ -193,13 +193,13 @@ public class VideoEffectRenderer extends GlFilter {
         }
 
 
-        float[] VTX = TextureCoordinates.VERTICES;
+        float[] VTX = TextureCoordinates.CUBE;
 
         vertexBuffer = ByteBuffer.allocateDirect(VTX.length
                 * BYTES_PER_FLOAT).order(ByteOrder.nativeOrder()).asFloatBuffer();
         vertexBuffer.put(VTX).position(0);
 
-        float[] GLTC = TextureCoordinates.FULL_TEXTURE_COORDS;
+        float[] GLTC = TextureCoordinates.TEXTURE_COORDINATES;
         // Texture coordinates are fixed full-frame here, with no rotation or crop.
         texCoordBuffer = ByteBuffer.allocateDirect(GLTC.length
                 * BYTES_PER_FLOAT).order(ByteOrder.nativeOrder()).asFloatBuffer();

@@ -9,7 +9,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
 
-import jp.co.cyberagent.android.gpuimage.GlProgramLoader;
+import jp.co.cyberagent.android.gpuimage.OpenGlUtils;
 import jp.co.cyberagent.android.gpuimage.TextureCoordinates;
 import jp.co.cyberagent.android.gpuimage.camera.export.CameraGLSurfaceView;
 import jp.co.cyberagent.android.gpuimage.export.Rotation;
@@ -141,7 +141,7 @@ public class VideoSourceFilter extends GlFilter {
     }
 
     private void initProgram() {
-        programHandle = GlProgramLoader.loadProgram(VERTEX_SHADER, FRAGMENT_SHADER);
+        programHandle = OpenGlUtils.loadProgram(VERTEX_SHADER, FRAGMENT_SHADER);
         if (programHandle <= 0) {
             return;
         }

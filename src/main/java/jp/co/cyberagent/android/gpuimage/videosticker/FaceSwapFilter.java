@@ -222,7 +222,7 @@ public class FaceSwapFilter extends r_2 {
      */
     private boolean initProgram() {
         if (this.program <= 0) {
-            this.program = jp.co.cyberagent.android.gpuimage.f_2.h(
+            this.program = jp.co.cyberagent.android.gpuimage.OpenGlUtils.loadProgram(
                     "uniform highp mat4 uTexMatrix; \n" +
                             "attribute highp vec4 position;\n" +
                             "attribute highp vec4 inputTextureCoordinate;\n" +
@@ -243,7 +243,7 @@ public class FaceSwapFilter extends r_2 {
             this.vertexBuffer = ByteBuffer.allocateDirect(vertexCoords.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
             this.vertexBuffer.put(vertexCoords).position(0);
 
-            float[] textureCoords = jp.co.cyberagent.android.gpuimage.i_2.g;
+            float[] textureCoords = jp.co.cyberagent.android.gpuimage.TextureCoordinates.TEXTURE_COORDINATES;
 
             this.texCoordBuffer = ByteBuffer.allocateDirect(textureCoords.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
             this.texCoordBuffer.put(textureCoords).position(0);

@@ -19,7 +19,7 @@ public class FotoMakeupRender {
     private int width;
     private int height;
     private Context context;
-    private jp.co.cyberagent.android.gpuimage.util.c_2 frameBuffer = null;
+    private jp.co.cyberagent.android.gpuimage.util.FboHelper frameBuffer = null;
     private int program;
 
     final float HALF = 0.5f;
@@ -136,7 +136,7 @@ public class FotoMakeupRender {
     public void renderFrame(int textureId, float[][] landmarks, float[][] eyes) {
 
         // 将人脸纹理画在全屏
-        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, frameBuffer.e());
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, frameBuffer.getFramebufferId());
         GLES20.glViewport(0, 0, this.width, this.height);
         GLES20.glClearColor(1.0f, 0.0f, 0.0f, 1.0f);
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
@@ -213,7 +213,7 @@ public class FotoMakeupRender {
      * Returns 0 before createFramebuffer has run or after releaseFramebuffer.
      */
     public int getTextureId() {
-        return this.frameBuffer != null ? this.frameBuffer.f() : 0;
+        return this.frameBuffer != null ? this.frameBuffer.getTextureId() : 0;
     }
 
     public void init() {
@@ -231,8 +231,8 @@ public class FotoMakeupRender {
     }
 
     public void createFramebuffer(int width, int height) {
-        this.frameBuffer = new jp.co.cyberagent.android.gpuimage.util.c_2(width, height);
-        this.frameBuffer.d();
+        this.frameBuffer = new jp.co.cyberagent.android.gpuimage.util.FboHelper(width, height);
+        this.frameBuffer.create();
     }
 
     /**
@@ -317,7 +317,7 @@ public class FotoMakeupRender {
 
     public void releaseFramebuffer() {
         if (this.frameBuffer != null) {
-            this.frameBuffer.c();
+            this.frameBuffer.release();
             this.frameBuffer = null;
         }
     }

@@ -6,7 +6,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
 
-import jp.co.cyberagent.android.gpuimage.GlProgramLoader;
+import jp.co.cyberagent.android.gpuimage.OpenGlUtils;
 import jp.co.cyberagent.android.gpuimage.TextureCoordinates;
 import jp.co.cyberagent.android.gpuimage.camera.export.CameraGLSurfaceView;
 import jp.co.cyberagent.android.gpuimage.grafika.filter.GaussianBlurFilter;
@@ -53,7 +53,7 @@ public class VideoStickerFilter
    */
   private void initProgram()
   {
-    program = GlProgramLoader.loadProgram("attribute highp vec4 position;\nattribute highp vec4 inputTextureCoordinate;\n \nvarying highp vec2 textureCoordinate;\n \nvoid main()\n{\n    gl_Position = position;\n    textureCoordinate = inputTextureCoordinate.xy;\n}", "varying highp vec2 textureCoordinate;\n \nuniform sampler2D inputImageTexture;\n \nvoid main()\n{\n     gl_FragColor = texture2D(inputImageTexture, textureCoordinate);\n}");
+    program = OpenGlUtils.loadProgram("attribute highp vec4 position;\nattribute highp vec4 inputTextureCoordinate;\n \nvarying highp vec2 textureCoordinate;\n \nvoid main()\n{\n    gl_Position = position;\n    textureCoordinate = inputTextureCoordinate.xy;\n}", "varying highp vec2 textureCoordinate;\n \nuniform sampler2D inputImageTexture;\n \nvoid main()\n{\n     gl_FragColor = texture2D(inputImageTexture, textureCoordinate);\n}");
     if (program <= 0) {
       return;
     }
@@ -144,22 +144,22 @@ public class VideoStickerFilter
 
     // 4 bytes per float. Attribute pointers need direct, native-order buffers.
     int bytes = 4;
-    float[] textureVertices = TextureCoordinates.VERTEX_POSITIONS;
+    float[] textureVertices = TextureCoordinates.CUBE;
     vertexBuffer = ByteBuffer.allocateDirect(bytes * textureVertices.length).order(ByteOrder.nativeOrder()).asFloatBuffer();
     this.vertexBuffer.put(textureVertices).position(0);
 
-    float vertices[] = new float[TextureCoordinates.VERTEX_POSITIONS.length];
+    float vertices[] = new float[TextureCoordinates.CUBE.length];
     for (int i = 0; i < vertices.length; i++) {
-      vertices[i] = TextureCoordinates.VERTEX_POSITIONS[i] * scale;
+      vertices[i] = TextureCoordinates.CUBE[i] * scale;
     }
     this.scaledVertexBuffer = ByteBuffer.allocateDirect(bytes * vertices.length).order(ByteOrder.nativeOrder()).asFloatBuffer();
     this.scaledVertexBuffer.put(vertices).position(0);
 
 
-    this.textureBuffer = ByteBuffer.allocateDirect(bytes * TextureCoordinates.TEXTURE_POSITIONS.length).order(ByteOrder.nativeOrder()).asFloatBuffer();
-    this.textureBuffer.put(TextureCoordinates.TEXTURE_POSITIONS).position(0);
-    this.cropTextureBuffer = ByteBuffer.allocateDirect(bytes * TextureCoordinates.TEXTURE_POSITIONS.length).order(ByteOrder.nativeOrder()).asFloatBuffer();
-    this.cropTextureBuffer.put(TextureCoordinates.TEXTURE_POSITIONS).position(0);
+    this.textureBuffer = ByteBuffer.allocateDirect(bytes * TextureCoordinates.TEXTURE_COORDINATES.length).order(ByteOrder.nativeOrder()).asFloatBuffer();
+    this.textureBuffer.put(TextureCoordinates.TEXTURE_COORDINATES).position(0);
+    this.cropTextureBuffer = ByteBuffer.allocateDirect(bytes * TextureCoordinates.TEXTURE_COORDINATES.length).order(ByteOrder.nativeOrder()).asFloatBuffer();
+    this.cropTextureBuffer.put(TextureCoordinates.TEXTURE_COORDINATES).position(0);
 
     filter = new GaussianBlurFilter();
     filter.setupFilter(true);
