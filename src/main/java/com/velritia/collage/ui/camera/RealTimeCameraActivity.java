@@ -47,8 +47,8 @@ import jp.co.cyberagent.android.gpuimage.camera.export.CameraGLSurfaceView;
 import jp.co.cyberagent.android.gpuimage.export.CameraCaptureActivity;
 import jp.co.cyberagent.android.gpuimage.export.GPUImage;
 import jp.co.cyberagent.android.gpuimage.export.a_2;
-import jp.co.cyberagent.android.gpuimage.grafika.filter.export.e_2;
-import jp.co.cyberagent.android.gpuimage.grafika.filter.r_2;
+import jp.co.cyberagent.android.gpuimage.grafika.filter.GlFilter;
+import jp.co.cyberagent.android.gpuimage.grafika.filter.export.FilterFactory;
 
 /**
  * Camera capture screen. It cycles the preview ratio and flash mode, shows filter folders and
@@ -57,7 +57,7 @@ import jp.co.cyberagent.android.gpuimage.grafika.filter.r_2;
  */
 public class RealTimeCameraActivity extends CameraCaptureActivity implements CameraGLSurfaceView.r_2, CameraGLSurfaceView.s_2, SeekBar.OnSeekBarChangeListener, CVFilterFolderScrollView.GroupItemClickListener {
 
-    private e_2.b_2 selectedFilterType;
+    private FilterFactory.BeautyFilterType selectedFilterType;
     private FrameLayout cameraContainer;
     private FrameLayout fitBlackContainer;
     private RelativeLayout bottomBar;
@@ -79,7 +79,7 @@ public class RealTimeCameraActivity extends CameraCaptureActivity implements Cam
     private ImageView filterBackIcon;
     private FrameLayout filterBackButton;
     private FrameLayout subFilterContainer;
-    private final e_2.b_2 defaultFilterType = e_2.b_2.BEAUTYCAM_FILTER_SOFTEN;
+    private final FilterFactory.BeautyFilterType defaultFilterType = FilterFactory.BeautyFilterType.BEAUTYCAM_FILTER_SOFTEN;
     private int previewWidth = 640;
     private int previewHeight = 960;
     private int captureWidth = 640;
@@ -94,7 +94,7 @@ public class RealTimeCameraActivity extends CameraCaptureActivity implements Cam
     private boolean guideLineVisible = false;
     private CameraGLSurfaceView.q_2 previewRatio = CameraGLSurfaceView.q_2.Ratio_fullscreen;
     private float previewScale = 1.0f;
-    private ArrayList<e_2.b_2> filterList = new ArrayList<>();
+    private ArrayList<FilterFactory.BeautyFilterType> filterList = new ArrayList<>();
     private ArrayList<String> capturedPaths = new ArrayList<>();
     private ArrayList<String> capturedNames = new ArrayList<>();
     ThrottledClickListener toolbarClickListener = new ThrottledClickListener() {
@@ -671,9 +671,8 @@ public class RealTimeCameraActivity extends CameraCaptureActivity implements Cam
                     // The saved photo always uses defaultFilterType at softenLevel. The filter
                     // picked in the list and the seek bar's filterLevel play no part here.
                     GPUImage filterRenderer = new GPUImage(RealTimeCameraActivity.this);
-                    r_2 bf = e_2.b(getBaseContext(), defaultFilterType);
-                    bf.M(softenLevel);
-                    bf.J(false);
+                    GlFilter bf = FilterFactory.createFilter(getBaseContext(), defaultFilterType);
+                    bf.setProgress(softenLevel);
                     filterRenderer.z(bf);
                     Bitmap bitmap = filterRenderer.m(newBitmap);
 
