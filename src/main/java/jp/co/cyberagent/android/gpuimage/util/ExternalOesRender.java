@@ -31,7 +31,7 @@ public class ExternalOesRender extends GlFilter {
     private FloatBuffer vertexBuffer;
     private FloatBuffer texCoordBuffer;
 
-    private float[] textureMatrix = GlMatrices.DEFAULT_TEXTURE_MATRIX;
+    private float[] textureMatrix = GlMatrices.IDENTITY_MATRIX;
 
     // Rotation is given in degrees; unsupported values yield null.
     private float[] getRotationCoords(int rotation) {

@@ -39,7 +39,7 @@ public class FramebufferTextureRender extends GlFilter {
     private FloatBuffer vertexBuffer;
     private FloatBuffer texCoordBuffer;
 
-    private float[] textureMatrix = GlMatrices.DEFAULT_TEXTURE_MATRIX;
+    private float[] textureMatrix = GlMatrices.IDENTITY_MATRIX;
 
     // Crops the texture coordinates evenly on both sides so the image matches the given height/width ratio.
     private float[] calculateCropCoords(int width, int height, float w2hRatio) {

@@ -199,7 +199,7 @@ public class SurfaceTextureRenderer {
         // The matrix is identity until the SurfaceTexture reports a frame transform.
         Matrix.setIdentityM(transformMatrix, 0);
 
-        textureId = GlMatrices.createOesTexture();
+        textureId = GlMatrices.createExternalTexture();
         // The SurfaceTexture writes into the OES texture created just above, so both share one GL
         // context.
         surfaceTexture = new SurfaceTexture(textureId);

@@ -18,7 +18,7 @@ public class FaceSwapFilter extends r_2 {
      * Used by drawFace as the uTexMatrix uniform. setTextureMatrix swaps in the caller's array
      * without copying it.
      */
-    private float[] textureMatrix = jp.co.cyberagent.android.gpuimage.grafika.h_2.b;
+    private float[] textureMatrix = jp.co.cyberagent.android.gpuimage.grafika.GlMatrices.IDENTITY_MATRIX;
     private int program = 0;
     private int[] frameBufferIds = {-1};
     private int[] textureIds = {-1};
@@ -148,8 +148,8 @@ public class FaceSwapFilter extends r_2 {
         resolution[0] = outputWidth;
         resolution[1] = outputHeight;
 
-        jp.co.cyberagent.android.gpuimage.export.b_2.n(TAG, "mCenter = " + mCenter.x + ", " + mCenter.y);
-        jp.co.cyberagent.android.gpuimage.export.b_2.n(TAG, "radius = " + radius);
+        android.util.Log.d(TAG, "mCenter = " + mCenter.x + ", " + mCenter.y);
+        android.util.Log.d(TAG, "radius = " + radius);
         // 将纹理矩阵传递给对应的参数
         GLES20.glUniformMatrix4fv(GLES20.glGetUniformLocation(program,
                 "uTexMatrix"),  // 矩阵参数名
@@ -318,7 +318,7 @@ public class FaceSwapFilter extends r_2 {
             this.inputWidth = width;
             this.inputHeight = height;
 
-            jp.co.cyberagent.android.gpuimage.export.b_2.n(TAG, "onInputImageWidthChanged releaseFBO");
+            android.util.Log.d(TAG, "onInputImageWidthChanged releaseFBO");
 
             releaseFramebuffer();
             createFramebufferTexture(inputWidth, inputHeight, frameBufferIds, textureIds);

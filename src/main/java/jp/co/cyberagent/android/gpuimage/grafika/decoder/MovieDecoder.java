@@ -18,7 +18,7 @@ import java.nio.IntBuffer;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import jp.co.cyberagent.android.gpuimage.grafika.GlUtil;
+import jp.co.cyberagent.android.gpuimage.grafika.GlMatrices;
 
 /**
  * 解码mp4数据，使用MediaCodec，并生成一个Texture，这个Texture的内容是最新的一帧
@@ -311,7 +311,7 @@ public class MovieDecoder implements SurfaceTexture.OnFrameAvailableListener {
      */
     public void prepareSurface() {
         if (textureId <= 0) {
-            textureId = GlUtil.createTexture();
+            textureId = GlMatrices.createExternalTexture();
         }
         if (surfaceTexture == null) {
             surfaceTexture = new SurfaceTexture(textureId);

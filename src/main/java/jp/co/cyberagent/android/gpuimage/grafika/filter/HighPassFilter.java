@@ -1,6 +1,5 @@
 package jp.co.cyberagent.android.gpuimage.grafika.filter;
 
-import android.opengl.GLES20;
 
 import java.util.Arrays;
 
@@ -19,18 +18,6 @@ public class HighPassFilter extends d_2 {
             + "{\n"
             + "    lowp vec4 color = texture2D(inputImageTexture, textureCoordinate);\n"
             + "    gl_FragColor = vec4(vec3(color.g), 1.0);\n"
-            + "}";
-    private static final String BLUR_SHADER = ""
-            + "varying highp vec2 textureCoordinate;\n"
-            + "uniform sampler2D inputImageTexture;\n"
-            + "uniform highp vec2 step;\n"
-            + "void main()\n"
-            + "{\n"
-            + "    lowp vec3 sum = vec3(0.0);\n"
-            + "    for (int i = -4; i <= 4; i++) {\n"
-            + "        sum += texture2D(inputImageTexture, textureCoordinate + step * float(i)).rgb;\n"
-            + "    }\n"
-            + "    gl_FragColor = vec4(sum / 9.0, 1.0);\n"
             + "}";
     private static final String HIGH_PASS_SHADER = ""
             + "varying highp vec2 textureCoordinate;\n"
@@ -57,11 +44,11 @@ public class HighPassFilter extends d_2 {
             + "    gl_FragColor = vec4(vec3(c), 1.0);\n"
             + "}";
 
-    private float radius = 1f;
+    private float radius = 4f;
 
     public HighPassFilter() {
         super(Arrays.asList(new GlFilter(NO_FILTER_VERTEX_SHADER, GREEN_SHADER),
-                new Blur(true), new Blur(false),
+                new GaussianBlurFilter.DirectionalBlur(true), new GaussianBlurFilter.DirectionalBlur(false),
                 new ImageSourceFilter(HIGH_PASS_SHADER),
                 new GlFilter(NO_FILTER_VERTEX_SHADER, HARD_LIGHT_SHADER)));
     }
@@ -73,39 +60,7 @@ public class HighPassFilter extends d_2 {
     /** Blur radius in pixels; each blur pass samples 9 texels spread over it. */
     public void setRadius(float radius) {
         this.radius = radius;
-        ((Blur) getFilters().get(1)).setRadius(radius);
-        ((Blur) getFilters().get(2)).setRadius(radius);
-    }
-
-    private static class Blur extends GlFilter {
-        private final boolean horizontal;
-        private float radius = 1f;
-        private int stepLocation;
-
-        Blur(boolean horizontal) {
-            super(NO_FILTER_VERTEX_SHADER, BLUR_SHADER);
-            this.horizontal = horizontal;
-        }
-
-        @Override
-        public void onInit() {
-            super.onInit();
-            stepLocation = GLES20.glGetUniformLocation(getProgram(), "step");
-        }
-
-        @Override
-        public void onOutputSizeChanged(int width, int height) {
-            super.onOutputSizeChanged(width, height);
-            setRadius(radius);
-        }
-
-        void setRadius(float radius) {
-            this.radius = radius;
-            if (getOutputWidth() > 0 && getOutputHeight() > 0) {
-                float texels = radius / 4f;
-                setFloatVec2(stepLocation, horizontal ? new float[]{texels / getOutputWidth(), 0f}
-                        : new float[]{0f, texels / getOutputHeight()});
-            }
-        }
+        ((GaussianBlurFilter.DirectionalBlur) getFilters().get(1)).setRadius(radius);
+        ((GaussianBlurFilter.DirectionalBlur) getFilters().get(2)).setRadius(radius);
     }
 }
