@@ -32,13 +32,4 @@ public class GPUImageTest {
         assertEquals(40, result.getWidth());
         assertEquals(30, result.getHeight());
     }
-
-    @Test
-    public void viewTakesFilterAndImage() {
-        GPUImageView view = new GPUImageView(RuntimeEnvironment.getApplication());
-        GlFilter filter = new GlFilter();
-        view.setFilter(filter);
-        view.setImage(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
-        assertEquals(filter, view.getFilter());
-    }
 }

@@ -75,6 +75,9 @@ public class GPUImage {
                 new int[]{EGL10.EGL_WIDTH, 1, EGL10.EGL_HEIGHT, 1, EGL10.EGL_NONE});
         egl.eglMakeCurrent(display, surface, surface, eglContext);
         try {
+            // A filter shown in a preview holds programs and textures of the preview's context;
+            // it is rebuilt in this one.
+            filter.destroy();
             Renderer renderer = new Renderer(filter);
             Bitmap result = renderer.renderToBitmap(bitmap);
             filter.destroy();
