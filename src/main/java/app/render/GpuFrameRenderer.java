@@ -178,23 +178,26 @@ public class GpuFrameRenderer {
             rotationBuffer.put(coords).position(0);
         }
 
-        // Use OES program
+        // The OES program samples an external texture, the plain one a 2D texture.
+        int baseProgram = textureIsOES ? oesProgram : program;
+        int basePositionLocation = textureIsOES ? oesPositionLocation : positionLocation;
+        int baseTexCoordLocation = textureIsOES ? oesTexCoordLocation : texCoordLocation;
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, framebufferId[0]);
         {
             // Until setViewPort is called the viewport is 0 by 0, so nothing visible is drawn.
             GLES20.glViewport(viewport[0], viewport[1], viewport[2], viewport[3]);
             GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
-            GLES20.glUseProgram(oesProgram);
+            GLES20.glUseProgram(baseProgram);
 
             // GL reads from the buffer's current position, and put leaves it at the end, so each
             // buffer is rewound before its pointer call.
             vertexBuffer.position(0);
-            GLES20.glEnableVertexAttribArray(oesPositionLocation);
-            GLES20.glVertexAttribPointer(oesPositionLocation, 2, GLES20.GL_FLOAT, false, 0, vertexBuffer);
+            GLES20.glEnableVertexAttribArray(basePositionLocation);
+            GLES20.glVertexAttribPointer(basePositionLocation, 2, GLES20.GL_FLOAT, false, 0, vertexBuffer);
 
             rotationBuffer.position(0);
-            GLES20.glEnableVertexAttribArray(oesTexCoordLocation);
-            GLES20.glVertexAttribPointer(oesTexCoordLocation, 2, GLES20.GL_FLOAT, false, 0, rotationBuffer);
+            GLES20.glEnableVertexAttribArray(baseTexCoordLocation);
+            GLES20.glVertexAttribPointer(baseTexCoordLocation, 2, GLES20.GL_FLOAT, false, 0, rotationBuffer);
 
             if (textureId != -1) {
                 // The base texture uses unit 2 and the overlay uses unit 3. The sampler uniform
@@ -205,14 +208,14 @@ public class GpuFrameRenderer {
                 } else {
                     GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, textureId);
                 }
-                GLES20.glUniform1i(GLES20.glGetUniformLocation(oesProgram, "inputImageTexture"), 2);
+                GLES20.glUniform1i(GLES20.glGetUniformLocation(baseProgram, "inputImageTexture"), 2);
             }
 
             // Four vertices as a triangle strip make the full quad, so each attribute array needs
             // at least eight floats.
             GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
-            GLES20.glDisableVertexAttribArray(oesPositionLocation);
-            GLES20.glDisableVertexAttribArray(oesTexCoordLocation);
+            GLES20.glDisableVertexAttribArray(basePositionLocation);
+            GLES20.glDisableVertexAttribArray(baseTexCoordLocation);
             GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
 
             if (overlayTexture > 0) {
