@@ -17,7 +17,7 @@ import network.NetworkUtils;
 
 import org.json.JSONObject;
 
-import function.CheckedFunction;
+import functions.CheckedFunction;
 
 /**
  * Holds ad unit ids and ad on/off flags; starts from the bundled adConfig.json and is overwritten
@@ -73,7 +73,7 @@ public class AdRemoteConfigHelper {
     }
 
     private String loadLocalConfig() {
-        return SharedPrefUtil.getString(App.getInstance().getApplicationContext(), PREFS_NAME, CONFIG_KEY);
+        return SharedPrefUtil.getString5(App.getInstance().getApplicationContext(), PREFS_NAME, CONFIG_KEY);
     }
 
     /**
@@ -191,7 +191,7 @@ public class AdRemoteConfigHelper {
      * Both the config flag and the ad-removed state must allow ads.
      */
     public boolean isAdShown() {
-        return adShow && !NetworkUtils.isAdRemoved(App.getAppContext());
+        return adShow && !NetworkUtils.isPremiumUser(App.getAppContext());
     }
 
     /**

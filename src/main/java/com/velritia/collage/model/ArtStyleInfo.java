@@ -4,7 +4,7 @@ import com.velritia.collage.App;
 import com.velritia.collage.helpr.AdUnlockManager;
 import com.velritia.collage.service.material.ArtStyleManager;
 
-import common.NetworkUtils;
+import network.NetworkUtils;
 
 public class ArtStyleInfo extends BaseResInfo {
 
@@ -16,7 +16,7 @@ public class ArtStyleInfo extends BaseResInfo {
      * into one slash-separated path; a null part becomes the text "null".
      */
     public String getRealModelPath() {
-        return String.format("%s/%s/%s", ArtStyleManager.getInstance().getCache().getArtStyleInfos(), folderName,modelPath );
+        return String.format("%s/%s/%s", ArtStyleManager.getInstance().getCache().getCacheDir2(), folderName,modelPath );
     }
 
     /**
@@ -26,7 +26,7 @@ public class ArtStyleInfo extends BaseResInfo {
     @Override
     public boolean isVip() {
         return super.isVip() &&
-                !NetworkUtils.isVipUser(App.getAppContext()) &&
+                !NetworkUtils.isPremiumUser(App.getAppContext()) &&
                 !AdUnlockManager.getInstance().isArtStyleUnlocked(resId);
     }
 }

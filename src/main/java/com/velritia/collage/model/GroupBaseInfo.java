@@ -9,7 +9,7 @@ import com.velritia.collage.helpr.AdUnlockManager;
 
 import java.util.ArrayList;
 
-import common.NetworkUtils;
+import network.NetworkUtils;
 
 /**
  * A group of resources of type T; groupType 0 is sticker, 2 background and 3 filter, which differ
@@ -86,19 +86,19 @@ public class GroupBaseInfo<T extends BaseResInfo> extends BaseResInfo implements
 
         if (isSticker()) {
             return isVip &&
-                    !NetworkUtils.isVipUser(App.getAppContext()) &&
+                    !NetworkUtils.isPremiumUser(App.getAppContext()) &&
                     !AdUnlockManager.getInstance().isStickerUnlocked(groupId);
         }
 
         if (isBackground()) {
             return isVip &&
-                    !NetworkUtils.isVipUser(App.getAppContext()) &&
+                    !NetworkUtils.isPremiumUser(App.getAppContext()) &&
                     !AdUnlockManager.getInstance().isPatternUnlocked(groupId);
         }
 
         if (isFilterGroup()) {
             return isVip &&
-                    !NetworkUtils.isVipUser(App.getAppContext()) &&
+                    !NetworkUtils.isPremiumUser(App.getAppContext()) &&
                     !AdUnlockManager.getInstance().isFilterUnlocked(groupId);
         }
 

@@ -30,7 +30,7 @@ import com.velritia.collage.ui.main.RateDialogFragment;
 import com.velritia.collage.util.DebugLog2;
 import com.velritia.collage.util.DensityUtil;
 import analytics.Analytics;
-import utils.NetworkUtils;
+import network.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -174,7 +174,7 @@ public class StickerPageItemView extends FrameLayout implements View.OnClickList
                             // Only an earned reward unlocks the category by listId and starts its
                             // download. Closing the ad early unlocks nothing.
                             if(info != null) {
-                                AdUnlockManager.getInstance().addFilterUnlock(info.listId);
+                                AdUnlockManager.getInstance().addStickerUnlock(info.listId);
                                 startDownload(info);
                             }
                         }

@@ -47,7 +47,7 @@ import com.velritia.collage.util.RemoteConfigManager;
 import com.velritia.collage.util.ui.ThrottledClickListener;
 
 import analytics.Analytics;
-import utils.NetworkUtils;
+import network.NetworkUtils;
 import functions.CheckedFunction;
 
 import java.lang.reflect.Type;
@@ -218,7 +218,7 @@ public class FontLibFragment extends PendingPositionFragment implements SwipeRef
         // records nothing.
         if (getContext() instanceof BaseActivity) {
 
-            RateDialogFragment.show2(((BaseActivity)getContext()).getSupportFragmentManager());
+            RateDialogFragment.showDialog(((BaseActivity)getContext()).getSupportFragmentManager());
 
             NetworkUtils.RateHelper.recordRateShown(getContext());
         }

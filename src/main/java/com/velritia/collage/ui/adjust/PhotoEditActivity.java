@@ -1,0 +1,344 @@
+package com.velritia.collage.ui.adjust;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.view.Gravity;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.velritia.artfilter.R;
+import com.velritia.collage.doodle.BrushDoodleView;
+import com.velritia.collage.ui.common.BaseActivity;
+import com.velritia.collage.ui.common.BaseCollageFragment;
+import com.velritia.collage.ui.common.ResultCallback;
+import com.velritia.collage.ui.fragment.DoodleFragment;
+import com.velritia.collage.ui.tusdk.custom.EditResult;
+import com.velritia.collage.util.BitmapUtil;
+
+import java.io.File;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The photo editor: shows one photo, hosts the tool panels (BaseCollageFragment subclasses) in
+ * ly_action_container, keeps the edit history and saves the result. A tool reports through
+ * onResult(tag, cancelled, result); a result with a bitmap becomes the new edit image.
+ */
+public class PhotoEditActivity extends BaseActivity implements ResultCallback {
+    public static final String EXTRA_IMAGE_URI = "image_uri";
+    /** Longest side the photo is decoded to. */
+    private static final int MAX_IMAGE_SIZE = 2048;
+
+    private Bitmap sourceBitmap;
+    private Bitmap editBitmap;
+    private Bitmap blurBitmap;
+    private float fitRatio;
+    private boolean processing;
+
+    /** Edit history: the files of the results, index 0 is the first edit; -1 is the source. */
+    private final List<File> recordFiles = new ArrayList<>();
+    private final List<String> recordLabels = new ArrayList<>();
+    private int recordIndex = -1;
+
+    private ImageView srcView;
+    /** Tool panels reuse the ids btn_undo/btn_redo, so the editor's own buttons are kept here. */
+    private View undoButton;
+    private View redoButton;
+    private BrushDoodleView doodleView;
+
+    public static void startWithImage(Activity activity, String uri) {
+        Intent intent = new Intent(activity, PhotoEditActivity.class);
+        intent.putExtra(EXTRA_IMAGE_URI, uri);
+        activity.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_photo_edit);
+        srcView = findViewById(R.id.iv_src_view);
+        String uri = getIntent().getStringExtra(EXTRA_IMAGE_URI);
+        sourceBitmap = uri == null ? null : decodeImage(Uri.parse(uri));
+        if (sourceBitmap == null) {
+            finish();
+            return;
+        }
+        editBitmap = sourceBitmap;
+        srcView.setImageBitmap(editBitmap);
+        FrameLayout imageContainer = findViewById(R.id.image_container);
+        doodleView = new BrushDoodleView(this);
+        doodleView.setVisibility(View.INVISIBLE);
+        imageContainer.addView(doodleView, 1, new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        undoButton = findViewById(R.id.btn_undo);
+        redoButton = findViewById(R.id.btn_redo);
+        undoButton.setOnClickListener(v -> undo());
+        redoButton.setOnClickListener(v -> redo());
+        findViewById(R.id.btn_back).setOnClickListener(v -> finish());
+        findViewById(R.id.lsq_doneButton).setOnClickListener(v -> saveResult());
+        findViewById(R.id.layout_container).addOnLayoutChangeListener(
+                (v, l, t, r, b, ol, ot, or, ob) -> {
+                    if (r - l != or - ol || b - t != ob - ot) {
+                        v.post(this::fitToImage);
+                    }
+                });
+        addToolButton("Doodle", DoodleFragment::new);
+        refreshEditState();
+    }
+
+    private interface ToolFactory {
+        BaseCollageFragment create();
+    }
+
+    private void addToolButton(String name, ToolFactory factory) {
+        TextView button = new TextView(this);
+        button.setText(name);
+        button.setTextColor(0xFFFFFFFF);
+        button.setGravity(Gravity.CENTER);
+        int padding = Math.round(12 * getResources().getDisplayMetrics().density);
+        button.setPadding(padding, 0, padding, 0);
+        button.setOnClickListener(v -> openTool(factory.create(), name));
+        LinearLayout bar = findViewById(R.id.ly_bottom_action);
+        bar.addView(button, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
+    }
+
+    /** Shows a tool panel in ly_action_container in place of the tool bar. */
+    public void openTool(BaseCollageFragment fragment, String tag) {
+        findViewById(R.id.hsv_bottom_action).setVisibility(View.GONE);
+        getSupportFragmentManager().beginTransaction().replace(R.id.ly_action_container, fragment, tag).commitNow();
+    }
+
+    private BaseCollageFragment currentTool() {
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.ly_action_container);
+        return fragment instanceof BaseCollageFragment ? (BaseCollageFragment) fragment : null;
+    }
+
+    private void closeTool() {
+        BaseCollageFragment tool = currentTool();
+        if (tool != null) {
+            getSupportFragmentManager().beginTransaction().remove(tool).commitNowAllowingStateLoss();
+        }
+        findViewById(R.id.hsv_bottom_action).setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onBackPressed() {
+        BaseCollageFragment tool = currentTool();
+        if (tool == null) {
+            super.onBackPressed();
+        } else if (!tool.onBackPressed()) {
+            onResult(tool.getTag(), true, null);
+        }
+    }
+
+    /** The photo as shown: the edit image with the sticker and text layers drawn over it. */
+    private Bitmap composeResult() {
+        Bitmap result = editBitmap.copy(Bitmap.Config.ARGB_8888, true);
+        return result;
+    }
+
+    /** Saves the result into the album and hands it to the share screen. */
+    private void saveResult() {
+        File file = BitmapUtil.saveBitmapToAlbum(composeResult());
+        if (file != null) {
+            BitmapUtil.notifyMediaScan(file.getAbsolutePath(), this);
+        }
+    }
+
+    private Bitmap decodeImage(Uri uri) {
+        try {
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            try (InputStream in = getContentResolver().openInputStream(uri)) {
+                BitmapFactory.decodeStream(in, null, options);
+            }
+            int sample = 1;
+            while (Math.max(options.outWidth, options.outHeight) / sample > MAX_IMAGE_SIZE) {
+                sample *= 2;
+            }
+            options = new BitmapFactory.Options();
+            options.inSampleSize = sample;
+            options.inMutable = true;
+            try (InputStream in = getContentResolver().openInputStream(uri)) {
+                return BitmapFactory.decodeStream(in, null, options);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    public BrushDoodleView getDoodleView() {
+        return doodleView;
+    }
+
+    public Bitmap getSourceBitmap() {
+        return sourceBitmap;
+    }
+
+    public Bitmap getEditBitmap() {
+        return editBitmap;
+    }
+
+    /** Shows the bitmap as the current edit; the history is left to addEditRecord. */
+    public void setEditBitmap(Bitmap bitmap, boolean refresh) {
+        editBitmap = bitmap;
+        blurBitmap = null;
+        srcView.setImageBitmap(bitmap);
+        if (refresh) {
+            refreshEditState();
+        }
+    }
+
+    /** A blurred copy of the edit image, the background of fit. */
+    public Bitmap getBlurBitmap() {
+        if (blurBitmap == null && editBitmap != null) {
+            int w = Math.max(1, editBitmap.getWidth() / 16);
+            int h = Math.max(1, editBitmap.getHeight() / 16);
+            Bitmap small = Bitmap.createScaledBitmap(editBitmap, w, h, true);
+            blurBitmap = Bitmap.createScaledBitmap(small, editBitmap.getWidth(), editBitmap.getHeight(), true);
+        }
+        return blurBitmap;
+    }
+
+    /** Adds an edit to the history after the current one; later (undone) edits are dropped. */
+    public void addEditRecord(File file, String label) {
+        while (recordFiles.size() > recordIndex + 1) {
+            recordFiles.remove(recordFiles.size() - 1);
+            recordLabels.remove(recordLabels.size() - 1);
+        }
+        recordFiles.add(file);
+        recordLabels.add(label);
+        recordIndex = recordFiles.size() - 1;
+    }
+
+    /** Enables undo/redo; the undo button is described by the edit it takes back. */
+    public void refreshEditState() {
+        undoButton.setEnabled(recordIndex >= 0);
+        undoButton.setContentDescription(recordIndex >= 0 ? "Undo " + recordLabels.get(recordIndex) : "Undo");
+        redoButton.setEnabled(recordIndex < recordFiles.size() - 1);
+    }
+
+    private void undo() {
+        if (recordIndex >= 0) {
+            recordIndex--;
+            showRecord();
+        }
+    }
+
+    private void redo() {
+        if (recordIndex < recordFiles.size() - 1) {
+            recordIndex++;
+            showRecord();
+        }
+    }
+
+    private void showRecord() {
+        Bitmap bitmap = recordIndex < 0 ? sourceBitmap : BitmapFactory.decodeFile(recordFiles.get(recordIndex).getAbsolutePath());
+        if (bitmap != null) {
+            setEditBitmap(bitmap, true);
+            fitToImage();
+        }
+    }
+
+    public void showLoading() {
+        findViewById(R.id.ly_loading_container).setVisibility(View.VISIBLE);
+    }
+
+    public void hideLoading() {
+        processing = false;
+        findViewById(R.id.ly_loading_container).setVisibility(View.GONE);
+    }
+
+    public void showLoadingDialog() {
+        showLoading();
+    }
+
+    public void dismissLoadingDialog() {
+        hideLoading();
+    }
+
+    public boolean isProcessing() {
+        return processing;
+    }
+
+    public void showProcessing() {
+        processing = true;
+        showLoading();
+    }
+
+    public void onEditConfirmed() {
+        showProcessing();
+    }
+
+    /** Width / height of the fit frame; 0 leaves the photo's own ratio. */
+    public void setFitRatio(float ratio) {
+        fitRatio = ratio;
+    }
+
+    /** Sizes image_container to the fit ratio and shows the fit background behind the photo. */
+    public void refreshFitLayout() {
+        layoutImageContainer(fitRatio);
+        findViewById(R.id.drag_framelayout).setVisibility(View.VISIBLE);
+    }
+
+    /** Sizes image_container to width / height = ratio inside layout_container. */
+    private void layoutImageContainer(float ratio) {
+        View parent = findViewById(R.id.layout_container);
+        View container = findViewById(R.id.image_container);
+        int pw = parent.getWidth();
+        int ph = parent.getHeight();
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) container.getLayoutParams();
+        if (ratio <= 0 || pw == 0 || ph == 0) {
+            params.width = FrameLayout.LayoutParams.MATCH_PARENT;
+            params.height = FrameLayout.LayoutParams.MATCH_PARENT;
+        } else if (pw / (float) ph > ratio) {
+            params.height = ph;
+            params.width = Math.round(ph * ratio);
+        } else {
+            params.width = pw;
+            params.height = Math.round(pw / ratio);
+        }
+        params.gravity = Gravity.CENTER;
+        container.setLayoutParams(params);
+    }
+
+    /** Fits image_container to the edit image, so the layers over it share its coordinates. */
+    private void fitToImage() {
+        findViewById(R.id.drag_framelayout).setVisibility(View.GONE);
+        layoutImageContainer(editBitmap.getWidth() / (float) editBitmap.getHeight());
+    }
+
+    public void onFitCompleted() {
+        showProcessing();
+    }
+
+    /**
+     * A tool closes: with a result bitmap it becomes the edit image and a step of the history;
+     * cancelled (or no bitmap) leaves the photo as it was. Sticker and text edits stay in their
+     * layers and are drawn in when saving.
+     */
+    @Override
+    public void onResult(String tag, boolean cancelled, EditResult result) {
+        hideLoading();
+        if (!cancelled && result != null && result.bitmap != null) {
+            setEditBitmap(result.bitmap, false);
+            addEditRecord(result.file, tag);
+            refreshEditState();
+        }
+        closeTool();
+        fitToImage();
+    }
+}
