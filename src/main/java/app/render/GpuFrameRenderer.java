@@ -7,8 +7,8 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
 
-import jp.co.cyberagent.android.gpuimage.f_2;
-import jp.co.cyberagent.android.gpuimage.i_2;
+import jp.co.cyberagent.android.gpuimage.OpenGlUtils;
+import jp.co.cyberagent.android.gpuimage.TextureCoordinates;
 import jp.co.cyberagent.android.gpuimage.grafika.video.export.a_2;
 
 /**
@@ -81,16 +81,16 @@ public class GpuFrameRenderer {
         float[] CoordVertices = null;
         switch (rot) {
             case 0:
-                CoordVertices = i_2.b;
+                CoordVertices = TextureCoordinates.TEXTURE_NO_ROTATION;
                 break;
             case 90:
-                CoordVertices = i_2.e;
+                CoordVertices = TextureCoordinates.TEXTURE_ROTATED_90;
                 break;
             case 180:
-                CoordVertices = i_2.g;
+                CoordVertices = TextureCoordinates.TEXTURE_ROTATED_180;
                 break;
             case 270:
-                CoordVertices = i_2.i;
+                CoordVertices = TextureCoordinates.TEXTURE_ROTATED_270;
                 break;
             default:
                 break;
@@ -123,8 +123,8 @@ public class GpuFrameRenderer {
 
         // Both programs share VERTEX_SHADER and differ only in the fragment sampler:
         // samplerExternalOES versus sampler2D.
-        oesProgram = f_2.h(VERTEX_SHADER, OES_FRAGMENT_SHADER);
-        program = f_2.h(VERTEX_SHADER, FRAGMENT_SHADER);
+        oesProgram = OpenGlUtils.loadProgram(VERTEX_SHADER, OES_FRAGMENT_SHADER);
+        program = OpenGlUtils.loadProgram(VERTEX_SHADER, FRAGMENT_SHADER);
 
         // A non-positive handle means the build failed and the attribute locations stay unset.
         // draw returns early only while oesProgram is below 1.
@@ -178,23 +178,26 @@ public class GpuFrameRenderer {
             rotationBuffer.put(coords).position(0);
         }
 
-        // Use OES program
+        // The OES program samples an external texture, the plain one a 2D texture.
+        int baseProgram = textureIsOES ? oesProgram : program;
+        int basePositionLocation = textureIsOES ? oesPositionLocation : positionLocation;
+        int baseTexCoordLocation = textureIsOES ? oesTexCoordLocation : texCoordLocation;
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, framebufferId[0]);
         {
             // Until setViewPort is called the viewport is 0 by 0, so nothing visible is drawn.
             GLES20.glViewport(viewport[0], viewport[1], viewport[2], viewport[3]);
             GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
-            GLES20.glUseProgram(oesProgram);
+            GLES20.glUseProgram(baseProgram);
 
             // GL reads from the buffer's current position, and put leaves it at the end, so each
             // buffer is rewound before its pointer call.
             vertexBuffer.position(0);
-            GLES20.glEnableVertexAttribArray(oesPositionLocation);
-            GLES20.glVertexAttribPointer(oesPositionLocation, 2, GLES20.GL_FLOAT, false, 0, vertexBuffer);
+            GLES20.glEnableVertexAttribArray(basePositionLocation);
+            GLES20.glVertexAttribPointer(basePositionLocation, 2, GLES20.GL_FLOAT, false, 0, vertexBuffer);
 
             rotationBuffer.position(0);
-            GLES20.glEnableVertexAttribArray(oesTexCoordLocation);
-            GLES20.glVertexAttribPointer(oesTexCoordLocation, 2, GLES20.GL_FLOAT, false, 0, rotationBuffer);
+            GLES20.glEnableVertexAttribArray(baseTexCoordLocation);
+            GLES20.glVertexAttribPointer(baseTexCoordLocation, 2, GLES20.GL_FLOAT, false, 0, rotationBuffer);
 
             if (textureId != -1) {
                 // The base texture uses unit 2 and the overlay uses unit 3. The sampler uniform
@@ -205,14 +208,14 @@ public class GpuFrameRenderer {
                 } else {
                     GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, textureId);
                 }
-                GLES20.glUniform1i(GLES20.glGetUniformLocation(oesProgram, "inputImageTexture"), 2);
+                GLES20.glUniform1i(GLES20.glGetUniformLocation(baseProgram, "inputImageTexture"), 2);
             }
 
             // Four vertices as a triangle strip make the full quad, so each attribute array needs
             // at least eight floats.
             GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
-            GLES20.glDisableVertexAttribArray(oesPositionLocation);
-            GLES20.glDisableVertexAttribArray(oesTexCoordLocation);
+            GLES20.glDisableVertexAttribArray(basePositionLocation);
+            GLES20.glDisableVertexAttribArray(baseTexCoordLocation);
             GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
 
             if (overlayTexture > 0) {
@@ -222,7 +225,7 @@ public class GpuFrameRenderer {
                 GLES20.glVertexAttribPointer(positionLocation, 2, GLES20.GL_FLOAT, false, 0, vertexBuffer);
 
                 // The overlay uses the fixed textureBuffer and does not follow rotation. At
-                // rotation 0 both draws use the same i_2.b table.
+                // rotation 0 both draws use the same TextureCoordinates.TEXTURE_NO_ROTATION table.
                 textureBuffer.position(0);
                 GLES20.glEnableVertexAttribArray(texCoordLocation);
                 GLES20.glVertexAttribPointer(texCoordLocation, 2, GLES20.GL_FLOAT, false, 0, textureBuffer);
@@ -262,15 +265,15 @@ public class GpuFrameRenderer {
             initPrograms();
         }
 
-        vertexBuffer = ByteBuffer.allocateDirect(i_2.a_5.length * 4)
+        vertexBuffer = ByteBuffer.allocateDirect(TextureCoordinates.CUBE.length * 4)
                 .order(ByteOrder.nativeOrder())
                 .asFloatBuffer();
-        vertexBuffer.put(i_2.a_5).position(0);
+        vertexBuffer.put(TextureCoordinates.CUBE).position(0);
 
-        textureBuffer = ByteBuffer.allocateDirect(i_2.b.length * 4)
+        textureBuffer = ByteBuffer.allocateDirect(TextureCoordinates.TEXTURE_NO_ROTATION.length * 4)
                 .order(ByteOrder.nativeOrder())
                 .asFloatBuffer();
-        textureBuffer.put(i_2.b).position(0);
+        textureBuffer.put(TextureCoordinates.TEXTURE_NO_ROTATION).position(0);
 
         initialized = true;
     }
@@ -307,7 +310,7 @@ public class GpuFrameRenderer {
         if (overlay != null && overlay.a != null) {
             // The new handle replaces overlayTexture. A null overlay, or a null overlay.a, leaves
             // the current handle unchanged.
-            overlayTexture = f_2.l(overlay.a, -1);
+            overlayTexture = OpenGlUtils.loadTexture(overlay.a, -1);
         }
     }
 

@@ -18,7 +18,7 @@ public class FaceSwapFilter extends r_2 {
      * Used by drawFace as the uTexMatrix uniform. setTextureMatrix swaps in the caller's array
      * without copying it.
      */
-    private float[] textureMatrix = jp.co.cyberagent.android.gpuimage.grafika.h_2.b;
+    private float[] textureMatrix = jp.co.cyberagent.android.gpuimage.grafika.GlMatrices.IDENTITY_MATRIX;
     private int program = 0;
     private int[] frameBufferIds = {-1};
     private int[] textureIds = {-1};
@@ -148,8 +148,8 @@ public class FaceSwapFilter extends r_2 {
         resolution[0] = outputWidth;
         resolution[1] = outputHeight;
 
-        jp.co.cyberagent.android.gpuimage.export.b_2.n(TAG, "mCenter = " + mCenter.x + ", " + mCenter.y);
-        jp.co.cyberagent.android.gpuimage.export.b_2.n(TAG, "radius = " + radius);
+        android.util.Log.d(TAG, "mCenter = " + mCenter.x + ", " + mCenter.y);
+        android.util.Log.d(TAG, "radius = " + radius);
         // 将纹理矩阵传递给对应的参数
         GLES20.glUniformMatrix4fv(GLES20.glGetUniformLocation(program,
                 "uTexMatrix"),  // 矩阵参数名
@@ -222,7 +222,7 @@ public class FaceSwapFilter extends r_2 {
      */
     private boolean initProgram() {
         if (this.program <= 0) {
-            this.program = jp.co.cyberagent.android.gpuimage.f_2.h(
+            this.program = jp.co.cyberagent.android.gpuimage.OpenGlUtils.loadProgram(
                     "uniform highp mat4 uTexMatrix; \n" +
                             "attribute highp vec4 position;\n" +
                             "attribute highp vec4 inputTextureCoordinate;\n" +
@@ -243,7 +243,7 @@ public class FaceSwapFilter extends r_2 {
             this.vertexBuffer = ByteBuffer.allocateDirect(vertexCoords.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
             this.vertexBuffer.put(vertexCoords).position(0);
 
-            float[] textureCoords = jp.co.cyberagent.android.gpuimage.i_2.g;
+            float[] textureCoords = jp.co.cyberagent.android.gpuimage.TextureCoordinates.TEXTURE_COORDINATES;
 
             this.texCoordBuffer = ByteBuffer.allocateDirect(textureCoords.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
             this.texCoordBuffer.put(textureCoords).position(0);
@@ -318,7 +318,7 @@ public class FaceSwapFilter extends r_2 {
             this.inputWidth = width;
             this.inputHeight = height;
 
-            jp.co.cyberagent.android.gpuimage.export.b_2.n(TAG, "onInputImageWidthChanged releaseFBO");
+            android.util.Log.d(TAG, "onInputImageWidthChanged releaseFBO");
 
             releaseFramebuffer();
             createFramebufferTexture(inputWidth, inputHeight, frameBufferIds, textureIds);
