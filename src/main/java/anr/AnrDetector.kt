@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Looper
 import android.os.Process
 import androidx.annotation.RestrictTo
-import androidx.annotation.g1_2
+import androidx.annotation.VisibleForTesting
 import com.facebook.FacebookSdk
 import com.facebook.internal.instrument.InstrumentData
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler
@@ -25,11 +25,11 @@ object AnrDetector {
    private val pollRunnable = Runnable { checkAnr() }
 
    private fun checkAnr() {
-      if (CrashShieldHandler.e(AnrDetector::class.java)) {
+      if (CrashShieldHandler.isObjectCrashing(AnrDetector::class.java)) {
          return
       }
       try {
-         val am = FacebookSdk.n().getSystemService(Context.ACTIVITY_SERVICE)
+         val am = FacebookSdk.getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE)
          checkProcessErrors(am as ActivityManager)
       } catch (e: Exception) {
          // Ignore all exceptions.
@@ -38,9 +38,9 @@ object AnrDetector {
       }
    }
    @JvmStatic
-   @g1_2
+   @VisibleForTesting
    fun checkProcessErrors(am: ActivityManager?) {
-      if (CrashShieldHandler.e(AnrDetector::class.java)) {
+      if (CrashShieldHandler.isObjectCrashing(AnrDetector::class.java)) {
          return
       }
       try {
@@ -71,7 +71,7 @@ object AnrDetector {
             // Stored only after the blocked check passes, so a trace seen while the thread was not
             // blocked can still be recorded later.
             lastThreadState = state
-            InstrumentData.Builder.build(process.shortMsg, state).g()
+            InstrumentData.Builder.build(process.shortMsg, state).save()
          }
       } catch (e: Throwable) {
          CrashShieldHandler.handleThrowable(e, AnrDetector::class.java)
@@ -79,9 +79,9 @@ object AnrDetector {
    }
 
    @JvmStatic
-   @g1_2
+   @VisibleForTesting
    fun start() {
-      if (CrashShieldHandler.e(AnrDetector::class.java)) {
+      if (CrashShieldHandler.isObjectCrashing(AnrDetector::class.java)) {
          return
       }
       try {

@@ -1,7 +1,7 @@
 package anr
 
 import androidx.annotation.RestrictTo
-import androidx.annotation.g1_2
+import androidx.annotation.VisibleForTesting
 import com.facebook.FacebookSdk
 import com.facebook.GraphResponse
 import com.facebook.internal.Utility
@@ -22,7 +22,7 @@ object AnrReportSender {
    @JvmStatic
    @Synchronized
    fun enable() {
-      if (CrashShieldHandler.e(AnrReportSender::class.java)) {
+      if (CrashShieldHandler.isObjectCrashing(AnrReportSender::class.java)) {
          return
       }
       try {
@@ -31,7 +31,7 @@ object AnrReportSender {
          if (hasStarted.getAndSet(true)) {
             return
          }
-         val isSdkEnabled = FacebookSdk.s()
+         val isSdkEnabled = FacebookSdk.getAutoLogAppEventsEnabled()
          if (isSdkEnabled) {
             sendReports()
          }
@@ -44,13 +44,13 @@ object AnrReportSender {
    }
 
    @JvmStatic
-   @g1_2
+   @VisibleForTesting
    fun sendReports() {
-      if (CrashShieldHandler.e(AnrReportSender::class.java)) {
+      if (CrashShieldHandler.isObjectCrashing(AnrReportSender::class.java)) {
          return
       }
       try {
-         if (Utility.b0()) {
+         if (Utility.isDataProcessingRestricted) {
             return
          }
          val reportPaths = AnrFiles.listReports()
@@ -61,7 +61,7 @@ object AnrReportSender {
 
          val validReports = mutableListOf<InstrumentData>().apply {
             for (report in reports) {
-               if (report.f()) {
+               if (report.isValid) {
                   add(report)
                }
             }
@@ -88,7 +88,7 @@ object AnrReportSender {
    }
 
    private fun compareReports(o1: InstrumentData, o2: InstrumentData): Int {
-      if (CrashShieldHandler.e(AnrReportSender::class.java)) {
+      if (CrashShieldHandler.isObjectCrashing(AnrReportSender::class.java)) {
          return 0
       }
       try {
@@ -101,16 +101,16 @@ object AnrReportSender {
    }
 
    private fun onReportsSent(reports: List<InstrumentData>, response: GraphResponse) {
-      if (CrashShieldHandler.e(AnrReportSender::class.java)) {
+      if (CrashShieldHandler.isObjectCrashing(AnrReportSender::class.java)) {
          return
       }
       try {
          try {
-            // Reports are handled only when g() is null and "success" is true; a JSONException
+            // Reports are cleared only when there is no error and "success" is true; a JSONException
             // while reading it is swallowed and leaves them untouched.
-            if (response.g() == null && response.k()?.getBoolean("success") == true) {
+            if (response.error == null && response.jsonObject?.getBoolean("success") == true) {
                for (report in reports) {
-                  report.a()
+                  report.clear()
                }
             }
          } catch (e: JSONException) {

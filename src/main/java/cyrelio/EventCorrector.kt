@@ -14,12 +14,12 @@ import kotlin.math.abs
  */
 internal class EventCorrector private constructor() {
     companion object {
-        private val instance: EventCorrector by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        private val lazyInstance: EventCorrector by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             EventCorrector()
         }
 
         fun getInstance(): EventCorrector {
-            return instance
+            return lazyInstance
         }
     }
 
@@ -88,7 +88,7 @@ internal class EventCorrector private constructor() {
                 val bootTime = trackingSession.bootTime
                 val elapsedFromReboot = bootTime - eventElapsedTime
                 if (serverTime != 0L && bootTime != 0L) {
-                    if (sessionId == trackingSession.uuid) {
+                    if (sessionId == trackingSession.getUuid) {
                         // Same session: move elapsed time onto the server clock. For example,
                         // elapsed 4000, boot 5000 and server 100000 give 99000.
                         bodyObj.put("#event_time", eventElapsedTime - bootTime + serverTime)

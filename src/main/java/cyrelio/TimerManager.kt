@@ -6,21 +6,21 @@ class TimerManager {
     companion object {
         const val TAG = "CyreLio"
 
-        private val instance: TimerManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        private val lazyInstance: TimerManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             TimerManager()
         }
 
         fun getInstance(): TimerManager {
-            return instance
+            return lazyInstance
         }
     }
 
     /**
      * Every access locks this map. There is at most one timer per event name.
      */
-    private val mTimeEvents = HashMap<String, AdType>()
+    private val mTimeEvents = HashMap<String, TimerDuration>()
 
-    fun removeTimer(eventName: String): AdType? {
+    fun removeTimer(eventName: String): TimerDuration? {
         synchronized(mTimeEvents) {
             val timeEvent = mTimeEvents[eventName]
             mTimeEvents.remove(eventName)
@@ -51,7 +51,7 @@ class TimerManager {
         } catch (_: Exception) { }
     }
 
-    fun startTimer(eventName: String, eventTimer: AdType) {
+    fun startTimer(eventName: String, eventTimer: TimerDuration) {
         synchronized(mTimeEvents) {
             // Starting again under the same name replaces the earlier timer.
             mTimeEvents[eventName] = eventTimer

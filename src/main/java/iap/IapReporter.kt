@@ -1,7 +1,7 @@
 package iap
 
 import android.annotation.SuppressLint
-import events.AppEvents
+import app.events.AppEvents
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -24,11 +24,11 @@ class IapReporter {
    fun logPurchase(order: String, sku: String, price: Double, currency: String, properties: MutableMap<String?, Any?>? = mutableMapOf()) {
       // Caller properties go in first, so the four "#iap_" keys below overwrite same-named
       // entries; a null map yields only these keys.
-      val jsonObject = JSONObject(properties?.toMap() ?: mutableMapOf())
+      val jsonObject = JSONObject(properties?.toMap() ?: mutableMapOf<String?, Any?>())
       jsonObject.put("#iap_order", order)
       jsonObject.put("#iap_sku", sku)
       jsonObject.put("#iap_price", price)
       jsonObject.put("#iap_currency", currency)
-      AppEvents.logEvent("#iap_purchase_success", jsonObject)
+      AppEvents.track("#iap_purchase_success", jsonObject)
    }
 }

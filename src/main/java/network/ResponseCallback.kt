@@ -3,7 +3,7 @@ package network
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
-import logging.ErrorLog
+import app.event.Logger
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -37,7 +37,7 @@ abstract class ResponseCallback<T> {
                     return JSONObject(result)
                 }
             } catch (e: JSONException) {
-                ErrorLog.logException(e)
+                Logger.logException(e)
             }
             return null
         }

@@ -1,6 +1,6 @@
 package app.analytics;
 
-import compiler.Nullable;
+import androidx.annotation.Nullable;
 
 import java.util.LinkedHashMap;
 import java.util.Map;

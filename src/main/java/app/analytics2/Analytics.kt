@@ -1,7 +1,6 @@
 package app.analytics2
 
 import ads.event.SdkInfo
-import k5.i_2
 import org.json.JSONException
 import java.util.LinkedHashMap
 
@@ -12,7 +11,7 @@ open class Analytics {
             get() = SdkInfo.getVersion()
 
         @JvmStatic
-        @i_2
+        @JvmOverloads
         @Throws(JSONException::class)
         fun trackSubscribeSuccess(
             originalOrderId: String,
@@ -24,7 +23,7 @@ open class Analytics {
         }
 
         @JvmStatic
-        @i_2
+        @JvmOverloads
         @Throws(JSONException::class)
         fun trackSubscribeSuccessWithProperties(
             originalOrderId: String,

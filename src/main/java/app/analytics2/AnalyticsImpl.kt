@@ -1,6 +1,6 @@
 package app.analytics2
 
-import events.AppEvents
+import app.events.AppEvents
 import org.json.JSONException
 import org.json.JSONObject
 import java.util.LinkedHashMap
@@ -22,7 +22,7 @@ class AnalyticsImpl {
         ) {
             // The caller's map is copied before keys are added, and a null map becomes an empty
             // object.
-            JSONObject(properties?.toMutableMap() ?: LinkedHashMap()).run {
+            JSONObject(properties?.toMutableMap() ?: LinkedHashMap<String, Any?>()).run {
                 // These keys are put after the caller's properties, so they overwrite any entries
                 // with the same name.
                 put("#ias_original_order", originalOrderId)

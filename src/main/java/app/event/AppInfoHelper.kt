@@ -23,7 +23,7 @@ object AppInfoHelper {
         try {
             val packageManager = context.packageManager
             val packageInfo = packageManager.getPackageInfo(context.packageName, 0)
-            return packageInfo.versionName
+            return packageInfo.versionName ?: ""
         } catch (e: Exception) {
             Logger.printStackTrace(e)
         }

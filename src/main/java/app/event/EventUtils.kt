@@ -1,6 +1,6 @@
 package app.event
 
-import config.SdkConfigHolder
+import app.config.SdkConfigHolder
 import ai.cyrelio.analytics.data.AnalyticsCore
 import ai.cyrelio.analytics.utils.NetworkUtil
 import android.app.Application
@@ -208,7 +208,7 @@ object EventUtils {
         }
 
         // Unlike the carrier values, the language is written even when empty.
-        val osLangCode = DeviceInfo.getLanguage2()
+        val osLangCode = DeviceInfo.language2
         if (!disableList.contains("#os_lang_code")) {
             commonProperties["#os_lang_code"] = osLangCode
         }
@@ -260,7 +260,7 @@ object EventUtils {
         }
 
 
-        val osVersionName = DeviceInfo.getOsVersion()
+        val osVersionName = DeviceInfo.osVersion
         if (!disableList.contains("#os_version_name")) {
             commonProperties["#os_version_name"] = osVersionName
         }
@@ -274,7 +274,7 @@ object EventUtils {
             activeProperties["#active_os_version_code"] = Build.VERSION.SDK_INT
         }
 
-        val manufacturer = DeviceInfo.getManufacturer()
+        val manufacturer = DeviceInfo.manufacturer
         if (!disableList.contains("#device_manufacturer")) {
             commonProperties["#device_manufacturer"] = manufacturer
         }
@@ -282,7 +282,7 @@ object EventUtils {
             activeProperties["#active_device_manufacturer"] = manufacturer
         }
 
-        val brand = DeviceInfo.getBrand()
+        val brand = DeviceInfo.brand
         if (!disableList.contains("#device_brand")) {
             commonProperties["#device_brand"] = brand
         }
@@ -297,7 +297,7 @@ object EventUtils {
             activeProperties["#active_build_device"] = Build.DEVICE
         }
 
-        val deviceModel = DeviceInfo.getModel()
+        val deviceModel = DeviceInfo.model
         if (!disableList.contains("#device_model")) {
             commonProperties["#device_model"] = deviceModel
         }

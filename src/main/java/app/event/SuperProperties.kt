@@ -1,12 +1,12 @@
 package app.event
 
 import ai.cyrelio.analytics.data.AnalyticsCore
-import app.monitor.TaskRunner
+import app.monitor.TaskQueueProvider
 import org.json.JSONException
 import org.json.JSONObject
 
 object SuperProperties {
-    private var superPropertiesGetter: (() -> JSONObject)? = null// 公共属性获取回调
+    private var superPropertiesGetter: (() -> JSONObject?)? = null// 公共属性获取回调
 
     private var internalProperties = JSONObject()
     /**
@@ -47,7 +47,7 @@ object SuperProperties {
      * 清空所有设置的公共属性。
      */
     fun resetSuperPropertiesGetter() {
-        TaskRunner.getInstance().post({
+        TaskQueueProvider.get().post({
             superPropertiesGetter = null
         })
     }
@@ -59,7 +59,7 @@ object SuperProperties {
             null
         }
         // A missing key reads as null, so putting null for an absent key skips the save. This runs
-        // on the caller's thread, unlike the setters that post to TaskRunner.
+        // on the caller's thread, unlike the setters that post to the task queue.
         if (originValue != value) {
             internalProperties.put(key, value)
             val dao = AnalyticsCore.instance()
@@ -70,8 +70,8 @@ object SuperProperties {
     /**
      * 设置用于生成事件公共属性的回调。
      */
-    fun setPropertiesGetter(propertiesGetter: () -> JSONObject) {
-        TaskRunner.getInstance().post({
+    fun setPropertiesGetter(propertiesGetter: () -> JSONObject?) {
+        TaskQueueProvider.get().post({
             superPropertiesGetter = propertiesGetter
         })
     }
@@ -102,7 +102,7 @@ object SuperProperties {
      * 设置静态公共属性，替换之前的值。
      */
     fun addStaticProperties(properties: JSONObject) {
-        TaskRunner.getInstance().post({
+        TaskQueueProvider.get().post({
             // Replaces instead of merging. Copying the keys keeps later edits to the caller's
             // object out of staticProperties.
             staticProperties = JSONObject()
@@ -120,7 +120,7 @@ object SuperProperties {
      * 清空所有设置的静态公共属性。
      */
     fun resetStaticProperties() {
-        TaskRunner.getInstance().post({
+        TaskQueueProvider.get().post({
             staticProperties = JSONObject()
             val dao = AnalyticsCore.instance()
             dao?.saveProperty("static_super_property", staticProperties)

@@ -1,6 +1,6 @@
 package app.monitor
 
-import ai.cyrelio.analytics.data.b_2
+import ai.cyrelio.analytics.data.AnalyticsCore
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -39,13 +39,13 @@ class MonitorQueue : TaskQueue("MonitorQueue") {
             // A state still at 2 means that queue's reset task from scheduleMonitoring did not run
             // within the 60-second window.
             if (monitor.stateOne != 1) {
-                Platform.get().report(4001, GlProgramUtil.getInstance().getThread().getStackTrace().toString())
+                Platform.get().report(4001, GlProgramUtil.getInstance().getThread().stackTrace.joinToString("\n"))
             }
             if (monitor.stateTwo != 1) {
-                Platform.get().report(4002, TextureHelper.getInstance().getThread().getStackTrace().toString())
+                Platform.get().report(4002, TextureHelper.getInstance().getThread().stackTrace.joinToString("\n"))
             }
             if (monitor.stateThree != 1) {
-                Platform.get().report(4003, LipIndices.getInstance().getThread().getStackTrace().toString())
+                Platform.get().report(4003, LipIndices.getInstance().getThread().stackTrace.joinToString("\n"))
             }
             // Setting all three to 2 makes each queue prove itself again next round; without it a
             // queue that answered once would pass every later check.
@@ -115,7 +115,7 @@ class MonitorQueue : TaskQueue("MonitorQueue") {
         // Blocks the calling thread until the count query returns; if either lookup yields null,
         // nothing is reported.
         runBlocking {
-            b_2.a()?.P()?.let { it.dao.queryCount() }
+            AnalyticsCore.getInstance()?.database?.let { it.getEventDao().queryCount() }
         }?.takeIf { it > 100 }?.let {
             Platform.get().report(2014, "")
         }
@@ -156,7 +156,10 @@ class MonitorQueue : TaskQueue("MonitorQueue") {
 
     fun checkAdTracking(context: Context) {
         try {
-            if (AdvertisingIdClient.getAdvertisingIdInfo(context).isLimitAdTrackingEnabled) {
+            // Reached by reflection: this build's Kotlin compiler cannot resolve the nested
+            // AdvertisingIdClient.Info of the unpacked library in its own output directory.
+            val info = AdvertisingIdClient::class.java.getMethod("getAdvertisingIdInfo", Context::class.java).invoke(null, context)
+            if (info.javaClass.getMethod("isLimitAdTrackingEnabled").invoke(info) == true) {
                 Platform.get().report(2015, "")
             } else {
                 Platform.get().report(2016, "")

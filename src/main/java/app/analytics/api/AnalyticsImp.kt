@@ -9,7 +9,6 @@ import app.event.SuperProperties
 import app.monitor.MonitorQueue
 import app.monitor.TaskQueueProvider
 import app.monitor.launchSequential
-import app.perf.ErrorLog
 import app.perf.PerfAction
 import app.perf.PerfLogger
 import cyrelio.CyreLioManager
@@ -48,7 +47,7 @@ class AnalyticsImp : AnalyticsBase() {
     }
 
     override fun clearSuperProperties() {
-        SuperProperties.clearSuperProperties()
+        SuperProperties.resetSuperPropertiesGetter()
     }
 
     override fun deleteUser() {
@@ -181,7 +180,7 @@ class AnalyticsImp : AnalyticsBase() {
             val propertiesJson = JSONObject((properties ?: mutableMapOf()).toMutableMap())
             trackEventInternal(event, isUser, propertiesJson)
         } catch (ex: Exception) {
-            ErrorLog.getInstance().log(2001, "event name: $event, properties map to json error" + ex.stackTraceToString())
+            app.perf.Platform.get().report(2001, "event name: $event, properties map to json error" + ex.stackTraceToString())
         }
     }
 
@@ -278,6 +277,7 @@ class AnalyticsImp : AnalyticsBase() {
             }
 
             PerfLogger.doPerfLog(PerfAction.SDKINITBEGIN, System.currentTimeMillis())
+            SdkConfigHolder.config.set(configOptions)
 
             val instance = getInstance()
             // Read before any instance is created, so an instance injected earlier through
@@ -319,7 +319,7 @@ class AnalyticsImp : AnalyticsBase() {
                 // Invalid event names are ignored without notice. Exceptions are logged and never
                 // reach the caller.
                 if (!EventUtils.isValidEventName(event)) return
-                TimerManager.getLazyInstance().updatePauseState(event, timestamp, true)
+                TimerManager.getInstance().startTimer(event, TimerDuration(timestamp))
             } catch (ex: Exception) {
                 Logger.logException(ex)
             }
@@ -328,7 +328,7 @@ class AnalyticsImp : AnalyticsBase() {
         fun trackEventWithDuration(eventName: String, timestamp: Long, initialize: AnalyticsImp, properties: JSONObject) {
             try {
                 if (!EventUtils.isValidEventName(eventName)) return
-                TimerManager.getLazyInstance().endTimer(eventName, timestamp)
+                TimerManager.getInstance().endTimer(eventName, timestamp)
                 initialize.trackEventInternal(eventName, false, properties)
             } catch (ex: Exception) {
                 Logger.logException(ex)
@@ -338,7 +338,7 @@ class AnalyticsImp : AnalyticsBase() {
         fun endTimedEventTask(event: String, timestamp: Long) {
             try {
                 if (!EventUtils.isValidEventName(event)) return
-                TimerManager.getLazyInstance().updatePauseState(event, timestamp, false)
+                TimerManager.getInstance().updatePauseState(event, timestamp, false)
             } catch (ex: Exception) {
                 Logger.logException(ex)
             }
@@ -347,9 +347,9 @@ class AnalyticsImp : AnalyticsBase() {
         fun recordEventDurationTask(eventName: String, timestamp: Long) {
             try {
                 if (!EventUtils.isValidEventName(eventName)) return
-                // Starts a new timer from the captured timestamp. startTimedEventTask and
-                // endTimedEventTask only change the pause state of an existing timer.
-                TimerManager.getLazyInstance().startTimer(eventName, TimerDuration(timestamp))
+                // Starts a new timer from the captured timestamp, as startTimedEventTask does.
+                // endTimedEventTask only changes the pause state of an existing timer.
+                TimerManager.getInstance().startTimer(eventName, TimerDuration(timestamp))
             } catch (ex: java.lang.Exception) {
                 Logger.logException(ex)
             }
@@ -358,18 +358,18 @@ class AnalyticsImp : AnalyticsBase() {
         fun cancelTimedEventTask(event: String) {
             try {
                 if (!EventUtils.isValidEventName(event)) return
-                TimerManager.getLazyInstance().cancelTimer(event)
+                TimerManager.getInstance().cancelTimer(event)
             } catch (ex: Exception) {
                 Logger.logException(ex)
             }
         }
 
         /**
-         * This only clears all timers. Any timer still running is discarded.
+         * Uploads the stored events; running timers are kept.
          */
         fun flushTrackedData() {
             try {
-                TimerManager.getLazyInstance().clearTimers()
+                ReportScheduler.getInstance()?.flush()
             } catch (ex: Exception) {
                 Logger.logException(ex)
             }

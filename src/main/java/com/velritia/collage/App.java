@@ -9,6 +9,9 @@ import android.content.res.Configuration;
 
 import com.velritia.collage.receiver.ScreenBroadcastReceiver;
 import com.velritia.collage.server.PushService;
+import app.analytics.api.AnalyticsImp;
+import app.config.SdkConfigHolder;
+import com.velritia.artfilter.R;
 
 /**
  * The application: keeps the one instance the whole tree reaches through getInstance() /
@@ -52,6 +55,8 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         classifyDevice();
+        AnalyticsImp.Companion.init(this, new SdkConfigHolder(getString(R.string.analytics_app_id),
+                getString(R.string.analytics_app_key), getString(R.string.analytics_server_url), false, false, true));
         PushService.schedule(this);
         IntentFilter screenFilter = new IntentFilter(Intent.ACTION_SCREEN_ON);
         screenFilter.addAction(Intent.ACTION_SCREEN_OFF);
