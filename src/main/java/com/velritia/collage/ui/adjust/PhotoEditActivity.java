@@ -19,6 +19,9 @@ import androidx.fragment.app.Fragment;
 
 import com.velritia.artfilter.R;
 import com.velritia.collage.doodle.BrushDoodleView;
+import com.velritia.collage.segment.ImageSegmentExecutor;
+import com.velritia.collage.ui.neo.DripView;
+import com.velritia.collage.ui.neo.SegmentView;
 import com.velritia.collage.ui.common.BaseActivity;
 import com.velritia.collage.ui.common.BaseCollageFragment;
 import com.velritia.collage.ui.common.ResultCallback;
@@ -30,6 +33,8 @@ import java.io.File;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
+
+import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
 /**
  * The photo editor: shows one photo, hosts the tool panels (BaseCollageFragment subclasses) in
@@ -57,6 +62,9 @@ public class PhotoEditActivity extends BaseActivity implements ResultCallback {
     private View undoButton;
     private View redoButton;
     private BrushDoodleView doodleView;
+    private GPUImageView gpuImageView;
+    private DripView dripView;
+    private SegmentView segmentView;
 
     public static void startWithImage(Activity activity, String uri) {
         Intent intent = new Intent(activity, PhotoEditActivity.class);
@@ -77,11 +85,19 @@ public class PhotoEditActivity extends BaseActivity implements ResultCallback {
         }
         editBitmap = sourceBitmap;
         srcView.setImageBitmap(editBitmap);
+        // The tools' preview views lie over the photo in image_container, hidden until a tool
+        // shows them: the filter render, the drip and neon composers and the doodle layer.
         FrameLayout imageContainer = findViewById(R.id.image_container);
+        gpuImageView = new GPUImageView(this);
+        dripView = new DripView(this);
+        segmentView = new SegmentView(this);
         doodleView = new BrushDoodleView(this);
-        doodleView.setVisibility(View.INVISIBLE);
-        imageContainer.addView(doodleView, 1, new FrameLayout.LayoutParams(
-                FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        View[] previews = {gpuImageView, dripView, segmentView, doodleView};
+        for (int i = 0; i < previews.length; i++) {
+            previews[i].setVisibility(View.INVISIBLE);
+            imageContainer.addView(previews[i], 1 + i, new FrameLayout.LayoutParams(
+                    FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        }
         undoButton = findViewById(R.id.btn_undo);
         redoButton = findViewById(R.id.btn_redo);
         undoButton.setOnClickListener(v -> undo());
@@ -178,6 +194,32 @@ public class PhotoEditActivity extends BaseActivity implements ResultCallback {
             e.printStackTrace();
             return null;
         }
+    }
+
+    public GPUImageView getGpuImageView() {
+        return gpuImageView;
+    }
+
+    /** The drip composer, holding the person cut out of the edit image. */
+    public DripView getDripView() {
+        dripView.setOriBitmap(editBitmap);
+        dripView.setSegBitmap(cutOutPerson());
+        return dripView;
+    }
+
+    /** The neon composer, holding the edit image and the mask of the person in it. */
+    public SegmentView getSegmentView() {
+        segmentView.setOriBitmap(editBitmap);
+        segmentView.setMaskBitmap(cutOutPerson());
+        return segmentView;
+    }
+
+    /**
+     * The person in the edit image, cut out by ImageSegmentExecutor. It has no model, so the
+     * cut-out is empty and the tools work on the background alone.
+     */
+    private Bitmap cutOutPerson() {
+        return new ImageSegmentExecutor(this).segment(editBitmap).maskBitmap;
     }
 
     public BrushDoodleView getDoodleView() {
@@ -339,6 +381,10 @@ public class PhotoEditActivity extends BaseActivity implements ResultCallback {
             refreshEditState();
         }
         closeTool();
+        for (View preview : new View[]{gpuImageView, dripView, segmentView}) {
+            preview.setVisibility(View.INVISIBLE);
+        }
+        findViewById(R.id.btn_ab).setVisibility(View.GONE);
         fitToImage();
     }
 }

@@ -17,7 +17,7 @@ import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
 
-import com.almeros.android.multitouch.gesturedetectors.b_2;
+import com.almeros.android.multitouch.gesturedetectors.RotateGestureDetector;
 import com.velritia.collage.util.DensityUtil;
 import com.velritia.collage.util.DebugLog2;
 
@@ -52,7 +52,7 @@ public class DripView extends View {
     private PorterDuffXfermode dstOutMode;
     private RectF clipRect = new RectF();
 
-    private b_2 gestureDetector;
+    private RotateGestureDetector gestureDetector;
 
     protected ScaleGestureDetector.OnScaleGestureListener scaleListener;
 
@@ -93,14 +93,14 @@ public class DripView extends View {
     }
 
     private void initGestureDetector() {
-        gestureDetector = new b_2(getContext(),
-                new b_2.b_3() {
+        gestureDetector = new RotateGestureDetector(getContext(),
+                new RotateGestureDetector.SimpleOnRotateGestureListener() {
                     @Override
-                    public boolean b(b_2 detector) {
+                    public boolean onRotate(RotateGestureDetector detector) {
                         if (editState == 0) {
-                            dripMatrix.postRotate(-detector.n(), center.x, center.y);
+                            dripMatrix.postRotate(-detector.getRotationDegreesDelta(), center.x, center.y);
                         } else if (editState == 1) {
-                            segMatrix.postRotate(-detector.n(), center.x, center.y);
+                            segMatrix.postRotate(-detector.getRotationDegreesDelta(), center.x, center.y);
                         }
                         invalidate();
                         return true;
@@ -374,7 +374,7 @@ public class DripView extends View {
                     break;
             }
         }
-        gestureDetector.f(event);
+        gestureDetector.onTouchEvent(event);
         return true;
     }
 

@@ -15,7 +15,7 @@ import android.view.ScaleGestureDetector;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.almeros.android.multitouch.gesturedetectors.b_2;
+import com.almeros.android.multitouch.gesturedetectors.RotateGestureDetector;
 import com.velritia.collage.util.DensityUtil;
 import com.velritia.collage.util.DebugLog2;
 
@@ -39,7 +39,7 @@ public class SegmentView extends AppCompatImageView {
     private PorterDuffXfermode srcOutMode;
     private RectF clipRect = new RectF();
 
-    private b_2 gestureDetector;
+    private RotateGestureDetector gestureDetector;
 
     protected ScaleGestureDetector.OnScaleGestureListener scaleListener;
 
@@ -78,11 +78,11 @@ public class SegmentView extends AppCompatImageView {
     }
 
     private void initGestureDetector() {
-        gestureDetector = new b_2(getContext(),
-                new b_2.b_3() {
+        gestureDetector = new RotateGestureDetector(getContext(),
+                new RotateGestureDetector.SimpleOnRotateGestureListener() {
                     @Override
-                    public boolean b(b_2 detector) {
-                        segMatrix.postRotate(-detector.n(), center.x, center.y);
+                    public boolean onRotate(RotateGestureDetector detector) {
+                        segMatrix.postRotate(-detector.getRotationDegreesDelta(), center.x, center.y);
                         invalidate();
                         return true;
                     }
@@ -272,7 +272,7 @@ public class SegmentView extends AppCompatImageView {
         }
         // Unlike DripView, the detector is fed only while exactly two pointers are down.
         if (count == 2) {
-            gestureDetector.f(event);
+            gestureDetector.onTouchEvent(event);
         }
         return true;
     }
