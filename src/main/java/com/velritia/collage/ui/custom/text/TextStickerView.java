@@ -482,7 +482,7 @@ public class TextStickerView extends View{
         }else {
             // Growing branch: it is capped near 80 sp; the -2 afterwards undoes the step that
             // overshot.
-            while (pixels < maxPixels && textSize <= DensityUtil.sp2px(getContext(), 80)) {
+            while (pixels < maxPixels && textSize <= DensityUtil.sp2px(80)) {
                 outlinePaint.setTextSize(textSize += 2);
                 pixels = (int) outlinePaint.measureText(text, 0, text.length()) *
                         (int) (outlinePaint.descent() - outlinePaint.ascent()) * lineCount;
@@ -495,7 +495,7 @@ public class TextStickerView extends View{
         textPaint.setTextSize(textSize);
         // fontScale is 1 at an 80 sp text size, and the stroke width and shadow offset are
         // multiplied by it.
-        fontScale = (float) textSize / DensityUtil.sp2px(getContext(), 80);
+        fontScale = (float) textSize / DensityUtil.sp2px(80);
 
         // Adds 5 px of slack so the last glyph is not clipped by truncation in measureText.
         width += 5;
