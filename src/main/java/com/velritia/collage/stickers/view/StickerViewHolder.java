@@ -61,8 +61,8 @@ public class StickerViewHolder extends RecyclerView.ViewHolder {
             // an activity; the placeholder shows until the preview arrives.
             Glide.with(appContext)
                     .load(info.previewUrl)
-                    .transition(DrawableTransitionOptions.p(anim))
-                    .apply(RequestOptions.u1(R.mipmap.gr_sticker_holder).p())
+                    .transition(DrawableTransitionOptions.withCrossFade(anim))
+                    .apply(RequestOptions.placeholderOf(R.mipmap.gr_sticker_holder))
                     .into(imageView);
         } else {
             imageView.setImageBitmap(info.getIconBitmap());

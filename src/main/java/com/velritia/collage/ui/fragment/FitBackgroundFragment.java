@@ -97,12 +97,12 @@ public class FitBackgroundFragment extends BaseCollageFragment implements Compos
             if (info == null) {
                 return;
             }
-            binding.viewBackground.showGroupInfo(info);
+            binding.viewBackground.showGroupPatterns(info);
             // The first pattern of the group becomes the initial selection. An empty list throws
             // here rather than returning.
             selectedInfo = info.getBgInfos().get(0);
             if (selectedInfo == null) return;
-            binding.viewBackground.selectPatternInfo(selectedInfo);
+            binding.viewBackground.selectPattern(selectedInfo);
             binding.viewBackground.setGroupInfoSelectedById(info.resId);
         }
     }
@@ -159,7 +159,7 @@ public class FitBackgroundFragment extends BaseCollageFragment implements Compos
         // through to the name lookup.
         if (defaultBgColor < 0) {
             int position = ColorPalette.getInstance().getIdByColor(defaultBgColor);
-            binding.viewBackground.setSelectedColor(defaultBgColor, position);
+            binding.viewBackground.onColorSelected(defaultBgColor, position);
             bgView.setBackgroundColor(defaultBgColor);
         } else if (!TextUtils.isEmpty(defaultBgName)) {
             PatternInfo patternInfo = BackgroundGridsManager.getInstance().findPatternByName(defaultBgName);
@@ -179,7 +179,6 @@ public class FitBackgroundFragment extends BaseCollageFragment implements Compos
     private void initBgPanel() {
         binding.viewBackground.setOnBgChangeListener(this);
         binding.viewBackground.setActivity(activityRef.get());
-        binding.viewBackground.initView();
     }
 
     /**

@@ -42,14 +42,14 @@ import com.velritia.collage.util.DebugLog2;
 import com.velritia.collage.util.DensityUtil;
 import com.velritia.collage.util.RemoteConfigManager;
 import com.velritia.collage.util.ViewAnimUtil;
-import com.velritia.collage.util.io.AssetReader;
+import com.velritia.collage.util.io.FileUtils;
 import com.velritia.collage.util.ui.ThrottledClickListener;
 import com.velritia.collage.util.ui.ViewStyles;
 import com.velritia.collage.view.ImageTextButton;
 import com.velritia.collagemaker.databinding.FragmentImageFilterBinding;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -901,7 +901,7 @@ public class ImageFilterFragment extends BaseCollageFragment implements SeekBar.
         }
 
         // 获取分组信息
-        groupInfos.addAll(FilterManager.getInstance().getGroupInfos());
+        groupInfos.addAll(FilterManager.getInstance().getGroups());
 
         // 保存原始曲线点位，以便撤销
         savedRgbPoints = new ArrayList<>(presenter.rbgComponentPoints);
@@ -949,14 +949,14 @@ public class ImageFilterFragment extends BaseCollageFragment implements SeekBar.
             e.printStackTrace();
         }
         if (null != json) {
-            List<FilterGroupInfo> filterGroupInfoList = FilterConfigLoader.parseGroupInfos(json);
+            List<FilterGroupInfo> filterGroupInfoList = FilterConfigLoader.parseGroupList(json);
             if (null != filterGroupInfoList) {
                 // Glitch groups are dropped and the rest replaces groupInfos on the main thread.
-                b0_2.L2(filterGroupInfoList)
-                        .d2(ImageFilterFragment::isNotGlitch)
-                        .U6()
-                        .Z0(AndroidSchedulers.mainThread())
-                        .W0(this::setGroupInfos2);
+                Observable.fromIterable(filterGroupInfoList)
+                        .filter(ImageFilterFragment::isNotGlitch)
+                        .toList()
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::setGroupInfos2);
             }
         }
     }
@@ -998,7 +998,7 @@ public class ImageFilterFragment extends BaseCollageFragment implements SeekBar.
 
     private void loadLocalFiltersConfig() {
         try {
-            String content = AssetReader.readText(activityRef.get(), "json_filters_config.json");
+            String content = FileUtils.readAssetText(activityRef.get(), "json_filters_config.json");
             if (!TextUtils.isEmpty(content)) {
                 parseFiltersJson(content);
             }
@@ -1092,7 +1092,7 @@ public class ImageFilterFragment extends BaseCollageFragment implements SeekBar.
     }
 
     private void hideCurveWithAnim() {
-        ViewAnimUtil.circularReveal(binding.subFilterContainer, binding.btnFilterBack.getWidth() / 2, binding.btnFilterBack.getHeight() / 2, false);
+        ViewAnimUtil.revealCircular(binding.subFilterContainer, binding.btnFilterBack.getWidth() / 2, binding.btnFilterBack.getHeight() / 2, false);
     }
 
     private void hideCurveView() {
@@ -1335,14 +1335,14 @@ public class ImageFilterFragment extends BaseCollageFragment implements SeekBar.
     // region adjust&&common
     private void showFilterGroup(int groupId) {
         FilterGroupInfo info = FilterManager.getInstance().findGroupById(groupId);
-        binding.filterScrollView.setHexColor(info.hexColor);
+        binding.filterScrollView.setSelectedColor(info.hexColor);
         binding.filterScrollView.setFilterData(info.items);
         binding.filterScrollView.setFilterThumbData(getThumbnail());
         scrollToCenter();
     }
 
     private void scrollToCenter() {
-        ViewAnimUtil.circularReveal(binding.subFilterContainer, binding.btnFilterBack.getWidth() / 2, binding.btnFilterBack.getHeight() / 2, true);
+        ViewAnimUtil.revealCircular(binding.subFilterContainer, binding.btnFilterBack.getWidth() / 2, binding.btnFilterBack.getHeight() / 2, true);
     }
 
     // endregion

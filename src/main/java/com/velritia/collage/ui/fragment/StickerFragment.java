@@ -107,7 +107,7 @@ public class StickerFragment extends BaseCollageFragment implements StickerDeleg
 
                         ((PhotoEditActivity) activityRef.get()).dismissLoadingDialog();
                         // Redraws the downloaded page so the new entry at index 0 appears.
-                        binding.stickerPageScrollView.refreshDownloadedPage();
+                        binding.stickerPageScrollView.refreshCategories();
                     } else {
                         DebugLog2.verbose("downinfo is null");
                         ((PhotoEditActivity) activityRef.get()).dismissLoadingDialog();
@@ -142,7 +142,6 @@ public class StickerFragment extends BaseCollageFragment implements StickerDeleg
 
     private void initView(View root) {
         binding.stickerPageScrollView.setDelegate(this);
-        binding.stickerPageScrollView.initView();
         loadConfigFromAssets();
         restoreSelectedList();
         // The remote fetch runs 200 ms after the view is built. requestRemoteConfig checks isAdded
@@ -289,7 +288,7 @@ public class StickerFragment extends BaseCollageFragment implements StickerDeleg
                 binding.stickerPageScrollView.setSelectedListId(groupID);
                 // Categories are reloaded before useSticker so a sticker added in the library
                 // screen is already listed.
-                binding.stickerPageScrollView.reloadCategories();
+                binding.stickerPageScrollView.refreshCategoryIcons();
                 useSticker(StickerInfoManager.getInstance().findSticker(resId));
             }
         }

@@ -37,9 +37,9 @@ import java.util.List;
  * Text sticker panel: font, text color with stroke and shadow modes, and background color or
  * pattern. All edits go through the shared TextStyleState.
  */
-public class TextEditFragment extends BaseCollageFragment implements CollageBGScrollView.OnPatternSelectedListener,
-        PatternGroupScrollView.OnPatternGroupSelectedListener,
-        TextFontScrollView.OnFontSelectedListener,
+public class TextEditFragment extends BaseCollageFragment implements CollageBGScrollView.ItemClickListener,
+        PatternGroupScrollView.OnGroupClickListener,
+        TextFontScrollView.ItemClickListener,
         View.OnClickListener {
 
     public static final String KEY_RES_ID = "key_resId";
@@ -202,7 +202,7 @@ public class TextEditFragment extends BaseCollageFragment implements CollageBGSc
         int x = location[0] + DensityUtil.dp2px(25);
         int y = location[1] + DensityUtil.dp2px(25);
 
-        ViewAnimUtil.animateTo(binding.textFunction.linearLayout6, x, y, false);
+        ViewAnimUtil.revealCircular(binding.textFunction.linearLayout6, x, y, false);
 
     }
 
@@ -272,7 +272,7 @@ public class TextEditFragment extends BaseCollageFragment implements CollageBGSc
     }
 
     @Override
-    public void onPatternGroupSelected(PatternGroupInfo info, int[] location) {
+    public void onGroupClick(PatternGroupInfo info, int[] location) {
         this.anchorLocation = location;
         onPatternGroupChanged(info);
     }
@@ -298,7 +298,7 @@ public class TextEditFragment extends BaseCollageFragment implements CollageBGSc
 
     //interface
     @Override
-    public void onPatternSelected(PatternInfo info) {
+    public void onItemClick(PatternInfo info) {
         binding.textFunction.colorScrollView2.clearSelection();
         // Selects the group that was actually tapped, since a color pick earlier may have reset
         // the selection to 0.
@@ -348,7 +348,7 @@ public class TextEditFragment extends BaseCollageFragment implements CollageBGSc
         try {
             int x = anchorInWindow[0] + DensityUtil.dp2px(25);
             int y = anchorInWindow[1] + DensityUtil.dp2px(25);
-            ViewAnimUtil.animateTo(binding.textFunction.linearLayout6, x, y, true);
+            ViewAnimUtil.revealCircular(binding.textFunction.linearLayout6, x, y, true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -441,7 +441,7 @@ public class TextEditFragment extends BaseCollageFragment implements CollageBGSc
             }
 
             binding.textFunction.fontScrollView.setSelectedId(resId);
-            onFontSelected(TextStickerUtils.getInstance().getFontInfo(resId));
+            onFontSelected(TextStickerUtils.getInstance().findFontByResId(resId));
         }
     }
 
