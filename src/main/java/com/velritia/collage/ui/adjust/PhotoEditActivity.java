@@ -20,6 +20,8 @@ import androidx.fragment.app.Fragment;
 import com.velritia.artfilter.R;
 import com.velritia.collage.doodle.BrushDoodleView;
 import com.velritia.collage.segment.ImageSegmentExecutor;
+import com.velritia.collage.stickers.view.StickerComposeView;
+import com.velritia.collage.ui.custom.text.TextStickerComposeView;
 import com.velritia.collage.ui.neo.DripView;
 import com.velritia.collage.ui.neo.SegmentView;
 import com.velritia.collage.ui.common.BaseActivity;
@@ -65,6 +67,8 @@ public class PhotoEditActivity extends BaseActivity implements ResultCallback {
     private GPUImageView gpuImageView;
     private DripView dripView;
     private SegmentView segmentView;
+    private StickerComposeView stickerLayer;
+    private TextStickerComposeView textLayer;
 
     public static void startWithImage(Activity activity, String uri) {
         Intent intent = new Intent(activity, PhotoEditActivity.class);
@@ -98,6 +102,11 @@ public class PhotoEditActivity extends BaseActivity implements ResultCallback {
             imageContainer.addView(previews[i], 1 + i, new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         }
+        stickerLayer = findViewById(R.id.view_sticker);
+        textLayer = findViewById(R.id.view_text_sticker);
+        View input = findViewById(R.id.layout_input_container);
+        textLayer.setInputLayout((FrameLayout) input);
+        textLayer.setTextInput(input.findViewById(R.id.edit_text_input));
         undoButton = findViewById(R.id.btn_undo);
         redoButton = findViewById(R.id.btn_redo);
         undoButton.setOnClickListener(v -> undo());
@@ -162,6 +171,14 @@ public class PhotoEditActivity extends BaseActivity implements ResultCallback {
     /** The photo as shown: the edit image with the sticker and text layers drawn over it. */
     private Bitmap composeResult() {
         Bitmap result = editBitmap.copy(Bitmap.Config.ARGB_8888, true);
+        View container = findViewById(R.id.image_container);
+        if (container.getWidth() > 0) {
+            Canvas canvas = new Canvas(result);
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            float scale = result.getWidth() / (float) container.getWidth();
+            stickerLayer.drawStickers(canvas, scale, paint);
+            textLayer.drawStickers(canvas, scale, paint);
+        }
         return result;
     }
 
