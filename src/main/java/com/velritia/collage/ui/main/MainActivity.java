@@ -3,6 +3,7 @@ package com.velritia.collage.ui.main;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.vellaria.ad.util.AppUpdateHelper;
 import com.velritia.artfilter.R;
 import com.velritia.collage.server.PushService;
 import com.velritia.collage.ui.common.BaseActivity;
@@ -20,5 +21,19 @@ public class MainActivity extends BaseActivity {
         setContentView(R.layout.activity_main);
         PushService.recordAppOpen(this);
         findViewById(R.id.btn_collage).setOnClickListener(v -> startActivity(new Intent(this, NewPhotoSelectorActivity.class)));
+        // The Play in-app update check; its launcher must be registered while the activity is created.
+        AppUpdateHelper.getInstance().init(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        AppUpdateHelper.getInstance().onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        AppUpdateHelper.getInstance().onPause();
+        super.onPause();
     }
 }
