@@ -7,6 +7,8 @@ import com.velritia.artfilter.R;
 import com.velritia.collage.server.PushService;
 import com.velritia.collage.ui.common.BaseActivity;
 import com.velritia.collage.ui.photoselector.NewPhotoSelectorActivity;
+import com.velritia.collage.ui.poster.PosterInfoManager;
+import com.velritia.collage.ui.poster.model.TPhotoComposeInfo;
 
 /**
  * Home: the entries to the collage, poster, photo editor, camera and settings screens, and the
@@ -20,5 +22,9 @@ public class MainActivity extends BaseActivity {
         setContentView(R.layout.activity_main);
         PushService.recordAppOpen(this);
         findViewById(R.id.btn_collage).setOnClickListener(v -> startActivity(new Intent(this, NewPhotoSelectorActivity.class)));
+        findViewById(R.id.btn_poster).setOnClickListener(v -> {
+            TPhotoComposeInfo poster = PosterInfoManager.getInstance().getInfoList().get(0);
+            NewPhotoSelectorActivity.startForPosterWithRes(this, poster.imageCount, poster.resId);
+        });
     }
 }

@@ -300,7 +300,7 @@ public class PosterConfigParser {
 
             // This must produce the same "poster_<id>" name that loadPosterConfig and
             // extractPosterZip use for the unpacked folder, or the images will not be found.
-            posterInfo.folderName = String.format("poster_%d", res);
+            posterInfo.folderName = String.format(Locale.US, "poster_%d", res);
 
             if (json.has("icon")) {
                 posterInfo.icon = json.getString("icon");
@@ -460,7 +460,7 @@ public class PosterConfigParser {
                 return posterInfo;
             }
 
-            String cacheFolder = PosterInfoManager.getInstance().getStore().getRootPath();
+            String cacheFolder = PosterInfoManager.getInstance().getCache().getCacheDir2();
 
             // Locale.US keeps the id in ASCII digits, so the path matches the folder that
             // extractPosterZip created.
@@ -469,7 +469,7 @@ public class PosterConfigParser {
             File file = new File(filePath);
             try {
                 if (file.exists()) {
-                    String content = FileUtils.readText(filePath);
+                    String content = FileUtils.readUtf8Text(filePath);
                     if (content != null && content.length() > 0) {
                         posterInfo = parseNetworkConfig(content, posterid);
                     }
@@ -487,14 +487,14 @@ public class PosterConfigParser {
 
         boolean result = false;
 
-        String cacheFolder = PosterInfoManager.getInstance().getStore().getRootPath();
+        String cacheFolder = PosterInfoManager.getInstance().getCache().getCacheDir2();
 
         String baseName = String.format(Locale.US,"poster_%d", posterid);
 
         String zipFilePath = cacheFolder + "/" + baseName + ".zip";
         String folderFilePath = cacheFolder + "/" + baseName;
 
-        DebugLog2.log(" zipFilePath:"+zipFilePath+" folderFilePath" + folderFilePath);
+        DebugLog2.verbose(" zipFilePath:"+zipFilePath+" folderFilePath" + folderFilePath);
 
         File zipFile = new File(zipFilePath);
         // An existing zip with the same id is not deleted here. saveBytesToFile is then called on
@@ -508,12 +508,12 @@ public class PosterConfigParser {
             }
         }
 
-        result = ZipUtil.saveBytesToFile(data,zipFilePath);
-        DebugLog2.log(" zipDatatoFile:"+result);
+        result = ZipUtil.writeBytesToFile(data,zipFilePath);
+        DebugLog2.verbose(" zipDatatoFile:"+result);
 
         if(result){
             try {
-                ZipUtil.unzip(zipFile, folderFilePath);
+                ZipUtil.extractAllDecoded(zipFile, folderFilePath);
             }catch (Exception e){
                 result =false;
             }

@@ -86,8 +86,8 @@ public class PosterDownloadManager {
                     });
                 }
             }
-        }).F5(Schedulers.c())
-                .X3(AndroidSchedulers.mainThread())
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .onErrorReturn(new CheckedFunction<Throwable, TPhotoComposeInfo>() {
                     @Override
                     public TPhotoComposeInfo apply(Throwable throwable) throws Exception {
@@ -173,7 +173,7 @@ public class PosterDownloadManager {
         downloadedCount = 0;
         failedCount = 0;
         Observable.fromIterable(list)
-                .h2(new CheckedFunction<TPhotoComposeInfo, ObservableSource<TPhotoComposeInfo>>() {
+                .flatMap(new CheckedFunction<TPhotoComposeInfo, ObservableSource<TPhotoComposeInfo>>() {
                     @Override
                     public ObservableSource<TPhotoComposeInfo> apply(TPhotoComposeInfo info) throws Exception {
                         return loadPhotoInfo(info);
@@ -185,9 +185,9 @@ public class PosterDownloadManager {
                         return new TPhotoComposeInfo();
                     }
                 })
-                .F5(Schedulers.c())
-                .X3(AndroidSchedulers.mainThread())
-                .U1(new Consumer<TPhotoComposeInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Consumer<TPhotoComposeInfo>() {
                     @Override
                     public void accept(TPhotoComposeInfo info) throws Exception {
                         DebugLog2.verbose("doOnNext rid = " + info.resId);
@@ -211,8 +211,8 @@ public class PosterDownloadManager {
                         }
                     }
                 })
-                .U6()
-                .W0(new Consumer<List<TPhotoComposeInfo>>() {
+                .toList()
+                .subscribe(new Consumer<List<TPhotoComposeInfo>>() {
                     @Override
                     public void accept(List<TPhotoComposeInfo> downloadList) throws Exception {
                         DebugLog2.verbose("downloadList size = " + downloadList.size() + " infoListSize = " + list.size());

@@ -1,5 +1,6 @@
 package com.velritia.collage.ui.poster;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
@@ -11,6 +12,7 @@ import com.velritia.collage.App;
 import com.velritia.collage.ui.poster.model.TPhotoComposeInfo;
 import com.velritia.collage.util.DebugLog2;
 import com.velritia.collage.util.cache.ResourceFileCache;
+import com.velritia.collage.util.io.FileUtils;
 import com.velritia.photoselector.util.BaseAsyncTask;
 
 import java.io.BufferedInputStream;
@@ -31,6 +33,7 @@ import serialization.CacheSerializer;
  */
 public class PosterInfoManager {
     public static final String ARCHIVE_KEY = "poster_archive";
+    private static final String ASSET_FOLDER = "posters";
     private final String tag = "PosterInfoManager";
     private static PosterInfoManager instance;
     /**
@@ -63,7 +66,7 @@ public class PosterInfoManager {
         cache = new ResourceFileCache(App.getInstance().getApplicationContext(), this.tag);
         loadArchive();
 
-        boolean needUpdate = false;
+        boolean needUpdate = addBundledPosters();
 
         if (infoList == null || infoList.size() == 0) {
             ensureList();
@@ -73,6 +76,32 @@ public class PosterInfoManager {
         if (needUpdate) {
             saveArchive(new ArrayList<>(infoList));
         }
+    }
+
+    /**
+     * Adds the posters bundled under assets/posters/ID/config.json that the list lacks; returns
+     * true when one was added.
+     */
+    private boolean addBundledPosters() {
+        ensureList();
+        boolean added = false;
+        try {
+            Context context = App.getInstance().getApplicationContext();
+            String[] names = context.getAssets().list(ASSET_FOLDER);
+            for (String name : names == null ? new String[0] : names) {
+                // Some asset managers list the files below the folder too ("101/config.json").
+                String folder = name.split("/")[0];
+                int id = Integer.parseInt(folder);
+                if (!containsId(id)) {
+                    String content = FileUtils.readAssetText(context, ASSET_FOLDER + "/" + folder + "/config.json");
+                    infoList.add(PosterConfigParser.parseAssetConfig(content, id));
+                    added = true;
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return added;
     }
 
     /**

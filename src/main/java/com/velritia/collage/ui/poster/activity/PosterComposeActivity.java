@@ -102,7 +102,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 
 import analytics.Analytics;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import network.NetworkUtils;
@@ -455,6 +455,11 @@ public class PosterComposeActivity extends BaseActivity implements
                 selectTextBgTab();
             } else if (view.getId() == btnTextBgBack.getId()) {
                 hideBgPanel(bgPosition);
+            } else if (view.getId() == btnInputComplete.getId()) {
+                textInputLayer.setVisibility(View.GONE);
+                onTextInputFinished(true);
+            } else if (view.getId() == btnInputCancel.getId()) {
+                textInputLayer.setVisibility(View.GONE);
             }
         }
     };
@@ -785,7 +790,7 @@ public class PosterComposeActivity extends BaseActivity implements
             }
             bannerAdView.setVisibility(View.VISIBLE);
             if (AdRemoteConfigHelper.getInstance().adBannerAnimate) {
-                ViewAnimUtil.animateBannerIn(bannerAdView, 0);
+                ViewAnimUtil.fadeToVisibility(bannerAdView, 0);
             }
         } else {
             bannerAdView.setVisibility(View.GONE);
@@ -843,7 +848,7 @@ public class PosterComposeActivity extends BaseActivity implements
         if (filterBar.getVisibility() == View.VISIBLE) {
             return;
         }
-        ViewAnimUtil.animateVisibility(filterBar, View.VISIBLE);
+        ViewAnimUtil.slideVerticalFromBottom(filterBar, View.VISIBLE);
     }
 
     private void loadFilterConfigFile() {
@@ -914,7 +919,7 @@ public class PosterComposeActivity extends BaseActivity implements
         try {
             int cx = outLocation[0] + DensityUtil.dp2px(25.0f);
             int cy = outLocation[1] + DensityUtil.dp2px(25.0f);
-            ViewAnimUtil.circularReveal(subBgContainer, cx, cy, true);
+            ViewAnimUtil.revealCircular(subBgContainer, cx, cy, true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -936,7 +941,7 @@ public class PosterComposeActivity extends BaseActivity implements
         }
         mode = MODE_POSTER_STYLE;
         hideFloatBar();
-        ViewAnimUtil.animateVisibility(posterStylesContainer, View.VISIBLE);
+        ViewAnimUtil.slideVerticalFromBottom(posterStylesContainer, View.VISIBLE);
     }
 
     private void closeFilterFolder() {
@@ -1014,7 +1019,7 @@ public class PosterComposeActivity extends BaseActivity implements
     }
 
     private void showRateDialog() {
-        RateDialogFragment.show(getSupportFragmentManager());
+        RateDialogFragment.showDialog(getSupportFragmentManager());
         NetworkUtils.RateHelper.recordShown(this);
     }
 
@@ -1051,7 +1056,7 @@ public class PosterComposeActivity extends BaseActivity implements
         if (actionContainer.getVisibility() != View.VISIBLE && stickerBar.getVisibility() != View.VISIBLE) {
             mode = MODE_STICKER;
             hideFloatBar();
-            ViewAnimUtil.animateContainerVisibility(actionContainer, View.VISIBLE, stickerBar);
+            ViewAnimUtil.slideVerticalWithSubview(actionContainer, View.VISIBLE, stickerBar);
         }
     }
 
@@ -1066,7 +1071,7 @@ public class PosterComposeActivity extends BaseActivity implements
     }
 
     private void animateFilterFolder() {
-        ViewAnimUtil.circularReveal(subFilterContainer, btnFilterBack.getWidth() / 2, btnFilterBack.getHeight() / 2, true);
+        ViewAnimUtil.revealCircular(subFilterContainer, btnFilterBack.getWidth() / 2, btnFilterBack.getHeight() / 2, true);
     }
 
     private void onFilterBarHidden() {
@@ -1079,7 +1084,7 @@ public class PosterComposeActivity extends BaseActivity implements
         if (actionContainer.getVisibility() != View.VISIBLE && textFunctionView.getVisibility() != View.VISIBLE) {
             mode = MODE_TEXT;
             hideFloatBar();
-            ViewAnimUtil.animateContainerVisibility(actionContainer, View.VISIBLE, textFunctionView);
+            ViewAnimUtil.slideVerticalWithSubview(actionContainer, View.VISIBLE, textFunctionView);
         }
     }
 
@@ -1088,7 +1093,7 @@ public class PosterComposeActivity extends BaseActivity implements
      */
     private void hideFilterBar() {
         if (filterBar.getVisibility() == View.VISIBLE) {
-            ViewAnimUtil.animateVisibility(filterBar, View.INVISIBLE);
+            ViewAnimUtil.slideVerticalFromBottom(filterBar, View.INVISIBLE);
             filterConfigView.setVisibility(View.INVISIBLE);
             subFilterContainer.setVisibility(View.INVISIBLE);
             onFilterBarHidden();
@@ -1152,7 +1157,7 @@ public class PosterComposeActivity extends BaseActivity implements
     private void hideActionPanel() {
         if (actionContainer.getVisibility() == View.VISIBLE) {
             ViewGroup group = stickerBar.getVisibility() == View.VISIBLE ? stickerBar : textFunctionView;
-            ViewAnimUtil.animateContainerVisibility(actionContainer, View.INVISIBLE, group);
+            ViewAnimUtil.slideVerticalWithSubview(actionContainer, View.INVISIBLE, group);
         }
         filterConfigView.setVisibility(View.INVISIBLE);
         mode = MODE_NONE;
@@ -1207,7 +1212,7 @@ public class PosterComposeActivity extends BaseActivity implements
         }
         int cx = outLocation[0] + DensityUtil.dp2px(25.0f);
         int cy = outLocation[1] + DensityUtil.dp2px(25.0f);
-        ViewAnimUtil.circularReveal(subBgContainer, cx, cy, false);
+        ViewAnimUtil.revealCircular(subBgContainer, cx, cy, false);
     }
 
     private void hidePosterStyles() {
@@ -1215,7 +1220,7 @@ public class PosterComposeActivity extends BaseActivity implements
             return;
         }
         mode = MODE_NONE;
-        ViewAnimUtil.animateVisibility(posterStylesContainer, View.INVISIBLE);
+        ViewAnimUtil.slideVerticalFromBottom(posterStylesContainer, View.INVISIBLE);
     }
 
     /**
@@ -1278,18 +1283,18 @@ public class PosterComposeActivity extends BaseActivity implements
      * success the group opens in the background panel.
      */
     final void downloadPattern(PatternGroupInfo patternInfo) {
-        bgGroupScroll.refreshItem(-1);
         patternInfo.isDownloading = true;
+        bgGroupScroll.refreshItem(-1);
         PatternDownloader.getInstance().download(patternInfo, new PatternDownloader.PatternDownloadListener() {
             @Override
-            public void onSuccess(PatternGroupInfo pattern) {
+            public void onSuccess4(PatternGroupInfo pattern) {
                 patternInfo.isDownloading = false;
                 bgGroupScroll.refreshItem(-1);
                 applyBgInfo(patternInfo);
             }
 
             @Override
-            public void onFailure(PatternGroupInfo pattern) {
+            public void onFailure4(PatternGroupInfo pattern) {
                 DebugLog2.verbose("onPatternDownloadFailed");
                 Toast.makeText(PosterComposeActivity.this, R.string.download_failed, Toast.LENGTH_LONG).show();
                 patternInfo.isDownloading = false;
@@ -1305,7 +1310,7 @@ public class PosterComposeActivity extends BaseActivity implements
     private void hideStickerBar() {
         if (actionContainer.getVisibility() == View.VISIBLE && stickerBar.getVisibility() == View.VISIBLE) {
             mode = MODE_NONE;
-            ViewAnimUtil.animateContainerVisibility(actionContainer, View.INVISIBLE, stickerBar);
+            ViewAnimUtil.slideVerticalWithSubview(actionContainer, View.INVISIBLE, stickerBar);
         }
     }
 
@@ -1323,9 +1328,9 @@ public class PosterComposeActivity extends BaseActivity implements
         previewContainer.requestLayout();
         Glide.with(this).load(info.icon).transition(DrawableTransitionOptions.withCrossFade()).into(previewImage);
         // fake progress ticks while the template downloads
-        Disposable[] disposables = {b0_2.e3(0L, 33L, 0L, 100L, TimeUnit.MILLISECONDS)
-                .F5(Schedulers.c()).X3(AndroidSchedulers.mainThread())
-                .A5(progress -> {
+        Disposable[] disposables = {Observable.intervalRange(0L, 33L, 0L, 100L, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(progress -> {
                     // Updates stop once loadingFlag is cleared. Each value is shown times three,
                     // so 20 shows 60.
                     if (loadingFlag) {
@@ -1333,13 +1338,13 @@ public class PosterComposeActivity extends BaseActivity implements
                     }
                 })};
         // Both outcomes clear loadingFlag and dispose the ticks before the layer fades.
-        PosterDownloadManager.getInstance().download(info, new PosterDownloadManager.PosterDownloadListener() {
+        PosterDownloadManager.getInstance().downloadZip(info, new PosterDownloadManager.SingleDownloadListener() {
             @Override
-            public void onFailure(TPhotoComposeInfo poster) {
+            public void onFailed(TPhotoComposeInfo poster) {
                 loadingFlag = false;
                 Disposable disposable = disposables[0];
                 if (disposable != null) {
-                    disposable.x();
+                    disposable.dispose();
                 }
                 hideProgressLayer();
                 Toast.makeText(PosterComposeActivity.this, R.string.download_failed, Toast.LENGTH_LONG).show();
@@ -1350,7 +1355,7 @@ public class PosterComposeActivity extends BaseActivity implements
                 loadingFlag = false;
                 Disposable disposable = disposables[0];
                 if (disposable != null) {
-                    disposable.x();
+                    disposable.dispose();
                 }
                 // Set to full before the fade so the bar ends complete.
                 downloadProgress.setProgress(100);
@@ -1360,7 +1365,7 @@ public class PosterComposeActivity extends BaseActivity implements
     }
 
     private void collapseFilterFolder() {
-        ViewAnimUtil.circularReveal(subFilterContainer, btnFilterBack.getWidth() / 2, btnFilterBack.getHeight() / 2, false);
+        ViewAnimUtil.revealCircular(subFilterContainer, btnFilterBack.getWidth() / 2, btnFilterBack.getHeight() / 2, false);
     }
 
     /**
@@ -1377,7 +1382,7 @@ public class PosterComposeActivity extends BaseActivity implements
     private void hideTextPanel() {
         if (actionContainer.getVisibility() == View.VISIBLE && textFunctionView.getVisibility() == View.VISIBLE) {
             mode = MODE_NONE;
-            ViewAnimUtil.animateContainerVisibility(actionContainer, View.INVISIBLE, textFunctionView);
+            ViewAnimUtil.slideVerticalWithSubview(actionContainer, View.INVISIBLE, textFunctionView);
         }
     }
 
@@ -1523,7 +1528,7 @@ public class PosterComposeActivity extends BaseActivity implements
         posterStyleScroll = (PosterStyleScrollView) findViewById(R.id.poster_style_scroll_view);
         // First style list: local posters for this photo count. A recommended list may replace it
         // later.
-        posterStyleScroll.setPosterData(PosterInfoManager.getInstance().getPostersForCount(collageIds.size()));
+        posterStyleScroll.setPosterData(PosterInfoManager.getInstance().listByMaskCount(collageIds.size()));
         posterStyleScroll.setListener(this);
         posterStyleScroll.setSelectInfoId(posterInfo.resId);
     }
@@ -1724,8 +1729,8 @@ public class PosterComposeActivity extends BaseActivity implements
         if (stickerView.hasStickers()) {
             stickerView.drawStickers(canvas, scale, roundPaint);
         }
-        File file = BitmapUtil.saveBitmap(resultBitmap);
-        BitmapUtil.scanFile(file.getAbsolutePath(), this);
+        File file = BitmapUtil.saveBitmapToAlbum(resultBitmap);
+        BitmapUtil.notifyMediaScan(file.getAbsolutePath(), this);
         // Sharing and button state must change on the UI thread.
         runOnUiThread(() -> sharePhoto(file));
     }
@@ -1929,10 +1934,10 @@ public class PosterComposeActivity extends BaseActivity implements
             }
         }
         if (postResId > 0) {
-            posterInfo = PosterInfoManager.getInstance().findPoster(postResId);
+            posterInfo = PosterInfoManager.getInstance().findById(postResId);
         }
         if (posterInfo == null) {
-            posterInfo = PosterInfoManager.getInstance().getDefaultPoster(collageIds.size());
+            posterInfo = PosterInfoManager.getInstance().randomByMaskCount(collageIds.size());
         }
         filterGroups = new ArrayList<>();
         filterGroups.addAll(FilterManager.getInstance().getGroupInfos());
@@ -2159,8 +2164,8 @@ public class PosterComposeActivity extends BaseActivity implements
      */
     @Override
     public void onStyleSelected(TPhotoComposeInfo poster, int index) {
-        if (PosterInfoManager.getInstance().findPoster(poster.resId) != null) {
-            posterInfo = PosterInfoManager.getInstance().findPoster(poster.resId);
+        if (PosterInfoManager.getInstance().findById(poster.resId) != null) {
+            posterInfo = PosterInfoManager.getInstance().findById(poster.resId);
             textStickerView.removeAllStickers();
             stickerView.removeAllStickers();
             layoutPosterView();
@@ -2245,7 +2250,7 @@ public class PosterComposeActivity extends BaseActivity implements
         hideProgress();
         if (requestCode == requestLoadPhotos) {
             if (bitmapList == null || bitmapList.size() <= 0) {
-                Toast.makeText(this, DeviceUtils2.isChinese() ? "加载图片失败！" : "Load photo failed", Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, DeviceUtils2.isChineseLocale() ? "加载图片失败！" : "Load photo failed", Toast.LENGTH_SHORT).show();
                 return;
             }
             originBitmaps.addAll(bitmapList);

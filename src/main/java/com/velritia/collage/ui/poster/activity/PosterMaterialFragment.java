@@ -262,8 +262,8 @@ public class PosterMaterialFragment extends PendingPositionFragment implements S
 
     private void showRateDialog(){
         if( getContext() instanceof BaseActivity){
-            RateDialogFragment.show2(((BaseActivity)getContext()).getSupportFragmentManager());
-            NetworkUtils.RateHelper.onRateShown(getContext());
+            RateDialogFragment.showDialog(((BaseActivity)getContext()).getSupportFragmentManager());
+            NetworkUtils.RateHelper.recordShown(getContext());
         }
     }
 
@@ -331,7 +331,7 @@ public class PosterMaterialFragment extends PendingPositionFragment implements S
         final PosterMaterialFragment fragment = this;
         // Simulated progress while the zip downloads. There are 33 ticks, 0 to 32, 100 ms apart,
         // and updateProgress scales them by 3. The bar climbs to 96 over about 3.2 seconds and
-        // reaches 100 only in onSuccess5. The disposable is held in an array so the listener below
+        // reaches 100 only in onSuccess. The disposable is held in an array so the listener below
         // can stop it.
         final Disposable[] subscriptions = { Observable.intervalRange(0, 33, 0, 100, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
@@ -340,7 +340,7 @@ public class PosterMaterialFragment extends PendingPositionFragment implements S
 
         PosterDownloadManager.getInstance().downloadZip(info, new PosterDownloadManager.SingleDownloadListener() {
             @Override
-            public void onSuccess5(final TPhotoComposeInfo info) {
+            public void onSuccess(final TPhotoComposeInfo info) {
                 downloading = false;
                 // Rebinding lets the item switch to its local icon, since onBindItemViewHolder
                 // checks PosterInfoManager for a local copy.

@@ -53,7 +53,7 @@ public class TPhotoMaskInfo {
     	Bitmap ret = null;
     	if (resType == EResType.NETWORK) {
     		String fname = path.substring(path.lastIndexOf("/") + 1);
-    		String localPath = PosterInfoManager.getInstance().getCache().getBasePath() + "/" + folderName + "/" + fname;
+    		String localPath = PosterInfoManager.getInstance().getCache().getCacheDir2() + "/" + folderName + "/" + fname;
         	ret = BitmapLoader.decodeFilePath(localPath);
     	} else {
     		// For assets the full relative path is appended to folderName. The result may be null

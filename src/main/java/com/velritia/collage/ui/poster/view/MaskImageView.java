@@ -15,6 +15,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
 import com.velritia.artfilter.R;
+import com.velritia.collage.view.imagezoom.ImageViewTouch;
 import com.velritia.collage.view.imagezoom.graphics.ZoomBitmapDrawable;
 
 public class MaskImageView extends ImageViewTouch {

@@ -444,9 +444,8 @@ public class PosterComposeView
         loadPipBackground(false);
     }
 
-    // 刷新被选中的view的内容
-    public void refreshSelectedMask() {
-        // With no selection this acts on the first mask, and in spite of the name it flips that
+    public void flipSelectedMaskVertical() {
+        // With no selection this acts on the first mask, and it flips that
         // mask vertically.
         int selectedMask = 0;
         int index = this.getSelectIndex();
@@ -549,7 +548,7 @@ public class PosterComposeView
     }
 
     @Override
-    public void onMaskTapped(PosterMaskView maskView) {
+    public void onPosterTap(PosterMaskView maskView) {
         int index = indexOfMaskView(maskView);
         // An index of -1 from an unknown view makes getMaskViewAt return null, so nothing is
         // deselected.
@@ -795,8 +794,8 @@ public class PosterComposeView
         showTextHelp();
     }
 
-    public void clearSelectedMask() {
-        // With no selection this acts on the first mask, and in spite of the name it rotates that
+    public void rotateSelectedMask() {
+        // With no selection this acts on the first mask, and it rotates that
         // mask by 90 degrees.
         int index = 0;
         int a = this.getSelectIndex();
@@ -868,8 +867,8 @@ public class PosterComposeView
                 r1.right == r2.right;
     }
 
-    public void restoreSelectedMask() {
-        // With no selection this acts on the first mask, and in spite of the name it flips that
+    public void flipSelectedMaskHorizontal() {
+        // With no selection this acts on the first mask, and it flips that
         // mask horizontally.
         int index = 0;
         int a = this.getSelectIndex();

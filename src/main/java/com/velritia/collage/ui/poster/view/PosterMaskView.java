@@ -15,6 +15,7 @@ import androidx.annotation.NonNull;
 import com.velritia.collage.ui.poster.model.TPhotoComposeInfo;
 import com.velritia.collage.ui.poster.model.TPhotoMaskInfo;
 import com.velritia.collage.view.ImagesMovingView;
+import com.velritia.collage.view.imagezoom.ImageViewTouch;
 
 /**
  * Poster cell with three stacked layers: background image or color, a movable masked photo placed

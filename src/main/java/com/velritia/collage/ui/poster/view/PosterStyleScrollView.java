@@ -154,7 +154,7 @@ public class PosterStyleScrollView extends FrameLayout {
     private class StyleAdapter extends RecyclerView.Adapter<StyleViewHolder> {
         int selectedResId = 0;
 
-        final int itemSize = DensityUtil.dpToPx(80.0F);
+        final int itemSize = DensityUtil.dp2px(80.0F);
         final int thumbnailHeight = (int)(itemSize * 3 / 4f);
 
         @Override
