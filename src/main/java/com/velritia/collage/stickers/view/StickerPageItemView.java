@@ -125,7 +125,7 @@ public class StickerPageItemView extends FrameLayout implements View.OnClickList
      */
     private void showRateDialog() {
         if(getContext() instanceof BaseActivity) {
-            RateDialogFragment.show2(((BaseActivity)getContext()).getSupportFragmentManager());
+            RateDialogFragment.showDialog(((BaseActivity)getContext()).getSupportFragmentManager());
             NetworkUtils.RateHelper.launchRating(getContext());
         }
     }

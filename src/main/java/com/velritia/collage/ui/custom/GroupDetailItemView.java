@@ -299,7 +299,7 @@ public class GroupDetailItemView extends FrameLayout {
             }
             Analytics.logEvent("ShowRate", "SaveTimes", adsTag);
             if (getContext() instanceof BaseActivity) {
-                RateDialogFragment.show2(((BaseActivity) getContext()).getSupportFragmentManager());
+                RateDialogFragment.showDialog(((BaseActivity) getContext()).getSupportFragmentManager());
                 NetworkUtils.RateHelper.showRate(getContext());
             }
         } else {

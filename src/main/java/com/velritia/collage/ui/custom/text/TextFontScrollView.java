@@ -142,7 +142,7 @@ public class TextFontScrollView extends FrameLayout {
 
     private void showRateDialog() {
         if (getContext() instanceof BaseActivity) {
-            RateDialogFragment.show2(((BaseActivity) getContext()).getSupportFragmentManager());
+            RateDialogFragment.showDialog(((BaseActivity) getContext()).getSupportFragmentManager());
             NetworkUtils.RateHelper.onRateDialogShown(getContext());
         }
     }

@@ -1014,7 +1014,7 @@ public class PosterComposeActivity extends BaseActivity implements
     }
 
     private void showRateDialog() {
-        RateDialogFragment.show(getSupportFragmentManager());
+        RateDialogFragment.showDialog(getSupportFragmentManager());
         NetworkUtils.RateHelper.recordShown(this);
     }
 

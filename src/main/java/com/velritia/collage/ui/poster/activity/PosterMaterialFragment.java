@@ -262,7 +262,7 @@ public class PosterMaterialFragment extends PendingPositionFragment implements S
 
     private void showRateDialog(){
         if( getContext() instanceof BaseActivity){
-            RateDialogFragment.show2(((BaseActivity)getContext()).getSupportFragmentManager());
+            RateDialogFragment.showDialog(((BaseActivity)getContext()).getSupportFragmentManager());
             NetworkUtils.RateHelper.onRateShown(getContext());
         }
     }

@@ -108,7 +108,7 @@ public class PatternGroupScrollView extends FrameLayout {
        // Only a BaseActivity context can show the rate dialog. The "shown" record is written only
        // when the dialog was actually shown.
        if (getContext() instanceof BaseActivity) {
-           RateDialogFragment.show2(((BaseActivity)getContext()).getSupportFragmentManager());
+           RateDialogFragment.showDialog(((BaseActivity)getContext()).getSupportFragmentManager());
            NetworkUtils.RateHelper.recordRateShown(getContext());
        }
 
