@@ -129,6 +129,7 @@ public class ShareHelper {
             uri = FileProvider.getUriForFile(context, FILE_PROVIDER_AUTHORITY, new File(uri.getPath()));
         }
         shareIntent.putExtra("android.intent.extra.STREAM", uri);
+        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         shareIntent.setType("image/jpeg");
         context.startActivity(Intent.createChooser(shareIntent, context.getString(R.string.share)));
     }
@@ -147,6 +148,7 @@ public class ShareHelper {
             }
             DebugLog2.verbose("dbg---- share file = " + file.toString());
             mIntent.putExtra("android.intent.extra.STREAM", file);
+            mIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             mIntent.putExtra("android.intent.extra.TITLE", subject);
             mIntent.putExtra("android.intent.extra.TEXT", content);
             mIntent.setPackage(packageName);

@@ -680,7 +680,7 @@ public class ComposePhotoesActivity extends BaseActivity implements ComposeModul
     private void onImageSaved(File file) {
         if (file != null && file.exists()) {
             BitmapUtil.scanMediaFile(file.getAbsolutePath(), this);
-            PhotoShareActivity.start(this, Uri.fromFile(file));
+            PhotoShareActivity.launch(this, Uri.fromFile(file));
             hideLoading();
             nextButton.setEnabled(true);
             return;
