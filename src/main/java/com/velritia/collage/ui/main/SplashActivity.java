@@ -23,6 +23,10 @@ public class SplashActivity extends BaseActivity {
 
     private boolean backPressPending = false; // 再次点击退出应用标示位。
 
+    private final Handler handler = new Handler();
+
+    private final Runnable openMain = this::openMainActivity;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -33,15 +37,11 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     protected void onResume() {
-        // Runs on every resume, so returning to this screen before it finishes posts another
-        // delayed launch of MainActivity.
         super.onResume();
         Intent intent = getIntent();
         if (intent != null) {
             Bundle bundle = intent.getExtras();
-            // getExtras() returns null when the intent has no extras, so a bare ACTION_SEND would
-            // throw here, outside the try block.
-            if (Intent.ACTION_SEND.equals(intent.getAction()) && bundle.containsKey(Intent.EXTRA_STREAM)) {
+            if (Intent.ACTION_SEND.equals(intent.getAction()) && bundle != null && bundle.containsKey(Intent.EXTRA_STREAM)) {
                 try {
                     Uri uri = (Uri) bundle.getParcelable(Intent.EXTRA_STREAM);
                     if (uri != null) {
@@ -60,23 +60,27 @@ public class SplashActivity extends BaseActivity {
         goToMainDelayed();
     }
 
+    /** 2000 ms splash delay, posted once per resume and taken back when the screen is left. */
     private void goToMainDelayed() {
-        Handler handler = new Handler();
-        Runnable runnable = this::openMainActivity;
-        // 2000 ms splash delay. The Runnable is not removed if the user leaves, so it still starts
-        // MainActivity later.
-        handler.postDelayed(runnable, 2000);
+        handler.removeCallbacks(openMain);
+        handler.postDelayed(openMain, 2000);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        handler.removeCallbacks(openMain);
     }
 
     private void handleSendIntent() {
         Intent intent = getIntent();
         if (intent != null) {
             Bundle bundle = intent.getExtras();
-            if (Intent.ACTION_SEND.equals(intent.getAction()) && bundle.containsKey(Intent.EXTRA_STREAM)) {
+            if (Intent.ACTION_SEND.equals(intent.getAction()) && bundle != null && bundle.containsKey(Intent.EXTRA_STREAM)) {
                 try {
                     Uri uri = (Uri) bundle.getParcelable(Intent.EXTRA_STREAM);
                     if (uri != null) {
-                        TuSdkLauncher.launchEditor(this,  uri.toString(), 0, 0, 0);
+                        TuSdkLauncher.startWithAction(this,  uri.toString(), 0, 0, 0);
                         this.finish();
                     }
                 } catch (Exception e) {
