@@ -108,7 +108,7 @@ public class PipLibFragment extends PendingPositionFragment implements SwipeRefr
     }
 
     private void popFragment() {
-        finishSelf();
+        getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
     }
 
     /**
@@ -439,7 +439,7 @@ public class PipLibFragment extends PendingPositionFragment implements SwipeRefr
         Glide.with(this)
                 .load(info.icon)
                 .transition(DrawableTransitionOptions.withCrossFade())
-                .apply(RequestOptions.u1(R.mipmap.gr_sticker_holder).p())
+                .apply(RequestOptions.placeholderOf(R.mipmap.gr_sticker_holder))
                 .into(posterImage);
         // Both callbacks clear downloading, which ends the progress thread. Only success sets
         // downloaded, so the bar fills to 100.

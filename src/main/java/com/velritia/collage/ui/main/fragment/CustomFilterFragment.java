@@ -249,7 +249,7 @@ public class CustomFilterFragment
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
-        final int spaceCount = DensityUtil.dip2px(3);
+        final int spaceCount = DensityUtil.dp2px(3);
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
@@ -361,7 +361,7 @@ public class CustomFilterFragment
                                             (isRateRequired(group) ? R.string.rate_to_unlock : R.string.download)));
                 holder.downloadText.setTextColor(getResources().getColor(used ? R.color.main_blue : R.color.white));
                 Drawable tagDrawable = getResources().getDrawable(R.mipmap.gr_ad_video_w);
-                tagDrawable.setBounds(0,0,DensityUtil.dip2px(16.0f),DensityUtil.dip2px(16.0f));
+                tagDrawable.setBounds(0,0,DensityUtil.dp2px(16.0f),DensityUtil.dp2px(16.0f));
                 // The ad icon appears only on VIP groups not yet downloaded.
                 holder.downloadText.setCompoundDrawables((used || !isVipRequired(group) ? null : tagDrawable), null, null, null);
                 holder.downloadButton.setBackgroundResource(used ? R.drawable.filter_use_bg : R.drawable.gr_filter_download_bg);

@@ -220,7 +220,7 @@ public class FontLibFragment extends PendingPositionFragment implements SwipeRef
 
             RateDialogFragment.showDialog(((BaseActivity)getContext()).getSupportFragmentManager());
 
-            NetworkUtils.RateHelper.recordRateShown(getContext());
+            NetworkUtils.RateHelper.recordShown(getContext());
         }
     }
 

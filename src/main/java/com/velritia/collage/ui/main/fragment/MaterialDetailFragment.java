@@ -122,7 +122,7 @@ public class MaterialDetailFragment extends BaseFragment2 implements View.OnClic
             // BaseActivity.
             if (getContext() instanceof BaseActivity){
                 RateDialogFragment.showDialog(((BaseActivity) getContext()).getSupportFragmentManager());
-                NetworkUtils.RateHelper.showRate(getContext());
+                NetworkUtils.RateHelper.recordShown(getContext());
             }
 
         } else {
@@ -492,7 +492,7 @@ public class MaterialDetailFragment extends BaseFragment2 implements View.OnClic
             Drawable drawable = getResources().getDrawable(R.mipmap.gr_ad_video);
             // The video icon is drawn at 16dp square. setCompoundDrawables needs bounds set
             // explicitly.
-            drawable.setBounds(0, 0, DensityUtil.dp(16), DensityUtil.dp(16));
+            drawable.setBounds(0, 0, DensityUtil.dp2px(16), DensityUtil.dp2px(16));
             downloadText.setCompoundDrawables(groupInfo.isVip() ? drawable : null, null, null, null);
         } else {
             downloadText.setTextColor(getContext().getResources().getColor(R.color.ui_font_selector_color));
@@ -513,15 +513,15 @@ public class MaterialDetailFragment extends BaseFragment2 implements View.OnClic
             }
         });
         recyclerView.setLayoutManager(layoutManager);
-        final int w = DensityUtil.dp(90);
+        final int w = DensityUtil.dp2px(90);
         // The space left after three 90dp cells is split into four gaps: both edges and the two
         // gaps between columns. For example, a 1080px screen at density 3 gives (1080 - 810) / 4 =
         // 67px.
-        final int horizontalSpacing = (DensityUtil.screenWidth() - w * 3) / 4;
+        final int horizontalSpacing = (DensityUtil.getScreenWidth() - w * 3) / 4;
         int verticalSpacing = 0;
         // Only background groups get vertical spacing between rows.
         if (groupInfo != null && groupInfo.isBackground()) {
-            verticalSpacing = DensityUtil.dp(10);
+            verticalSpacing = DensityUtil.dp2px(10);
         }
         ItemSpacingDecoration decoration = new ItemSpacingDecoration(3, horizontalSpacing, verticalSpacing, false, true);
         recyclerView.addItemDecoration(decoration);
