@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Sectioned sticker grid: one header per category followed by that category's stickers, with no
  * footers.
  */
-public class StickerCategoryAdapter extends com.truizlop.sectionedrecyclerview.d_2<
+public class StickerCategoryAdapter extends com.truizlop.sectionedrecyclerview.SectionedRecyclerViewAdapter<
         StickerHeaderViewHolder,
         StickerViewHolder,
         RecyclerView.ViewHolder> {
@@ -42,12 +42,12 @@ public class StickerCategoryAdapter extends com.truizlop.sectionedrecyclerview.d
     }
 
     @Override
-    protected int g() {
+    protected int getSectionCount() {
         return categories != null ? categories.size() : 0;
     }
 
     @Override
-    protected int f(int section) {
+    protected int getItemCountForSection(int section) {
         // Returns 0 for a section past the end or for a category with a null sticker list.
         int size = 0;
         if (categories != null && section < categories.size()) {
@@ -59,19 +59,19 @@ public class StickerCategoryAdapter extends com.truizlop.sectionedrecyclerview.d
     }
 
     @Override
-    protected boolean k(int section) {
+    protected boolean hasFooterInSection(int section) {
         // No section has a footer, so the footer create and bind methods are never given real
         // work.
         return false;
     }
 
     @Override
-    protected RecyclerView.ViewHolder t(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder onCreateSectionFooterViewHolder(ViewGroup parent, int viewType) {
         return null;
     }
 
     @Override
-    protected StickerHeaderViewHolder u(ViewGroup parent, int viewType) {
+    protected StickerHeaderViewHolder onCreateSectionHeaderViewHolder(ViewGroup parent, int viewType) {
         final View view = LayoutInflater.from(parent.getContext()).inflate(
                 R.layout.view_header_stickerinfo,
                 parent,
@@ -80,12 +80,12 @@ public class StickerCategoryAdapter extends com.truizlop.sectionedrecyclerview.d
     }
 
     @Override
-    protected void q(RecyclerView.ViewHolder holder, int section) {
+    protected void onBindSectionFooterViewHolder(RecyclerView.ViewHolder holder, int section) {
 
     }
 
     @Override
-    protected StickerViewHolder s(ViewGroup parent, int viewType) {
+    protected StickerViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         final View view = LayoutInflater.from(parent.getContext()).inflate(
                 R.layout.view_item_sticker_res_holder,
                 parent,
@@ -94,7 +94,7 @@ public class StickerCategoryAdapter extends com.truizlop.sectionedrecyclerview.d
     }
 
     @Override
-    protected void p(StickerViewHolder holder, int section, int position) {
+    protected void onBindItemViewHolder(StickerViewHolder holder, int section, int position) {
 
         // A missing category, a null sticker list or a position past the end falls through to
         // bind(null), which shows an empty cell in place of a crash.
@@ -118,7 +118,7 @@ public class StickerCategoryAdapter extends com.truizlop.sectionedrecyclerview.d
     }
 
     @Override
-    protected void r(final StickerHeaderViewHolder holder, final int section) {
+    protected void onBindSectionHeaderViewHolder(final StickerHeaderViewHolder holder, final int section) {
 
         StickerCategoryInfo categoryInfo = categories.get(section);
         String name = categoryInfo.getDisplayName();
