@@ -113,7 +113,7 @@ public class BrushScrollView extends FrameLayout {
                 int left = ((FrameLayout) v.getParent()).getLeft();
                 int right = ((FrameLayout) v.getParent()).getRight();
                 final int recyclerWidth = recyclerView.getWidth();
-                final int viewBorderWidth = DensityUtil.dpToPx(60.0F);
+                final int viewBorderWidth = DensityUtil.dp2px(60.0F);
 
                 // Positions are captured now, so the delayed scroll uses the item's bounds at
                 // click time.

@@ -68,7 +68,7 @@ public class TColorButton extends ImageView {
         this.color = Color.WHITE;
         this.paint = new Paint();
         this.paint.setColor(this.color);
-        this.paint.setStrokeWidth(DensityUtil.dpToPx(2.0F));
+        this.paint.setStrokeWidth(DensityUtil.dp2px(2.0F));
         this.paint.setAntiAlias(true);
     }
 
@@ -79,7 +79,7 @@ public class TColorButton extends ImageView {
         int viewHeight = this.getHeight();
         int centerX = viewWidth / 2;
         int centerY = viewHeight / 2;
-        float strokeWidth = DensityUtil.dpToPx(1.0F);
+        float strokeWidth = DensityUtil.dp2px(1.0F);
         float r = (float)cornerRadius;
 
          // Selected draws two stroked rings, 1dp and 6dp inside the radius, then fills the inner
@@ -88,11 +88,11 @@ public class TColorButton extends ImageView {
          if (this.isSelected()) {
             this.paint.setStyle(Paint.Style.STROKE);
             canvas.drawCircle((float)centerX, (float)centerY, r - strokeWidth, this.paint);
-            canvas.drawCircle((float)centerX, (float)centerY, r - DensityUtil.dpToPx(6.0F), this.paint);
+            canvas.drawCircle((float)centerX, (float)centerY, r - DensityUtil.dp2px(6.0F), this.paint);
             // Reapplied in case the paint color was changed, so the fill uses the current color.
             this.paint.setColor(this.color);
             this.paint.setStyle(Paint.Style.FILL);
-            canvas.drawCircle((float)centerX, (float)centerY, r - DensityUtil.dpToPx(6.0F), this.paint);
+            canvas.drawCircle((float)centerX, (float)centerY, r - DensityUtil.dp2px(6.0F), this.paint);
         } else {
             // Paint style persists across draws, so it is reset to FILL here after a selected draw
             // left it as STROKE.

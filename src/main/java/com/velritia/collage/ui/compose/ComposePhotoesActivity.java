@@ -2127,12 +2127,12 @@ public class ComposePhotoesActivity extends BaseActivity implements ComposeModul
         params.setMargins(0, 0, 0, 0);
         button.setLayoutParams(params);
         button.setGravity(Gravity.CENTER);
-        int padding = DensityUtil.dip2px(this, 10.0f);
+        int padding = DensityUtil.dp2px(10.0f);
         button.setPadding(0, padding, 0, padding);
         button.setTextColor(getResources().getColor(R.color.ui_font_no_select_color));
         button.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11.0f);
         button.setText(textRes);
-        int iconSize = DensityUtil.dip2px(this, 30.0f);
+        int iconSize = DensityUtil.dp2px(30.0f);
         Drawable drawable = getResources().getDrawable(iconRes);
         drawable.setBounds(0, 0, iconSize, iconSize);
         button.setCompoundDrawables(null, drawable, null, null);

@@ -81,8 +81,8 @@ public class ComposeModuleBgView extends FrameLayout implements ColorScrollView.
         }
         // The centre is the offset plus 25 dp on each axis. For example, offset {100, 40} gives
         // (100 + 25 dp, 40 + 25 dp).
-        int mX = offset[0] + DensityUtil.dp(25.0f);
-        int mY = offset[1] + DensityUtil.dp(25.0f);
+        int mX = offset[0] + DensityUtil.dp2px(25.0f);
+        int mY = offset[1] + DensityUtil.dp2px(25.0f);
         ViewAnimUtil.revealCircular(bgContainer, mX, mY, false);
     }
     private void initViews()
@@ -141,8 +141,8 @@ public class ComposeModuleBgView extends FrameLayout implements ColorScrollView.
 
     private void showPatternPanel(int[] offset) {
 
-        int mX = offset[0] + DensityUtil.dp(25.0f);
-        int mY = offset[1] + DensityUtil.dp(25.0f);
+        int mX = offset[0] + DensityUtil.dp2px(25.0f);
+        int mY = offset[1] + DensityUtil.dp2px(25.0f);
         ViewAnimUtil.revealCircular(bgContainer, mX, mY, true);
     }
 

@@ -50,8 +50,8 @@ public class CollageBGScrollView extends FrameLayout {
         recyclerView.setLayoutManager(layoutManager);
 
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
-            int leftSpacing = DensityUtil.dpToPx(3.0F);
-            int rightSpacing = DensityUtil.dpToPx(5.0F);
+            int leftSpacing = DensityUtil.dp2px(3.0F);
+            int rightSpacing = DensityUtil.dp2px(5.0F);
 
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
@@ -177,7 +177,7 @@ public class CollageBGScrollView extends FrameLayout {
                         // it was at the time of the click.
                         int recyclerViewWidth = recyclerView.getWidth();
                         // 取两张图的距离
-                        int offset = DensityUtil.dpToPx(58.0F);
+                        int offset = DensityUtil.dp2px(58.0F);
                         new Handler().postDelayed(() -> {
                             scrollIntoView(left, offset, right,  recyclerViewWidth);
                         }, 100);

@@ -70,8 +70,8 @@ public class PatternGroupScrollView extends FrameLayout {
 
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             // The first item gets 21dp on its left. Every item gets 8dp on its right.
-            int leftSpacing = DensityUtil.dpToPx(21.0F);
-            int rightSpacing = DensityUtil.dpToPx(8.0F);
+            int leftSpacing = DensityUtil.dp2px(21.0F);
+            int rightSpacing = DensityUtil.dp2px(8.0F);
 
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {

@@ -28,7 +28,7 @@ import java.util.List;
 public class CollageTemplateView extends View {
 
     private static final String TAG = "CollageTemplateView";
-    private final int strokeWidth = DensityUtil.dpToPx(2f);
+    private final int strokeWidth = DensityUtil.dp2px(2f);
     private int normalColor = Color.parseColor("#5D5D5D");
     private int selectedColor = Color.parseColor("#5A4ED0");
     private int fillColor = Color.parseColor("#ffffff");

@@ -151,7 +151,7 @@ public class FrameStyleScrollView extends FrameLayout {
                         int left = ((FrameLayout) v.getParent()).getLeft();
                         int right = ((FrameLayout) v.getParent()).getRight();
                         int recycleWidth = recyclerView.getWidth();
-                        int padding = DensityUtil.dpToPx(100.0f);
+                        int padding = DensityUtil.dp2px(100.0f);
                         // The short delay lets the rebind and layout settle before scrolling.
                         new Handler().postDelayed(() -> scrollIntoView(left, padding, right, recycleWidth), 100);
                     }
