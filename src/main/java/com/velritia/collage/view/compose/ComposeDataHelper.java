@@ -1,8 +1,12 @@
 package com.velritia.collage.view.compose;
 
+import android.graphics.Color;
+import android.text.TextUtils;
+
 import app.collage.frames.ComposeInfoRepository;
 import com.velritia.collage.model.PatternInfo;
 import com.velritia.collage.service.material.BackgroundGridsManager;
+import com.velritia.collage.util.PhotoSharedSettings;
 import com.velritia.collage.view.compose.framebg.TPhotoCollageComposeInfo;
 
 import java.util.List;
@@ -26,6 +30,28 @@ public class ComposeDataHelper {
     }
 
     public static PatternInfo getDefaultPattern() {
-        return new BackgroundGridsManager().getWhitePattern();
+        return BackgroundGridsManager.getInstance().getWhitePattern();
+    }
+
+    /** The ratio index of the last collage. */
+    public static int getLastModuleIndex() {
+        return PhotoSharedSettings.getCollageRatio();
+    }
+
+    public static TPhotoCollageComposeInfo getComposeInfo(int ratioIndex, int photoCount) {
+        return getFirstComposeInfo(ratioIndex, photoCount);
+    }
+
+    /** The background of the last collage: its colour, else its pattern, else white. */
+    public static PatternInfo getLastPattern() {
+        int color = PhotoSharedSettings.getCollageBgColor();
+        String name = PhotoSharedSettings.getCollageBg();
+        PatternInfo pattern = color == 0 && !TextUtils.isEmpty(name)
+                ? BackgroundGridsManager.getInstance().findPatternByName(name) : null;
+        if (pattern == null) {
+            pattern = new PatternInfo();
+            pattern.setBgColor(color == 0 ? Color.WHITE : color);
+        }
+        return pattern;
     }
 }

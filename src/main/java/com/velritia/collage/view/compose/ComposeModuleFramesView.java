@@ -300,10 +300,11 @@ public class ComposeModuleFramesView extends FrameLayout
             if (v instanceof FrameLayout)
                 selectedRatioButton = (FrameLayout) v;
             setImageStyle(ratioStyle);
+            // The strip shows the layouts made for the new ratio.
+            refreshFrames();
             if (moduleClickListener != null)
             {
-                // Passes the current layout with the new ratio; the frame list itself is not
-                // reloaded here.
+                // Passes the current layout with the new ratio.
                 moduleClickListener.onComposeStyleChanged(ratioStyle, lastComposeInfo);
             }
         }
