@@ -108,8 +108,8 @@ public class PatternGroupScrollView extends FrameLayout {
        // Only a BaseActivity context can show the rate dialog. The "shown" record is written only
        // when the dialog was actually shown.
        if (getContext() instanceof BaseActivity) {
-           RateDialogFragment.show2(((BaseActivity)getContext()).getSupportFragmentManager());
-           NetworkUtils.RateHelper.recordRateShown(getContext());
+           RateDialogFragment.showDialog(((BaseActivity)getContext()).getSupportFragmentManager());
+           NetworkUtils.RateHelper.recordShown(getContext());
        }
 
    }
