@@ -109,7 +109,7 @@ public class PatternGroupScrollView extends FrameLayout {
        // when the dialog was actually shown.
        if (getContext() instanceof BaseActivity) {
            RateDialogFragment.showDialog(((BaseActivity)getContext()).getSupportFragmentManager());
-           NetworkUtils.RateHelper.recordRateShown(getContext());
+           NetworkUtils.RateHelper.recordShown(getContext());
        }
 
    }
