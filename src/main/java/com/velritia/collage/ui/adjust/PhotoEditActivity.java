@@ -19,6 +19,11 @@ import androidx.fragment.app.Fragment;
 
 import com.velritia.artfilter.R;
 import com.velritia.collage.doodle.BrushDoodleView;
+import com.velritia.collage.segment.ImageSegmentExecutor;
+import com.velritia.collage.stickers.view.StickerComposeView;
+import com.velritia.collage.ui.custom.text.TextStickerComposeView;
+import com.velritia.collage.ui.neo.DripView;
+import com.velritia.collage.ui.neo.SegmentView;
 import com.velritia.collage.ui.common.BaseActivity;
 import com.velritia.collage.ui.common.BaseCollageFragment;
 import com.velritia.collage.ui.common.ResultCallback;
@@ -30,6 +35,8 @@ import java.io.File;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
+
+import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
 /**
  * The photo editor: shows one photo, hosts the tool panels (BaseCollageFragment subclasses) in
@@ -57,6 +64,11 @@ public class PhotoEditActivity extends BaseActivity implements ResultCallback {
     private View undoButton;
     private View redoButton;
     private BrushDoodleView doodleView;
+    private GPUImageView gpuImageView;
+    private DripView dripView;
+    private SegmentView segmentView;
+    private StickerComposeView stickerLayer;
+    private TextStickerComposeView textLayer;
 
     public static void startWithImage(Activity activity, String uri) {
         Intent intent = new Intent(activity, PhotoEditActivity.class);
@@ -77,11 +89,24 @@ public class PhotoEditActivity extends BaseActivity implements ResultCallback {
         }
         editBitmap = sourceBitmap;
         srcView.setImageBitmap(editBitmap);
+        // The tools' preview views lie over the photo in image_container, hidden until a tool
+        // shows them: the filter render, the drip and neon composers and the doodle layer.
         FrameLayout imageContainer = findViewById(R.id.image_container);
+        gpuImageView = new GPUImageView(this);
+        dripView = new DripView(this);
+        segmentView = new SegmentView(this);
         doodleView = new BrushDoodleView(this);
-        doodleView.setVisibility(View.INVISIBLE);
-        imageContainer.addView(doodleView, 1, new FrameLayout.LayoutParams(
-                FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        View[] previews = {gpuImageView, dripView, segmentView, doodleView};
+        for (int i = 0; i < previews.length; i++) {
+            previews[i].setVisibility(View.INVISIBLE);
+            imageContainer.addView(previews[i], 1 + i, new FrameLayout.LayoutParams(
+                    FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        }
+        stickerLayer = findViewById(R.id.view_sticker);
+        textLayer = findViewById(R.id.view_text_sticker);
+        View input = findViewById(R.id.layout_input_container);
+        textLayer.setInputLayout((FrameLayout) input);
+        textLayer.setTextInput(input.findViewById(R.id.edit_text_input));
         undoButton = findViewById(R.id.btn_undo);
         redoButton = findViewById(R.id.btn_redo);
         undoButton.setOnClickListener(v -> undo());
@@ -146,6 +171,14 @@ public class PhotoEditActivity extends BaseActivity implements ResultCallback {
     /** The photo as shown: the edit image with the sticker and text layers drawn over it. */
     private Bitmap composeResult() {
         Bitmap result = editBitmap.copy(Bitmap.Config.ARGB_8888, true);
+        View container = findViewById(R.id.image_container);
+        if (container.getWidth() > 0) {
+            Canvas canvas = new Canvas(result);
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            float scale = result.getWidth() / (float) container.getWidth();
+            stickerLayer.drawStickers(canvas, scale, paint);
+            textLayer.drawStickers(canvas, scale, paint);
+        }
         return result;
     }
 
@@ -178,6 +211,32 @@ public class PhotoEditActivity extends BaseActivity implements ResultCallback {
             e.printStackTrace();
             return null;
         }
+    }
+
+    public GPUImageView getGpuImageView() {
+        return gpuImageView;
+    }
+
+    /** The drip composer, holding the person cut out of the edit image. */
+    public DripView getDripView() {
+        dripView.setOriBitmap(editBitmap);
+        dripView.setSegBitmap(cutOutPerson());
+        return dripView;
+    }
+
+    /** The neon composer, holding the edit image and the mask of the person in it. */
+    public SegmentView getSegmentView() {
+        segmentView.setOriBitmap(editBitmap);
+        segmentView.setMaskBitmap(cutOutPerson());
+        return segmentView;
+    }
+
+    /**
+     * The person in the edit image, cut out by ImageSegmentExecutor. It has no model, so the
+     * cut-out is empty and the tools work on the background alone.
+     */
+    private Bitmap cutOutPerson() {
+        return new ImageSegmentExecutor(this).segment(editBitmap).maskBitmap;
     }
 
     public BrushDoodleView getDoodleView() {
@@ -339,6 +398,10 @@ public class PhotoEditActivity extends BaseActivity implements ResultCallback {
             refreshEditState();
         }
         closeTool();
+        for (View preview : new View[]{gpuImageView, dripView, segmentView}) {
+            preview.setVisibility(View.INVISIBLE);
+        }
+        findViewById(R.id.btn_ab).setVisibility(View.GONE);
         fitToImage();
     }
 }

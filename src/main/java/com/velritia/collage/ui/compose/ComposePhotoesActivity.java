@@ -829,9 +829,9 @@ public class ComposePhotoesActivity extends BaseActivity implements ComposeModul
 
     private void initBanner() {
         bannerNativeView = (NativeView) findViewById(R.id.banner_native_view);
-        if (AdRemoteConfigHelper.getInstance().bannerEnabled) {
-            if (!TextUtils.isEmpty(AdRemoteConfigHelper.getInstance().bannerAdId)) {
-                bannerNativeView.setAdId("photopickbanner", AdRemoteConfigHelper.getInstance().bannerAdId);
+        if (AdRemoteConfigHelper.getInstance().adShow) {
+            if (!TextUtils.isEmpty(AdRemoteConfigHelper.getInstance().adIdBanner)) {
+                bannerNativeView.setAdId("photopickbanner", AdRemoteConfigHelper.getInstance().adIdBanner);
             }
             bannerNativeView.fetchAd();
             bannerNativeView.setCallback(new NativeView.CallbackAdapter() {
@@ -1622,7 +1622,7 @@ public class ComposePhotoesActivity extends BaseActivity implements ComposeModul
                 return;
             }
             bannerNativeView.setVisibility(View.VISIBLE);
-            if (AdRemoteConfigHelper.getInstance().bannerAnimEnabled) {
+            if (AdRemoteConfigHelper.getInstance().adBannerAnimate) {
                 ViewAnimUtil.expandVisibility(bannerNativeView, View.VISIBLE);
             }
         } else {
@@ -2127,12 +2127,12 @@ public class ComposePhotoesActivity extends BaseActivity implements ComposeModul
         params.setMargins(0, 0, 0, 0);
         button.setLayoutParams(params);
         button.setGravity(Gravity.CENTER);
-        int padding = DensityUtil.dip2px(this, 10.0f);
+        int padding = DensityUtil.dp2px(10.0f);
         button.setPadding(0, padding, 0, padding);
         button.setTextColor(getResources().getColor(R.color.ui_font_no_select_color));
         button.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11.0f);
         button.setText(textRes);
-        int iconSize = DensityUtil.dip2px(this, 30.0f);
+        int iconSize = DensityUtil.dp2px(30.0f);
         Drawable drawable = getResources().getDrawable(iconRes);
         drawable.setBounds(0, 0, iconSize, iconSize);
         button.setCompoundDrawables(null, drawable, null, null);
