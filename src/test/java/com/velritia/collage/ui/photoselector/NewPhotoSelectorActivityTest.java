@@ -115,6 +115,7 @@ public class NewPhotoSelectorActivityTest {
         tap(activity, 6);
         tap(activity, 1);
         tap(activity, 3);
+        Thread.sleep(350); // Next drops clicks within 300 ms of the last accepted one
         activity.findViewById(R.id.btn_next).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.velritia.collage.ui.compose.ComposePhotoesActivity", next.getComponent().getClassName());
@@ -132,6 +133,7 @@ public class NewPhotoSelectorActivityTest {
         tap(activity, 5);
         assertEquals("You can select 2 photos at most", ShadowToast.getTextOfLatestToast());
 
+        Thread.sleep(350); // Next drops clicks within 300 ms of the last accepted one
         activity.findViewById(R.id.btn_next).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertNotNull(next);
