@@ -3,6 +3,8 @@ package com.velritia.photoselector.util;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import com.velritia.collage.ui.smudge.BlurUtils;
+
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
@@ -44,46 +46,16 @@ public class BitmapUtil {
     }
 
     /**
-     * A blurred copy: the image is shrunk so the radius spans a few pixels, box-blurred twice in
-     * each direction, and scaled back to its size.
+     * A blurred copy: the image is shrunk so the radius spans a few pixels, blurred with
+     * BlurUtils, and scaled back to its size.
      */
     public static Bitmap blurBitmap(Bitmap bitmap, int radius) {
         int factor = Math.max(1, radius / 4);
         int w = Math.max(1, bitmap.getWidth() / factor);
         int h = Math.max(1, bitmap.getHeight() / factor);
-        Bitmap small = Bitmap.createScaledBitmap(bitmap, w, h, true).copy(Bitmap.Config.ARGB_8888, true);
-        int r = Math.max(1, radius / factor);
-        int[] pixels = new int[w * h];
-        small.getPixels(pixels, 0, w, 0, 0, w, h);
-        for (int pass = 0; pass < 2; pass++) {
-            boxBlur(pixels, w, h, r, true);
-            boxBlur(pixels, w, h, r, false);
-        }
-        small.setPixels(pixels, 0, w, 0, 0, w, h);
-        return Bitmap.createScaledBitmap(small, bitmap.getWidth(), bitmap.getHeight(), true);
-    }
-
-    private static void boxBlur(int[] px, int w, int h, int r, boolean horizontal) {
-        int lines = horizontal ? h : w;
-        int len = horizontal ? w : h;
-        int[] out = new int[len];
-        for (int line = 0; line < lines; line++) {
-            for (int i = 0; i < len; i++) {
-                int a = 0, red = 0, g = 0, b = 0, n = 0;
-                for (int k = Math.max(0, i - r); k <= Math.min(len - 1, i + r); k++) {
-                    int c = px[horizontal ? line * w + k : k * w + line];
-                    a += c >>> 24;
-                    red += (c >> 16) & 0xff;
-                    g += (c >> 8) & 0xff;
-                    b += c & 0xff;
-                    n++;
-                }
-                out[i] = (a / n) << 24 | (red / n) << 16 | (g / n) << 8 | (b / n);
-            }
-            for (int i = 0; i < len; i++) {
-                px[horizontal ? line * w + i : i * w + line] = out[i];
-            }
-        }
+        Bitmap small = Bitmap.createScaledBitmap(bitmap, w, h, true);
+        Bitmap blurred = BlurUtils.blur(small, Math.max(1, radius / factor));
+        return Bitmap.createScaledBitmap(blurred, bitmap.getWidth(), bitmap.getHeight(), true);
     }
 
     /**
