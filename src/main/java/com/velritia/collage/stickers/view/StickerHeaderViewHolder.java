@@ -32,7 +32,7 @@ public class StickerHeaderViewHolder extends RecyclerView.ViewHolder {
         // The bounds must be set by hand because setCompoundDrawables, unlike the IntrinsicBounds
         // variant, draws with the bounds it is given; here the icon is 16 dp square.
         Drawable drawable = titleContainer.getContext().getResources().getDrawable(R.mipmap.gr_ad_video_lock);
-        drawable.setBounds(0, 0, DensityUtil.dpToPx(16.0F), DensityUtil.dpToPx(16.0F));
+        drawable.setBounds(0, 0, DensityUtil.dp2px(16.0F), DensityUtil.dp2px(16.0F));
         titleView.setCompoundDrawables(lock ? drawable : null, null, null, null);
         titleView.setTextColor(
                 titleView.getContext().getResources()

@@ -126,7 +126,7 @@ public class StickerPageItemView extends FrameLayout implements View.OnClickList
     private void showRateDialog() {
         if(getContext() instanceof BaseActivity) {
             RateDialogFragment.showDialog(((BaseActivity)getContext()).getSupportFragmentManager());
-            NetworkUtils.RateHelper.launchRating(getContext());
+            NetworkUtils.RateHelper.recordShown(getContext());
         }
     }
 
@@ -250,7 +250,7 @@ public class StickerPageItemView extends FrameLayout implements View.OnClickList
             Drawable image = getResources().getDrawable(R.mipmap.gr_ad_video_w);
             // setCompoundDrawables draws with the bounds as given, so without this the icon would
             // have no size. Here it is 16x16 dp.
-            image.setBounds(0,0, DensityUtil.dp(16.0F),DensityUtil.dp(16.0F));
+            image.setBounds(0,0, DensityUtil.dp2px(16.0F),DensityUtil.dp2px(16.0F));
             downloadText.setCompoundDrawables( image,null,null, null);
         }else {
             vipContainer.setVisibility(GONE);

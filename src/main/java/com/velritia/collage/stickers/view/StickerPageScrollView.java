@@ -231,7 +231,7 @@ public class StickerPageScrollView extends FrameLayout implements ViewPager.OnPa
     private void scrollToCenter(View selectedView) {
         int left = selectedView.getLeft();
         int deviceWidth = DeviceUtils2.getScreenWidth(getContext());
-        int cropToolsWidth = deviceWidth- DensityUtil.dp(68);
+        int cropToolsWidth = deviceWidth- DensityUtil.dp2px(68);
         categoryScroll.scrollTo(left - cropToolsWidth/2, 0);
 
     }
@@ -250,7 +250,7 @@ public class StickerPageScrollView extends FrameLayout implements ViewPager.OnPa
         int right  = toselectView.getRight();
         int scrollX = categoryScroll.getScrollX();
         int deviceWidth = DeviceUtils2.getScreenWidth(getContext());
-        int toolsWidth = deviceWidth - DensityUtil.dp(68);
+        int toolsWidth = deviceWidth - DensityUtil.dp2px(68);
 
         if(right + width - scrollX > toolsWidth) {
             categoryScroll.smoothScrollBy(width,0);
