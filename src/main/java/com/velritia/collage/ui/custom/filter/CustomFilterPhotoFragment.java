@@ -125,7 +125,7 @@ public class CustomFilterPhotoFragment extends BaseFragment implements SeekBar.O
                 final f_2 infoTmp = info;
                 final GlFilter filterTmp = effect;
                 // Filtering is done off the main thread. The result comes back through
-                // runOnMainThread in processFilter.
+                // postToUiThread in processFilter.
                 new Thread(() -> {
                     processFilter(filterTmp, infoTmp);
                 }).start();
@@ -180,11 +180,11 @@ public class CustomFilterPhotoFragment extends BaseFragment implements SeekBar.O
 
     private void hideSubFilterContainer() {
         // The reveal is centred on the back button's own midpoint.
-        ViewAnimUtil.revealView(subFilterContainer, backButton.getWidth()/2, backButton.getHeight()/2, false);
+        ViewAnimUtil.revealCircular(subFilterContainer, backButton.getWidth()/2, backButton.getHeight()/2, false);
     }
 
     private void initBannerAd() {
-        bannerAdView = (NativeView) findView(R.id.banner_native_view);
+        bannerAdView = (NativeView) findTypedView(R.id.banner_native_view);
 
         // When ads are off, the banner is removed from layout and never fetched.
         if (AdRemoteConfigHelper.getInstance().adShow) {
@@ -212,12 +212,12 @@ public class CustomFilterPhotoFragment extends BaseFragment implements SeekBar.O
     }
 
     private void initFolderScroll() {
-        folderScrollView = (CVFilterFolderScrollView) findView(R.id.filter_group_scroll_view);
+        folderScrollView = (CVFilterFolderScrollView) findTypedView(R.id.filter_group_scroll_view);
         folderScrollView.setItemClickListener(this);
     }
 
     private void initFilterScroll() {
-        filterScrollView = (CVFilterScrollView) findView(R.id.filter_scroll_view);
+        filterScrollView = (CVFilterScrollView) findTypedView(R.id.filter_scroll_view);
         filterScrollView.setListener(this);
 
         subFilterContainer.setVisibility(View.INVISIBLE);
@@ -227,34 +227,34 @@ public class CustomFilterPhotoFragment extends BaseFragment implements SeekBar.O
         getImageWrapView();
         getCancelButton();
         getCompleteButton();
-        imageView = (ImageView) findView(R.id.iv_image);
+        imageView = (ImageView) findTypedView(R.id.iv_image);
         if(imageView != null) {
-            Bitmap bitmap = getSourceBitmap();
+            Bitmap bitmap = decodePhotoBitmap();
             if (bitmap != null) imageView.setImageBitmap(bitmap);
         }
 
-        processImageView = (ImageView) findView(R.id.iv_process_image);
-        filterConfigView = (FrameLayout) findView(R.id.filter_config_view);
+        processImageView = (ImageView) findTypedView(R.id.iv_process_image);
+        filterConfigView = (FrameLayout) findTypedView(R.id.filter_config_view);
         filterConfigView.setVisibility(View.INVISIBLE);
 
         getSeekBar();
 
-        loadingContainer = (FrameLayout) findView(R.id.ly_loading_container);
+        loadingContainer = (FrameLayout) findTypedView(R.id.ly_loading_container);
         loadingContainer.setVisibility(View.INVISIBLE);
 
-        loadingIndicator = (AVLoadingIndicatorView) findView(R.id.avi_loading);
+        loadingIndicator = (AVLoadingIndicatorView) findTypedView(R.id.avi_loading);
 
-        backButton = (FrameLayout) findView(R.id.btn_filter_back);
+        backButton = (FrameLayout) findTypedView(R.id.btn_filter_back);
         backButton.setOnClickListener(clickListener);
 
-        subFilterContainer = (FrameLayout) findView(R.id.sub_filter_container);
+        subFilterContainer = (FrameLayout) findTypedView(R.id.sub_filter_container);
 
         initBannerAd();
     }
 
     private void dispatchResult(EditResult result) {
         if (callback != null) {
-            callback.onEditFinished(this, result);
+            callback.onGroupSelected(this, result);
         }
     }
 
@@ -279,11 +279,11 @@ public class CustomFilterPhotoFragment extends BaseFragment implements SeekBar.O
             } else {
                 processedBitmap = ImageFilterRenderer.renderCommonFilter(getContext(), bmp, info, filterLevel);
             }
-            runOnMainThread(() -> showProcessedImage());
+            postToUiThread(() -> showProcessedImage());
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            runOnMainThread(() -> onProcessDone());
+            postToUiThread(() -> onProcessDone());
         }
     }
 
@@ -356,15 +356,15 @@ public class CustomFilterPhotoFragment extends BaseFragment implements SeekBar.O
 
     public static CustomFilterPhotoFragment newInstance() {
         CustomFilterPhotoFragment fragment = new CustomFilterPhotoFragment();
-        // Cancelable, so the fragment can be dismissed without delivering a result.
-        fragment.setCancelable(true);
+        // The result is written to a temp file, which the editor keeps in its undo history.
+        fragment.setSaveToTemp(true);
         return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        setLayoutId(getLayoutId());
+        setLayoutResId(getLayoutId());
 
         return super.onCreateView(inflater, container, savedInstanceState);
     }
@@ -377,8 +377,8 @@ public class CustomFilterPhotoFragment extends BaseFragment implements SeekBar.O
 
 
     @Override
-    protected void loadView(ViewGroup viewGroup) {
-        DebugLog2.verbose("CustomFilterPhotoFragment loadView");
+    protected void onRootViewCreated(ViewGroup viewGroup) {
+        DebugLog2.verbose("CustomFilterPhotoFragment onRootViewCreated");
 
         // Order matters. initImages sets originalBitmap before views use it. initViews creates
         // subFilterContainer, which initFilterScroll hides. folderScrollView must exist before
@@ -406,9 +406,9 @@ public class CustomFilterPhotoFragment extends BaseFragment implements SeekBar.O
             filterInfos.addAll(groupInfos.get(0).items);
         }
 
-        // getSourceBitmap must return a bitmap here. Later steps copy and crop it without a null
+        // decodePhotoBitmap must return a bitmap here. Later steps copy and crop it without a null
         // check.
-        originalBitmap = getSourceBitmap();
+        originalBitmap = decodePhotoBitmap();
         processedBitmap = originalBitmap.copy(Bitmap.Config.ARGB_8888, true);
         // The 150x150 crop is the shared preview image for every filter item in the strip.
         thumbBitmap = BitmapUtil.cropAndScale(originalBitmap, 150, 150);
@@ -456,7 +456,7 @@ public class CustomFilterPhotoFragment extends BaseFragment implements SeekBar.O
 
             bannerAdView.setVisibility(View.VISIBLE);
             if (AdRemoteConfigHelper.getInstance().adBannerAnimate) {
-                ViewAnimUtil.animateShow(bannerAdView, 0);
+                ViewAnimUtil.fadeToVisibility(bannerAdView, View.VISIBLE);
             }
         } else {
             bannerAdView.setVisibility(View.GONE);
@@ -473,7 +473,7 @@ public class CustomFilterPhotoFragment extends BaseFragment implements SeekBar.O
         // The result holds the last processed bitmap, or the unfiltered copy from initImages if no
         // filter was applied.
         ret.bitmap = processedBitmap;
-        deliverResult(ret);
+        saveImage(ret);
     }
 
     protected void onClick(View v)
@@ -497,7 +497,7 @@ public class CustomFilterPhotoFragment extends BaseFragment implements SeekBar.O
     {
         if (cancelButton == null)
         {
-            cancelButton = (FrameLayout) findView(R.id.btn_cancel);
+            cancelButton = (FrameLayout) findTypedView(R.id.btn_cancel);
             if (cancelButton != null)
             {
                 cancelButton.setOnClickListener(clickListener);
@@ -517,7 +517,7 @@ public class CustomFilterPhotoFragment extends BaseFragment implements SeekBar.O
             DebugLog2.verbose("open folder");
             openFilterGroup(groupInfo.groupId);
         } else {
-            GroupInfoDetailActivity.launch(getActivity(), groupInfo, true);
+            GroupInfoDetailActivity.start(getActivity(), groupInfo, true);
         }
     }
 
@@ -529,7 +529,7 @@ public class CustomFilterPhotoFragment extends BaseFragment implements SeekBar.O
     {
         if (completeButton == null)
         {
-            completeButton = (FrameLayout) findView(R.id.btn_complete);
+            completeButton = (FrameLayout) findTypedView(R.id.btn_complete);
             if (completeButton != null)
             {
                 completeButton.setOnClickListener(clickListener);
@@ -541,7 +541,7 @@ public class CustomFilterPhotoFragment extends BaseFragment implements SeekBar.O
     @SuppressLint("ClickableViewAccessibility")
     public RelativeLayout getImageWrapView() {
         if(imageWrapView == null) {
-            imageWrapView = (RelativeLayout) findView(R.id.lsq_imageWrapView);
+            imageWrapView = (RelativeLayout) findTypedView(R.id.lsq_imageWrapView);
             imageWrapView.setOnTouchListener((v, event) -> onImageTouch(v, event));
         }
 
@@ -550,7 +550,7 @@ public class CustomFilterPhotoFragment extends BaseFragment implements SeekBar.O
 
     public TextSeekBar getSeekBar() {
         if(seekBar == null ) {
-            seekBar = (TextSeekBar) findView(R.id.filter_seek_bar);
+            seekBar = (TextSeekBar) findTypedView(R.id.filter_seek_bar);
             // The bar runs from 0 to 100 to match the division by 100 in onStopTrackingTouch.
             seekBar.setProgress(100);
             seekBar.setMax(100);
@@ -561,24 +561,24 @@ public class CustomFilterPhotoFragment extends BaseFragment implements SeekBar.O
 
     protected void onCancelClick()
     {
-        close();
+        handleEditorAction();
     }
 
     protected void onCompleteClick() {
-        // The result is built off the main thread. postResult then hands it back to the main
+        // The result is built off the main thread. onSaveFinished then hands it back to the main
         // thread before calling the callback.
         new Thread(() -> finishWithResultAsync()).start();
     }
 
     @Override
-    protected void postResult(EditResult result) {
-        runOnMainThread(() -> dispatchResult(result));
+    protected void onSaveFinished(EditResult result) {
+        postToUiThread(() -> dispatchResult(result));
     }
 
     @Override
-    protected void notifyCallback(EditResult result) {
+    protected void onSaveResult(EditResult result) {
         if (callback != null) {
-            callback.onEditFinished(this, result);
+            callback.onGroupSelected(this, result);
         }
     }
 
@@ -702,7 +702,7 @@ public class CustomFilterPhotoFragment extends BaseFragment implements SeekBar.O
     //region 子动画
 
     private void showSubFilterContainer() {
-        ViewAnimUtil.revealView(subFilterContainer, backButton.getWidth()/2, backButton.getHeight()/2, true);
+        ViewAnimUtil.revealCircular(subFilterContainer, backButton.getWidth()/2, backButton.getHeight()/2, true);
     }
     //endregion
 

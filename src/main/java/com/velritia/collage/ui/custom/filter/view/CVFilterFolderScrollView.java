@@ -30,7 +30,7 @@ import java.util.ArrayList;
 
 import org.jetbrains.annotations.NotNull;
 
-import rate.RateManager;
+import network.NetworkUtils;
 
 /**
  * 单排显示的滤镜收纳列表
@@ -176,7 +176,7 @@ public class CVFilterFolderScrollView extends FrameLayout {
 
             if (info == null) return false;
 
-            if (info.needReviewing && !RateManager.RateHelper.isRated(getContext())) {
+            if (info.needReviewing && !NetworkUtils.RateHelper.hasRated(getContext())) {
                 return true;
             } else {
                 return isLocked(info);

@@ -43,7 +43,7 @@ import com.velritia.collage.util.ui.ThrottledClickListener;
 import analytics.Analytics;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -185,14 +185,14 @@ public class FilterDetailItemView extends FrameLayout {
         if(requiresUnlock(groupInfo)){
             Analytics.logParamEvent("SHOW_REWARD_VIDEO_AD", "where", "FilterDetailView");
            showAdLockDialog();
-        }else if (groupInfo.needReviewing && !NetworkUtils.RateHelper.isRated(getContext())) {
+        }else if (groupInfo.needReviewing && !NetworkUtils.RateHelper.hasRated(getContext())) {
             Analytics.logParamEvent("ShowRate", "SaveTimes", "FilterDownload");
-            DebugLog2.log("name:"+getContext().getClass().getSimpleName());
+            DebugLog2.verbose("name:"+getContext().getClass().getSimpleName());
             // The rate dialog needs a fragment manager. If the context is not a BaseActivity,
             // nothing is shown and the group is not marked as rated.
             if (getContext() instanceof BaseActivity) {
                 RateDialogFragment.showDialog(((BaseActivity)getContext()).getSupportFragmentManager());
-                NetworkUtils.RateHelper.markRated(getContext());
+                NetworkUtils.RateHelper.recordShown(getContext());
             }
         }else {
             rateButton.setVisibility(INVISIBLE);
@@ -283,17 +283,17 @@ public class FilterDetailItemView extends FrameLayout {
 
         // Stored in arrays so the anonymous callbacks below can reach handles that exist only
         // after the chain is built. Gives 33 ticks 100 ms apart, about 3.3 s of fake progress.
-        final Disposable[] timerDisposable = {b0_2.intervalRange(0, 33, 0, 100, TimeUnit.MILLISECONDS)
-                .F5(Schedulers.c())
-                .X3(AndroidSchedulers.mainThread())
-                .A5(this::updateProgress)};
+        final Disposable[] timerDisposable = {Observable.intervalRange(0, 33, 0, 100, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::updateProgress)};
 
         final Disposable[] timeoutDisposable = new Disposable[1];
         // After 15 s the UI reverts and a failure is reported. The download itself is not
         // cancelled, and the progress timer is not disposed here.
-        timeoutDisposable[0] = b0_2.c3(15, TimeUnit.SECONDS).F5(Schedulers.c())
-                .X3(AndroidSchedulers.mainThread())
-                .A5(new Consumer<Long>() {
+        timeoutDisposable[0] = Observable.timer(15, TimeUnit.SECONDS).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long time) throws Exception {
                         Analytics.logParamEvent("Filter_Download_Complete", "key", "TimeOut");
@@ -306,21 +306,21 @@ public class FilterDetailItemView extends FrameLayout {
                             listener.onDownloadResult(false, groupInfo.groupId);
                         }
                         if (timeoutDisposable[0] != null) {
-                            timeoutDisposable[0].x();
+                            timeoutDisposable[0].dispose();
                         }
                     }
                 });
 
 
-        DebugLog2.log("download:"+ groupInfo.zipUrl);
-        FilterDownloader.getInstance().download(groupInfo, new FilterDownloader.FilterDownloadCallback() {
+        DebugLog2.verbose("download:"+ groupInfo.zipUrl);
+        FilterDownloader.getInstance().downloadGroup(groupInfo, new FilterDownloader.FilterDownloadCallback() {
             @Override
-            public void onDownloadSucceed(FilterGroupInfo groupInfo) {
-                DebugLog2.log("onFilterDownloadSucceed:" + groupInfo.groupId);
+            public void onGroupDownloaded(FilterGroupInfo groupInfo) {
+                DebugLog2.verbose("onFilterDownloadSucceed:" + groupInfo.groupId);
 
                 Analytics.logParamEvent("Filter_Download_Complete", "key", "Success");
                 if (timeoutDisposable[0] != null) {
-                    timeoutDisposable[0].x();
+                    timeoutDisposable[0].dispose();
                 }
 
                 downloaded = true;
@@ -334,7 +334,7 @@ public class FilterDetailItemView extends FrameLayout {
                     listener.onDownloadResult(true, FilterDetailItemView.this.groupInfo.groupId);
                 }
                 if (timerDisposable[0] != null) {
-                    timerDisposable[0].x();
+                    timerDisposable[0].dispose();
                 }
 
                 // Jumps straight to full, because the timer may have stopped anywhere below 96.
@@ -343,8 +343,8 @@ public class FilterDetailItemView extends FrameLayout {
             }
 
             @Override
-            public void onDownloadFailed(FilterGroupInfo groupInfo) {
-                DebugLog2.log("onFilterDownloadFailed:" + groupInfo.groupId);
+            public void onGroupDownloadFailed(FilterGroupInfo groupInfo) {
+                DebugLog2.verbose("onFilterDownloadFailed:" + groupInfo.groupId);
                 Analytics.logParamEvent("Filter_Download_Complete", "key", "Failed");
                 // Ignored if the timeout already reset the UI, so the failure is not reported
                 // twice.
@@ -353,7 +353,7 @@ public class FilterDetailItemView extends FrameLayout {
                     rateButton.setVisibility(shouldShowRateButton(groupInfo) ? VISIBLE : INVISIBLE);
 
                     if (timeoutDisposable[0] != null) {
-                        timeoutDisposable[0].x();
+                        timeoutDisposable[0].dispose();
                     }
 
                     if (listener != null) {
@@ -364,7 +364,7 @@ public class FilterDetailItemView extends FrameLayout {
                     downloading = false;
 
                     if (timerDisposable[0] != null) {
-                        timerDisposable[0].x();
+                        timerDisposable[0].dispose();
                     }
                     resetProgress();
                     progressBar.setVisibility(INVISIBLE);
@@ -381,7 +381,7 @@ public class FilterDetailItemView extends FrameLayout {
                     new RewardAdManager.RewardedAdActionListener() {
                         @Override
                         public void onUserEarnedReward(@NonNull RewardItem reward) {
-                            DebugLog2.log("onUserEarnedReward = " + reward.getType());
+                            DebugLog2.verbose("onUserEarnedReward = " + reward.getType());
                             if (groupInfo != null) {
                                 // The unlock is recorded before the download starts, so it
                                 // persists even if the download then fails.
@@ -392,12 +392,12 @@ public class FilterDetailItemView extends FrameLayout {
 
                         @Override
                         public void onRewardedAdFailedToShow(AdError adError) {
-                            DebugLog2.log("onRewardedAdFailedToShow = " + adError.getMessage());
+                            DebugLog2.verbose("onRewardedAdFailedToShow = " + adError.getMessage());
                         }
 
                         @Override
                         public void onRewardedAdOpened() {
-                            DebugLog2.log("onRewardedAdOpened");
+                            DebugLog2.verbose("onRewardedAdOpened");
                             // The lock dialog closes as soon as the ad opens, which also makes a
                             // later onRewardedAdLoaded return early.
                             if (lockDialog != null) {
@@ -409,7 +409,7 @@ public class FilterDetailItemView extends FrameLayout {
                         @Override
                         public void onRewardedAdClosed() {
 
-                            DebugLog2.log("onRewardedAdClosed");
+                            DebugLog2.verbose("onRewardedAdClosed");
                         }
                     });
         } catch (Exception e) {
@@ -433,7 +433,7 @@ public class FilterDetailItemView extends FrameLayout {
                                 RewardAdManager.getInstance().loadRewardAd(new RewardAdManager.RewardedAdLoadListener() {
                                     @Override
                                     public void onRewardedAdLoaded() {
-                                        DebugLog2.log("onRewardedAdLoaded ");
+                                        DebugLog2.verbose("onRewardedAdLoaded ");
                                         // The user closed the dialog while the ad was loading, so
                                         // the ad is not shown.
                                         if (lockDialog == null) {
@@ -444,7 +444,7 @@ public class FilterDetailItemView extends FrameLayout {
 
                                     @Override
                                     public void onRewardedAdFailedToLoad(LoadAdError adError) {
-                                        DebugLog2.log("onRewardedAdFailedToLoad = " + adError.getMessage());
+                                        DebugLog2.verbose("onRewardedAdFailedToLoad = " + adError.getMessage());
                                         if(lockDialog !=null){
                                             lockDialog.showRewardState();
                                         }
