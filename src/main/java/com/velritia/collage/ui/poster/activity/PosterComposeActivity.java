@@ -624,7 +624,7 @@ public class PosterComposeActivity extends BaseActivity implements
             // The decode size level follows the poster's photo count, as in the first load, so the
             // new photo matches the others.
             pickedPhotoTask.setMaxSize(ImageSizeUtils.getTargetSizeForLevel(collageIds.size()));
-            pickedPhotoTask.loadImages(new ArrayList[]{photoUris});
+            pickedPhotoTask.execute(new ArrayList[]{photoUris});
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1240,7 +1240,7 @@ public class PosterComposeActivity extends BaseActivity implements
             photoSelectorTask.setCallback(this);
             photoSelectorTask.setUris(photoUris);
             photoSelectorTask.setMaxSize(ImageSizeUtils.getTargetSizeForLevel(photoUris.size()));
-            photoSelectorTask.loadImages(new ArrayList[]{photoUris});
+            photoSelectorTask.execute(new ArrayList[]{photoUris});
         } catch (Exception e) {
             e.printStackTrace();
         }
