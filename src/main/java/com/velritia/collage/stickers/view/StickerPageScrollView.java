@@ -220,6 +220,7 @@ public class StickerPageScrollView extends FrameLayout implements ViewPager.OnPa
 
         closeButton = findViewById(R.id.btn_sticker_close);
         closeButton.setOnClickListener(closeClickListener);
+        findViewById(R.id.btn_sticker_more).setOnClickListener(closeClickListener);
 
     }
 
@@ -307,6 +308,9 @@ public class StickerPageScrollView extends FrameLayout implements ViewPager.OnPa
                 if(listener!=null) {
                     listener.onCloseRequested();
                 }
+            } else if(view.getId() == R.id.btn_sticker_more && listener != null) {
+                // "More stickers": the host opens the sticker library (request 1001).
+                listener.onRefreshRequested();
             }
         }
     };
