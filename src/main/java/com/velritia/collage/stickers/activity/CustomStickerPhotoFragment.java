@@ -102,10 +102,10 @@ public class CustomStickerPhotoFragment extends BaseFragment
             return;
         }
         stickerBarShown = true;
-        stickerScrollView.setExpanded(true);
+        stickerScrollView.setCloseFlipped(true);
         // Slide the bar by 136 dp. hideStickerBar uses the same distance in the opposite
         // direction, so the two stay paired.
-        ViewAnimUtil.translateLayout(stickerBar, (RelativeLayout.LayoutParams) stickerBar.getLayoutParams(), DensityUtil.dpToPx(136));
+        ViewAnimUtil.collapseFromBottom(stickerBar, (RelativeLayout.LayoutParams) stickerBar.getLayoutParams(), DensityUtil.dp2px(136));
     }
 
     private void layoutImage() {
@@ -184,9 +184,8 @@ public class CustomStickerPhotoFragment extends BaseFragment
     }
 
     private void initScrollView() {
-        stickerScrollView = (StickerPageScrollView) findViewById(R.id.sticker_page_scroll_view);
+        stickerScrollView = findTypedView(R.id.sticker_page_scroll_view);
         stickerScrollView.setDelegate(this);
-        stickerScrollView.setup();
     }
 
     private void downloadSticker(StickerInfo sticker) {
@@ -236,7 +235,7 @@ public class CustomStickerPhotoFragment extends BaseFragment
                 }
 
                 hideLoading();
-                stickerScrollView.refresh();
+                stickerScrollView.refreshCategoryIcons();
             }
 
             @Override
@@ -248,7 +247,7 @@ public class CustomStickerPhotoFragment extends BaseFragment
     }
 
     @Override
-    protected void setupLayout(ViewGroup layout) {
+    protected void onRootViewCreated(ViewGroup layout) {
         // Order matters here: the bitmaps must exist before layoutImage reads their size, and the
         // views must exist before the configs fill the scroll view.
         loadBitmaps();
@@ -282,7 +281,7 @@ public class CustomStickerPhotoFragment extends BaseFragment
     }
 
     private void initBanner() {
-        bannerAd = (NativeView) findViewById(R.id.banner_native_view);
+        bannerAd = findTypedView(R.id.banner_native_view);
         if (AdRemoteConfigHelper.getInstance().adShow) {
             if (!TextUtils.isEmpty(AdRemoteConfigHelper.getInstance().adIdBanner)) {
                 bannerAd.setAdId("photopickbanner", AdRemoteConfigHelper.getInstance().adIdBanner);
@@ -307,11 +306,11 @@ public class CustomStickerPhotoFragment extends BaseFragment
     }
 
     private void initViews() {
-        imageContainer = (FrameLayout)findViewById(R.id.image_container);
-        loadingView = (AVLoadingIndicatorView) findViewById(R.id.avi_loading);
-        closeButton = (ImageView) findViewById(R.id.btn_close);
+        imageContainer = findTypedView(R.id.image_container);
+        loadingView = findTypedView(R.id.avi_loading);
+        closeButton = findTypedView(R.id.btn_close);
         closeButton.setOnClickListener(clickListener);
-        stickerBar = (FrameLayout)findViewById(R.id.lsq_sticker_bar);
+        stickerBar = findTypedView(R.id.lsq_sticker_bar);
         initBanner();
         getCancelButton();
         getCompleteButton();
@@ -324,7 +323,7 @@ public class CustomStickerPhotoFragment extends BaseFragment
 
     private void notifyCallback(EditResult result) {
         if (callback != null) {
-            callback.onEditResult(this, result);
+            callback.onGroupSelected(this, result);
         }
     }
 
@@ -370,13 +369,11 @@ public class CustomStickerPhotoFragment extends BaseFragment
 
     public static CustomStickerPhotoFragment newInstance() {
         CustomStickerPhotoFragment f = new CustomStickerPhotoFragment();
-        // Created through this factory so the fragment is always set up as immersive.
-        f.setImmersive(true);
         return f;
     }
 
     private void loadBitmaps() {
-        originalBitmap = getSourceBitmap();
+        originalBitmap = decodePhotoBitmap();
         editedBitmap = originalBitmap.copy(Bitmap.Config.ARGB_8888, true);
         currentCategory = StickerInfoManager.getInstance().getDownloadedCategory();
     }
@@ -440,7 +437,7 @@ public class CustomStickerPhotoFragment extends BaseFragment
             bannerAd.setVisibility(View.VISIBLE);
 
             if (AdRemoteConfigHelper.getInstance().adBannerAnimate) {
-                ViewAnimUtil.fadeIn(bannerAd, 0);
+                ViewAnimUtil.fadeToVisibility(bannerAd, 0);
             }
         } else {
             bannerAd.setVisibility(View.GONE);
@@ -481,8 +478,8 @@ public class CustomStickerPhotoFragment extends BaseFragment
             return;
         }
         stickerBarShown = false;
-        stickerScrollView.setExpanded(false);
-        ViewAnimUtil.translateLayout(stickerBar, (RelativeLayout.LayoutParams) stickerBar.getLayoutParams(), -DensityUtil.dpToPx(136));
+        stickerScrollView.setCloseFlipped(false);
+        ViewAnimUtil.collapseFromBottom(stickerBar, (RelativeLayout.LayoutParams) stickerBar.getLayoutParams(), -DensityUtil.dp2px(136));
     }
 
     protected void saveResult() {
@@ -491,7 +488,7 @@ public class CustomStickerPhotoFragment extends BaseFragment
         // preview.
         editedBitmap = renderResult(originalBitmap.getWidth(), originalBitmap.getHeight());
         result.bitmap = editedBitmap;
-        deliverResult(result);
+        saveImage(result);
     }
 
     protected void handleClick(View v) {
@@ -512,7 +509,7 @@ public class CustomStickerPhotoFragment extends BaseFragment
 
     protected ImageView getCancelButton() {
         if (cancelButton == null) {
-            cancelButton = (ImageView) findViewById(R.id.lsq_cancelButton);
+            cancelButton = findTypedView(R.id.lsq_cancelButton);
             if (cancelButton != null) {
                 cancelButton.setOnClickListener(clickListener);
             }
@@ -523,7 +520,7 @@ public class CustomStickerPhotoFragment extends BaseFragment
 
     public ImageView getCompleteButton() {
         if (completeButton == null) {
-            completeButton = (ImageView) findViewById(R.id.lsq_completeButton);
+            completeButton = findTypedView(R.id.lsq_completeButton);
             if (completeButton != null) {
                 completeButton.setOnClickListener(clickListener);
             }
@@ -533,20 +530,20 @@ public class CustomStickerPhotoFragment extends BaseFragment
     }
 
     protected void onCancel() {
-        finishFragment();
+        handleEditorAction();
     }
 
     @Override
-    protected void asyncNotifyProcessing(EditResult editResult) {
-        DebugLog2.verbose("CustomStickerPhotoFragment asyncNotifyProcessing");
+    protected void onSaveFinished(EditResult editResult) {
+        DebugLog2.verbose("CustomStickerPhotoFragment onSaveFinished");
         // Post the result to the UI thread, because the result is produced on the background
         // thread started in onComplete.
-        runOnUi(() -> notifyCallback(editResult));
+        postToUiThread(() -> notifyCallback(editResult));
     }
 
     protected void onComplete() {
         // Rendering a full-size bitmap is done off the main thread. Delivery back to the UI thread
-        // goes through asyncNotifyProcessing.
+        // goes through onSaveFinished.
         new Thread(this::saveResult).start();
     }
 
@@ -580,10 +577,10 @@ public class CustomStickerPhotoFragment extends BaseFragment
     }
 
     @Override
-    protected void notifyProcessing(EditResult editResult) {
-        DebugLog2.verbose("CustomStickerPhotoFragment notifyProcessing");
+    protected void onSaveResult(EditResult editResult) {
+        DebugLog2.verbose("CustomStickerPhotoFragment onSaveResult");
         if (this.callback != null) {
-            this.callback.onEditResult(this, editResult);
+            this.callback.onGroupSelected(this, editResult);
         }
     }
 
@@ -610,7 +607,7 @@ public class CustomStickerPhotoFragment extends BaseFragment
             int listId = data.getIntExtra("group_key", 0);
             int ridKey = data.getIntExtra("rid_key", 0);
             stickerScrollView.setSelectedListId(listId);
-            stickerScrollView.reload();
+            stickerScrollView.refreshCategories();
             StickerInfo info = StickerInfoManager.getInstance().findSticker(ridKey);
             applySticker(info);
         }
@@ -628,7 +625,7 @@ public class CustomStickerPhotoFragment extends BaseFragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        setContentLayout(getLayoutId());
+        setLayoutResId(getLayoutId());
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
