@@ -143,7 +143,7 @@ public class TextFontScrollView extends FrameLayout {
     private void showRateDialog() {
         if (getContext() instanceof BaseActivity) {
             RateDialogFragment.showDialog(((BaseActivity) getContext()).getSupportFragmentManager());
-            NetworkUtils.RateHelper.onRateDialogShown(getContext());
+            NetworkUtils.RateHelper.recordShown(getContext());
         }
     }
 

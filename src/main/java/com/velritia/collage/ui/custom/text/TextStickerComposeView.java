@@ -165,7 +165,10 @@ public class TextStickerComposeView extends FrameLayout {
         inputLayout.setVisibility(View.GONE);
         invalidate();
         if (delegate != null) {
-            delegate.onKeyboardVisibilityChanged(false);
+            // Cancelling the input ends the text tool; applied text stays in the sticker.
+            if (!apply) {
+                delegate.onKeyboardVisibilityChanged(false);
+            }
             delegate.onTextInputFinished(apply);
         }
     }

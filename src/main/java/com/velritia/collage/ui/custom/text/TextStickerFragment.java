@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -52,7 +53,7 @@ import java.util.List;
  * colour row and seek bars edit: 0 font colour, 1 stroke, 2 shadow.
  */
 public class TextStickerFragment extends BaseFragment implements
-        TextStickerComposeView.TextStickerDelegate, TextFontScrollView.OnFontItemClickListener,
+        TextStickerComposeView.TextStickerDelegate, TextFontScrollView.ItemClickListener,
         CollageBGScrollView.ItemClickListener, PatternGroupScrollView.OnGroupClickListener {
 
     private FilterEditCallback listener;
@@ -84,9 +85,9 @@ public class TextStickerFragment extends BaseFragment implements
     private ImageView inputButton;
     private ImageView addButton;
 
-    private ImageView fontColorButton;
-    private ImageView strokeColorButton;
-    private ImageView shadowColorButton;
+    private TextView fontColorButton;
+    private TextView strokeColorButton;
+    private TextView shadowColorButton;
     private ImageView bgColorButton;
 
     private TextStickerComposeView stickerView;
@@ -144,7 +145,7 @@ public class TextStickerFragment extends BaseFragment implements
      * selectColorTarget treats as unset and turns into black.
      */
     private void resetEditState(){
-        stickerView.reset();
+        stickerView.addTextSticker();
         fontColor = Color.WHITE;
         strokeColor = 0;
         shadowColor = 0;
@@ -235,7 +236,7 @@ public class TextStickerFragment extends BaseFragment implements
     private int[] location = {0,0};
 
     private void cancel() {
-        closeFragment();
+        handleEditorAction();
     }
 
     private void showColorPanel() {
@@ -595,7 +596,7 @@ public class TextStickerFragment extends BaseFragment implements
      * Must run before initViews, which reads sourceBitmap and the progress values.
      */
     private void initDefaults() {
-        sourceBitmap = loadSourceBitmap();
+        sourceBitmap = decodePhotoBitmap();
         shadowProgress = 60;
         strokeProgress = 20;
         strokeColor = Color.BLACK;
@@ -641,8 +642,8 @@ public class TextStickerFragment extends BaseFragment implements
     }
 
     private void openTextInput(){
-        stickerView.beginTextEdit();
-        stickerView.showKeyboard();
+        stickerView.prepareTextInput();
+        stickerView.showTextInput();
     }
 
     private void positionBgSubPanel(int[] location) {
@@ -731,13 +732,13 @@ public class TextStickerFragment extends BaseFragment implements
             if(layoutInfo!=null){
                 // Inverse of the shadow mapping (offset = progress/5 - 10): offset 2 → (2+10)*5 =
                 // 60.
-                shadowProgress = (int)((layoutInfo.shadowDistance+10)*5);
+                shadowProgress = (layoutInfo.shadowSize + 10) * 5;
                 // Multiplying by 5 undoes progress / 5, so 4 → 20. A remainder lost to integer
                 // division is not recovered (23 → 4 → 20).
-                strokeProgress = (int)(layoutInfo.rotation*5);
-                shadowColor = layoutInfo.textColor;
-                strokeColor = layoutInfo.alignment;
-                fontColor = layoutInfo.blendMode;
+                strokeProgress = layoutInfo.strokeSize * 5;
+                shadowColor = layoutInfo.shadowColor;
+                strokeColor = layoutInfo.strokeColor;
+                fontColor = layoutInfo.textColor;
                 refreshColorSelection();
             }
         }
@@ -771,7 +772,6 @@ public class TextStickerFragment extends BaseFragment implements
         updateBgGroup(group);
     }
 
-    @Override
     public void onIndexChanged(int index) {
     }
 

@@ -73,7 +73,7 @@ import java.util.List;
 
 public class TuSdkLauncher extends BaseFragment
         implements CollageBGScrollView.ItemClickListener, ColorScrollView.OnColorSelectedListener, ImageLoadTask.PhotoSelectCallback
-        , FilterEditCallback, PatternGroupScrollView.OnGroupClickListener {
+        , FilterEditCallback, PatternGroupScrollView.OnGroupClickListener, CropFragment.CropCallback {
 
     private static final int MAX_HISTORY_SIZE = 10;
 
@@ -220,9 +220,9 @@ public class TuSdkLauncher extends BaseFragment
      * image is loaded.
      */
     private void initSizes() {
-        containerWidth = (int) (DensityUtil.screenWidth());
-        int dp = DensityUtil.dp(57 + 65);
-        containerHeight = (int) (DensityUtil.screenHeight() - dp);
+        containerWidth = (int) (DensityUtil.getScreenWidth());
+        int dp = DensityUtil.dp2px(57 + 65);
+        containerHeight = (int) (DensityUtil.getScreenHeight() - dp);
 
         layoutEditMode = PhotoSharedSettings.isEditRatioSquare();
         updateFitRatio();
@@ -311,7 +311,7 @@ public class TuSdkLauncher extends BaseFragment
         groups.addAll(BackgroundGridsManager.getInstance().getHomeGroups());
 
         patternGroupView.setData(groups);
-        ArrayList patternInfos = groups.size() > 0 ? groups.get(0).getBgInfos() : emptyList;
+        List patternInfos = groups.size() > 0 ? groups.get(0).getBgInfos() : emptyList;
 
         bgScrollView.setData(patternInfos);
         bgScrollView.setItemClickListener(this);
@@ -360,7 +360,7 @@ public class TuSdkLauncher extends BaseFragment
             this.imageLoadTask.setCallback(this);
             this.imageLoadTask.setUris(pathList);
             this.imageLoadTask.setMaxCount(1);
-            this.imageLoadTask.setTargetSize(ImageSizeUtils.getDefaultTargetSize());
+            this.imageLoadTask.setMaxSize(ImageSizeUtils.getDefaultTargetSize());
             this.imageLoadTask.execute(pathList);
         } catch (Exception e) {
             e.printStackTrace();
@@ -384,7 +384,7 @@ public class TuSdkLauncher extends BaseFragment
             // 0.
             undoStack.clear();
 
-            File originFile = BitmapUtil.saveBitmapToTempFile(originalBitmap);
+            File originFile = BitmapUtil.saveBitmapToTemp(originalBitmap);
             undoStack.add(originFile);
 
             onCropFinished();
@@ -546,9 +546,30 @@ public class TuSdkLauncher extends BaseFragment
         startFragment(f);
     }
 
+    private CropFragment cropFragment;
+
     private void openCropEditor() {
-        CropFragment f = CropFragment.newInstance(this);
-        startFragment(f);
+        cropFragment = CropFragment.newInstance(this);
+        cropFragment.setBitmap(getPhotoBitmap());
+        ActivityLauncher.startEditFragmentWithAnim(getActivity(), cropFragment,
+                TransitionType.fade, TransitionType.fade);
+    }
+
+    /**
+     * The crop tool reports null on cancel; a cropped bitmap becomes a new history step. Either
+     * way the crop's own activity is closed.
+     */
+    @Override
+    public void onCropped(EditResult result) {
+        if (result != null && result.bitmap != null) {
+            result.file = BitmapUtil.saveBitmapToTemp(result.bitmap);
+            pushHistory(result.file);
+            showBitmap(result.bitmap);
+        }
+        if (cropFragment != null) {
+            ActivityLauncher.finishActivity(cropFragment.getActivity());
+            cropFragment = null;
+        }
     }
 
     private void showSaveTip() {
@@ -574,7 +595,7 @@ public class TuSdkLauncher extends BaseFragment
         if (file != null && file.exists() && file.isFile()) {
             // In layout mode the composed square is exported; otherwise the top history file is
             // passed as is. Nothing is saved when that file does not exist.
-            saveToFile(layoutEditMode ? BitmapUtil.saveBitmapToTempFile(renderEditedImage()) : file);
+            saveToFile(layoutEditMode ? BitmapUtil.saveBitmapToTemp(renderEditedImage()) : file);
         }
     }
 
@@ -949,7 +970,7 @@ public class TuSdkLauncher extends BaseFragment
      */
     public synchronized File getCurrentFile() {
         if (undoStack.size() == 0) {
-            return BitmapUtil.saveBitmapToTempFile(currentBitmap);
+            return BitmapUtil.saveBitmapToTemp(currentBitmap);
         }
         return undoStack.get(undoStack.size() - 1);
     }
@@ -992,12 +1013,12 @@ public class TuSdkLauncher extends BaseFragment
         if (ratio < 0.1) {
             return;
         }
-        final int TOOLS_HEIGHT = DensityUtil.dp(166);
-        final int MIN_BANNER_HEIGHT = DensityUtil.dp(60);
-        final int MIN_PADDING = DensityUtil.dp(10);
+        final int TOOLS_HEIGHT = DensityUtil.dp2px(166);
+        final int MIN_BANNER_HEIGHT = DensityUtil.dp2px(60);
+        final int MIN_PADDING = DensityUtil.dp2px(10);
 
-        int width = DensityUtil.screenWidth() - MIN_PADDING * 2;
-        int height = DensityUtil.screenHeight() - TOOLS_HEIGHT - MIN_PADDING * 2;
+        int width = DensityUtil.getScreenWidth() - MIN_PADDING * 2;
+        int height = DensityUtil.getScreenHeight() - TOOLS_HEIGHT - MIN_PADDING * 2;
 
         float screenRatio = (1f * width) / height;
         if (ratio > screenRatio) {
@@ -1223,7 +1244,7 @@ public class TuSdkLauncher extends BaseFragment
 
 
         float divideTo;
-        float space = DensityUtil.screenWidth();
+        float space = DensityUtil.getScreenWidth();
         int count = getActionTypes().size();
         // Up to five buttons share the screen width; with more, each gets 1/4.6 of it so part of
         // the fifth shows. Example: 1080 px gives 216 px each for five, 234 px each for six or
@@ -1243,13 +1264,13 @@ public class TuSdkLauncher extends BaseFragment
         int gravity = Gravity.CENTER;
         button.setGravity(gravity);
 
-        int padd = DensityUtil.dp(getActivity(), 10);
+        int padd = DensityUtil.dp2px(10);
         button.setPadding(0, padd, 0, padd);
         button.setTextColor(getContext().getResources().getColor(R.color.ui_font_color_white));
         button.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
         button.setText(titleResId);
 
-        int size = DensityUtil.dp(getContext(), 30);
+        int size = DensityUtil.dp2px(30);
 
         Drawable drawable = getContext().getResources().getDrawable(iconResId);
         drawable.setBounds(0, 0, size, size);
@@ -1298,8 +1319,8 @@ public class TuSdkLauncher extends BaseFragment
     private void adjustSubBgPanel(int[] position) {
         DebugLog2.verbose("measureWidth = " + bgScrollView.getMeasuredWidth());
         try {
-            int x = position[0] + DensityUtil.dp(25);
-            int y = position[1] + DensityUtil.dp(25);
+            int x = position[0] + DensityUtil.dp2px(25);
+            int y = position[1] + DensityUtil.dp2px(25);
             ViewAnimUtil.revealCircular(subBgContainer, x, y, true);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1313,8 +1334,8 @@ public class TuSdkLauncher extends BaseFragment
         if (position == null) {
             position = new int[]{0, 0};
         }
-        int x = position[0] + DensityUtil.dp(25);
-        int y = position[1] + DensityUtil.dp(25);
+        int x = position[0] + DensityUtil.dp2px(25);
+        int y = position[1] + DensityUtil.dp2px(25);
         ViewAnimUtil.revealCircular(subBgContainer, x, y, false);
     }
 
