@@ -27,6 +27,11 @@ public class StickerInfo extends BaseResInfo {
     public StickerInfo() {
     }
 
+    /** A sticker listed from its group's entry before it is downloaded. */
+    public StickerInfo(BaseResInfo info) {
+        super(info);
+    }
+
     @Override
     public Bitmap getIconBitmap() {
         if (getResType() == EResType.NETWORK && icon != null && folderName != null) {

@@ -300,7 +300,7 @@ public class GroupDetailItemView extends FrameLayout {
             Analytics.logEvent("ShowRate", "SaveTimes", adsTag);
             if (getContext() instanceof BaseActivity) {
                 RateDialogFragment.showDialog(((BaseActivity) getContext()).getSupportFragmentManager());
-                NetworkUtils.RateHelper.showRate(getContext());
+                NetworkUtils.RateHelper.recordShown(getContext());
             }
         } else {
             btnRate.setVisibility(View.INVISIBLE);
@@ -357,7 +357,7 @@ public class GroupDetailItemView extends FrameLayout {
         btnRate.setVisibility(needsUnlock(groupInfo) ? View.VISIBLE : View.INVISIBLE);
         tvRate.setText(getResources().getText(groupInfo.isVip ? R.string.unlock_ad : groupInfo.needReviewing ? R.string.rate_to_unlock : R.string.download));
         Drawable img = getResources().getDrawable(R.mipmap.gr_ad_video);
-        img.setBounds(0, 0, DensityUtil.dp(16.0f), DensityUtil.dp(16.0f));
+        img.setBounds(0, 0, DensityUtil.dp2px(16.0f), DensityUtil.dp2px(16.0f));
         tvRate.setCompoundDrawables(groupInfo.isVip ? img : null, null, null, null);
     }
 
@@ -377,7 +377,7 @@ public class GroupDetailItemView extends FrameLayout {
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         adapter = new GroupDetailAdapter();
         recyclerView.setAdapter(adapter);
-        int decoration = DensityUtil.dp(8.0f);
+        int decoration = DensityUtil.dp2px(8.0f);
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {

@@ -1856,7 +1856,7 @@ public class FilterFactory {
                         loadSkinToneLut(context));
             }
             case BEAUTYCAM_FILTER_LUT_TOKYO: {
-                return new LookupFilter(loadAssetBitmap(context, "customfilters/Tokyo.png"),
+                return new LookupFilter(loadAssetBitmap(context, "customfilters/tokyo.png"),
                         loadSkinToneLut(context));
             }
             case BEAUTYCAM_FILTER_LUT_B612_01: {
@@ -2340,8 +2340,6 @@ public class FilterFactory {
                 return new LookupFilter(loadAssetBitmap(context, "customfilters/pink3.png"), null);
             }
             case ENSTYLE_FILTER_PINK4: {
-                // Asset names are case-sensitive. This reads tokyo.png and
-                // BEAUTYCAM_FILTER_LUT_TOKYO reads Tokyo.png, so they are different files.
                 return new LookupFilter(loadAssetBitmap(context, "customfilters/tokyo.png"), null);
             }
             case ENSTYLE_FILTER_PINK5: {
