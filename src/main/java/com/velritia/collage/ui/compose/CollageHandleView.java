@@ -95,7 +95,7 @@ public class CollageHandleView  extends FrameLayout implements View.OnClickListe
 
     public void refreshBackground() {
         if (this.bgView == null) return;
-        this.bgView.reload();
+        this.bgView.resetGroupScroll();
     }
 
     public void applyCornerStyle() {
@@ -113,7 +113,7 @@ public class CollageHandleView  extends FrameLayout implements View.OnClickListe
             // In ratio mode, close steps back to the frames panel instead of notifying the
             // listener.
             if (this.mode == 3) {//比例
-                this.framesView.close();
+                this.framesView.dismissRatioPanel();
                 this.mode = 0;
                 this.titleView.setText(getContext().getString(R.string.collage_styles));
             } else {
@@ -126,7 +126,7 @@ public class CollageHandleView  extends FrameLayout implements View.OnClickListe
 
     public void setClose(boolean b) {
         if (b) {
-            this.framesView.close();
+            this.framesView.dismissRatioPanel();
         }
     }
 

@@ -208,6 +208,14 @@ public class ComposeModuleBgView extends FrameLayout implements ColorScrollView.
             e.printStackTrace();
         }
     }
+    /**
+     * Highlights the colour group and the given colour without notifying the listener.
+     */
+    public void setColorSelected(int color, int resId)
+    {
+        patternGroupScrollView.setPositionSelected(mosaicEnabled ? 1 : 0);
+        colorScrollView.setColorSelected(color);
+    }
     public void clearSelection()
     {
         collageBgScrollView.clearSelection();
