@@ -15,7 +15,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.almeros.android.multitouch.gesturedetectors.MoveGestureDetector;
-import com.almeros.android.multitouch.gesturedetectors.b_2;
+import com.almeros.android.multitouch.gesturedetectors.RotateGestureDetector;
 import com.velritia.artfilter.R;
 import com.velritia.collage.App;
 import com.velritia.collage.model.TPhotoFreeComposeLayoutInfo;
@@ -51,7 +51,7 @@ public class ComposeFreeView extends FrameLayout {
 
     // 缩放/旋转手势
     private ScaleGestureDetector scaleDetector;
-    private b_2 rotateDetector;
+    private RotateGestureDetector rotateDetector;
 
     private int viewWidth;
     private int viewHeight;
@@ -80,18 +80,18 @@ public class ComposeFreeView extends FrameLayout {
     private void clearPendingGesture() {
     }
 
-    private b_2.a_2 rotateListener = new b_2.a_2() {
+    private RotateGestureDetector.OnRotateGestureListener rotateListener = new RotateGestureDetector.OnRotateGestureListener() {
         @Override
-        public void a(b_2 detector) {}
+        public void onRotateEnd(RotateGestureDetector detector) {}
 
         @Override
-        public boolean b(b_2 detector) {
-            angle -= detector.n();
+        public boolean onRotate(RotateGestureDetector detector) {
+            angle -= detector.getRotationDegreesDelta();
             return true;
         }
 
         @Override
-        public boolean c(b_2 detector) {
+        public boolean onRotateBegin(RotateGestureDetector detector) {
             return true;
         }
     };
@@ -223,7 +223,7 @@ public class ComposeFreeView extends FrameLayout {
     private void initView() {
         LayoutInflater.from(getContext()).inflate(R.layout.view_free_compose, this, true);
         scaleDetector = new ScaleGestureDetector(getContext(), new ScaleListener());
-        rotateDetector = new b_2(getContext(), rotateListener);
+        rotateDetector = new RotateGestureDetector(getContext(), rotateListener);
 
         moveDetector = new MoveGestureDetector(getContext(), new MoveListener());
 
@@ -233,7 +233,7 @@ public class ComposeFreeView extends FrameLayout {
     // 点击了删除按钮
     private boolean hitDeleteButton(float x, float y) {
         if (actionView != null && actionView.getVisibility() == VISIBLE) {
-            return actionView.hitDelete((int) x, (int) y);
+            return actionView.hitCancel((int) x, (int) y);
         } else {
             return false;
         }
@@ -242,7 +242,7 @@ public class ComposeFreeView extends FrameLayout {
     // 点击了旋转按钮
     private boolean hitActionButton(float x, float y) {
         if (actionView != null && actionView.getVisibility() == VISIBLE) {
-            return actionView.hitAction((int) x, (int) y);
+            return actionView.hitRotate((int) x, (int) y);
         } else {
             return false;
         }
@@ -256,11 +256,11 @@ public class ComposeFreeView extends FrameLayout {
         if (selectedView != null) {
             if (actionView == null) {
                 actionView = new TextStickerActionView(getContext());
-                actionView.setBorderVisible(false);
+                actionView.setEditVisible(false);
                 addView(actionView);
             }
             if (bitmaps != null) {
-                actionView.setDeleteVisible(bitmaps.size() > 1);
+                actionView.setCancelVisible(bitmaps.size() > 1);
             }
             actionView.setCorners(selectedView.getLTpt(), selectedView.getRTpt(), selectedView.getRBpt(), selectedView.getLBpt());
             actionView.setVisibility(VISIBLE);
@@ -416,7 +416,7 @@ public class ComposeFreeView extends FrameLayout {
             }
         } else {
             // 缩放、旋转、
-            rotateDetector.f(ev);
+            rotateDetector.onTouchEvent(ev);
             scaleDetector.onTouchEvent(ev);
         }
         if (touchMode != 2) {
@@ -528,6 +528,9 @@ public class ComposeFreeView extends FrameLayout {
         layoutInfo = mask;
         // 移除所有视图
         removeAllViews();
+        photoViews.clear();
+        actionView = null;
+        selectedView = null;
 
         if (layoutInfo.layoutInfos != null) {
             // bitmaps must already hold at least as many entries as the template has positions.
@@ -631,7 +634,7 @@ public class ComposeFreeView extends FrameLayout {
 
     private class MoveListener extends MoveGestureDetector.SimpleOnMoveGestureListener {
         @Override
-        public boolean b(MoveGestureDetector detector) {
+        public boolean onMove(MoveGestureDetector detector) {
             PointF d = detector.getFocusDelta();
             if (selectedView != null) {
                 selectedView.translate(d.x, d.y);

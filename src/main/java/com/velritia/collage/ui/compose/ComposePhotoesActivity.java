@@ -96,7 +96,7 @@ import com.velritia.photoselector.util.DeviceUtils2;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -107,8 +107,8 @@ import java.util.concurrent.TimeUnit;
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONObject;
 
-import q4.g_2;
-import q4.o_2;
+import functions.CheckedFunction;
+import io.reactivex.functions.Consumer;
 
 /**
  * Editing screen for a photo collage. actionState (see the field) decides which bottom panel is
@@ -398,7 +398,7 @@ public class ComposePhotoesActivity extends BaseActivity implements ComposeModul
                 showTextPanel();
                 textStickerView.setVisibility(View.VISIBLE);
                 // Entering text mode with no text sticker adds one, so there is something to edit.
-                if (textStickerView.isEmpty()) {
+                if (textStickerView.hasNoText()) {
                     textStickerView.addTextSticker();
                 }
                 actionTag = "Text";
@@ -498,18 +498,18 @@ public class ComposePhotoesActivity extends BaseActivity implements ComposeModul
 
                         // Drawing order sets the stacking: text stickers first, then stickers,
                         // then the doodle on top.
-                        if (!textStickerView.isEmpty()) {
+                        if (!textStickerView.hasNoText()) {
                             DebugLog2.verbose("ComposePhotoesActivity saveTextSticker stickerScale = " + scale);
-                            textStickerView.drawToCanvas(canvas, scale, pen);
+                            textStickerView.drawStickers(canvas, scale, pen);
                         }
 
                         if (stickerView.hasStickers()) {
-                            stickerView.drawToCanvas(canvas, scale, pen);
+                            stickerView.drawStickers(canvas, scale, pen);
                         }
-                        if (doodleView.hasDrawing()) {
-                            doodleView.drawToCanvas(canvas, scale);
+                        if (doodleView.canUndo()) {
+                            doodleView.drawScaled(canvas, scale);
                         }
-                        File f = BitmapUtil.saveBitmapToFile(saveBitmap);
+                        File f = BitmapUtil.saveBitmapToAlbum(saveBitmap);
                         runOnUiThread(() -> {
                             onImageSaved(f);
                             hideLoading();
@@ -547,7 +547,7 @@ public class ComposePhotoesActivity extends BaseActivity implements ComposeModul
     private void showStickerBar() {
         if (stickerBar.getVisibility() != View.VISIBLE) {
             actionState = 2;
-            ViewAnimUtil.slideVisibility(stickerBar, View.VISIBLE);
+            ViewAnimUtil.slideVerticalFromBottom(stickerBar, View.VISIBLE);
         }
     }
 
@@ -610,8 +610,8 @@ public class ComposePhotoesActivity extends BaseActivity implements ComposeModul
     private void showTextPanel() {
         if (textFunctionView.getVisibility() != View.VISIBLE) {
             actionState = 3;
-            textBgGroupView.resetSelection();
-            ViewAnimUtil.slideVisibility(textFunctionView, View.VISIBLE);
+            textBgGroupView.clearSelection();
+            ViewAnimUtil.slideVerticalFromBottom(textFunctionView, View.VISIBLE);
         }
     }
 
@@ -633,8 +633,8 @@ public class ComposePhotoesActivity extends BaseActivity implements ComposeModul
         } catch (Exception e) {
             e.printStackTrace();
         }
-        FilterGroupInfo info = FilterManager.getInstance().getGroupInfo(groupId);
-        filterScrollView.setThemeColor(info.hexColor);
+        FilterGroupInfo info = FilterManager.getInstance().findGroupById(groupId);
+        filterScrollView.setSelectedColor(info.hexColor);
         filterScrollView.setFilterData(info.items);
         openSubFilterContainer();
     }
@@ -652,11 +652,11 @@ public class ComposePhotoesActivity extends BaseActivity implements ComposeModul
                 uris.add(Uri.parse(paths.get(i)));
             }
             photoSelectorMulti = new ImageLoadTask();
-            photoSelectorMulti.setLoadType(0);
+            photoSelectorMulti.setRequestCode(0);
             photoSelectorMulti.setCallback(this);
             photoSelectorMulti.setUris(uris);
-            photoSelectorMulti.setMaxSize(ImageSizeUtils.getMaxSize(uris.size()));
-            photoSelectorMulti.startLoad(new ArrayList[]{uris});
+            photoSelectorMulti.setMaxSize(ImageSizeUtils.getTargetSizeForLevel(uris.size()));
+            photoSelectorMulti.execute(uris);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -679,7 +679,7 @@ public class ComposePhotoesActivity extends BaseActivity implements ComposeModul
      */
     private void onImageSaved(File file) {
         if (file != null && file.exists()) {
-            BitmapUtil.scanMediaFile(file.getAbsolutePath(), this);
+            BitmapUtil.notifyMediaScan(file.getAbsolutePath(), this);
             PhotoShareActivity.launch(this, Uri.fromFile(file));
             hideLoading();
             nextButton.setEnabled(true);
@@ -697,7 +697,7 @@ public class ComposePhotoesActivity extends BaseActivity implements ComposeModul
     private void hideDoodle() {
         doodleView.setEnableTouch(false);
         if (doodleActionContainer.getVisibility() == View.VISIBLE) {
-            ViewAnimUtil.slideVisibility(doodleActionContainer, View.INVISIBLE);
+            ViewAnimUtil.slideVerticalFromBottom(doodleActionContainer, View.INVISIBLE);
         }
     }
 
@@ -709,7 +709,7 @@ public class ComposePhotoesActivity extends BaseActivity implements ComposeModul
     private void animateToolbars() {
         boolean transUp = actionState != 0;
         DebugLog2.verbose("transUp ---> " + transUp);
-        int height = DeviceUtils2.dip2px(this, topBarHeight);
+        int height = DeviceUtils2.dpToPx(this, topBarHeight);
         int toY = transUp ? -height : 0;
         int fromY = transUp ? 0 : -transHeight;
         if (transUp) {
@@ -743,9 +743,9 @@ public class ComposePhotoesActivity extends BaseActivity implements ComposeModul
     private void hideFilterMenu() {
         if (actionContainer.getVisibility() == View.VISIBLE) {
             if (filterConfigView.getVisibility() == View.VISIBLE) {
-                ViewAnimUtil.fadeVisibility(filterConfigView, View.INVISIBLE);
+                ViewAnimUtil.fadeToVisibility(filterConfigView, View.INVISIBLE);
             }
-            ViewAnimUtil.switchPanel(actionContainer, View.INVISIBLE, filterBar);
+            ViewAnimUtil.slideVerticalWithSubview(actionContainer, View.INVISIBLE, filterBar);
         }
     }
 
@@ -770,7 +770,7 @@ public class ComposePhotoesActivity extends BaseActivity implements ComposeModul
 
     private void hideLayoutMenu() {
         if (actionContainer.getVisibility() == View.VISIBLE) {
-            ViewAnimUtil.switchPanel(actionContainer, View.INVISIBLE, handleViewContainer);
+            ViewAnimUtil.slideVerticalWithSubview(actionContainer, View.INVISIBLE, handleViewContainer);
         }
     }
 
@@ -801,7 +801,7 @@ public class ComposePhotoesActivity extends BaseActivity implements ComposeModul
 
     private void hideStickerBar() {
         if (stickerBar.getVisibility() == View.VISIBLE) {
-            ViewAnimUtil.slideVisibility(stickerBar, View.INVISIBLE);
+            ViewAnimUtil.slideVerticalFromBottom(stickerBar, View.INVISIBLE);
         }
     }
 
@@ -811,7 +811,7 @@ public class ComposePhotoesActivity extends BaseActivity implements ComposeModul
 
     private void hideTextPanel() {
         if (textFunctionView.getVisibility() == View.VISIBLE) {
-            ViewAnimUtil.slideVisibility(textFunctionView, View.INVISIBLE);
+            ViewAnimUtil.slideVerticalFromBottom(textFunctionView, View.INVISIBLE);
         }
     }
 
@@ -1030,7 +1030,7 @@ public class ComposePhotoesActivity extends BaseActivity implements ComposeModul
 
     @SuppressLint("ClickableViewAccessibility")
     private void initViews() {
-        availableHeight = DeviceUtils2.getContentHeight(this) - 85 - topBarHeight;
+        availableHeight = DeviceUtils2.getScreenHeight(this) - 85 - topBarHeight;
         ((FrameLayout) findViewById(R.id.layout_container))
                 .setOnTouchListener((view, event) -> onContainerTouch(view, event));
         topLayout = (FrameLayout) findViewById(R.id.layout_top);
@@ -1203,8 +1203,8 @@ public class ComposePhotoesActivity extends BaseActivity implements ComposeModul
     }
 
     private Boolean onStickerConfigLoaded(RemoteConfigManager.ConfigResult result) throws Exception {
-        if (result.success) {
-            parseStickerConfig(result.content);
+        if (result.hasValue) {
+            parseStickerConfig(result.value);
         }
         return null;
     }
@@ -1263,10 +1263,10 @@ public class ComposePhotoesActivity extends BaseActivity implements ComposeModul
      * the banner shows and topMargin = 150+75+12+337 = 574.
      */
     private void resizeCollageArea(float ratio, int unused) {
-        int bannerHeight = DeviceUtils2.dip2px(this, 50.0f);
-        int topHeight = DeviceUtils2.dip2px(this, topBarHeight);
-        int bottomHeight = DeviceUtils2.dip2px(this, 85.0f);
-        int padding = DeviceUtils2.dip2px(this, 8.0f);
+        int bannerHeight = DeviceUtils2.dpToPx(this, 50.0f);
+        int topHeight = DeviceUtils2.dpToPx(this, topBarHeight);
+        int bottomHeight = DeviceUtils2.dpToPx(this, 85.0f);
+        int padding = DeviceUtils2.dpToPx(this, 8.0f);
         int extraPadding = padding * 5;
         int maxHeight = DeviceUtils2.getScreenHeight(this) - topHeight - bottomHeight - padding;
         int width = DeviceUtils2.getScreenWidth(this) - padding;
@@ -1333,7 +1333,7 @@ public class ComposePhotoesActivity extends BaseActivity implements ComposeModul
             collageFragment.applyComposeInfo(info);
             collageFragment.setBackground(pattern);
             removeAllFragments();
-            getSupportFragmentManager().r().c(R.id.collage_layout, collageFragment, "CollageFragment").n();
+            getSupportFragmentManager().beginTransaction().add(R.id.collage_layout, collageFragment, "CollageFragment").commit();
         } else {
             fragment.setCanvasSize(collageViewWidth, collageViewHeight);
             collageFragment.applyComposeInfo(info);
@@ -1369,7 +1369,7 @@ public class ComposePhotoesActivity extends BaseActivity implements ComposeModul
         List<Fragment> fragments = getSupportFragmentManager().getFragments();
         if (fragments != null) {
             for (int i = 0; i < fragments.size(); i++) {
-                getSupportFragmentManager().r().x(fragments.get(i)).n();
+                getSupportFragmentManager().beginTransaction().remove(fragments.get(i)).commit();
             }
         }
     }
@@ -1385,7 +1385,7 @@ public class ComposePhotoesActivity extends BaseActivity implements ComposeModul
             e.printStackTrace();
         }
         filterGroups = new ArrayList<>();
-        filterGroups.addAll(FilterManager.getInstance().getGroupInfos());
+        filterGroups.addAll(FilterManager.getInstance().getGroups());
         selectedFilterIds.put(0, 0);
         shadowProgress = 60;
         strokeWidth = 10;
@@ -1398,7 +1398,7 @@ public class ComposePhotoesActivity extends BaseActivity implements ComposeModul
     private void initStickerBar() {
         stickerBar = (FrameLayout) findViewById(R.id.lsq_sticker_bar);
         stickerPageScrollView = (StickerPageScrollView) findViewById(R.id.sticker_page_scroll_view);
-        stickerPageScrollView.init();
+        stickerPageScrollView.showCloseButton();
         stickerPageScrollView.setDelegate(this);
     }
 
@@ -1415,7 +1415,7 @@ public class ComposePhotoesActivity extends BaseActivity implements ComposeModul
                 object = null;
             }
             if (object != null) {
-                ArrayList<FilterGroupInfo> groups = FilterConfigLoader.parseGroupInfos(object);
+                ArrayList<FilterGroupInfo> groups = FilterConfigLoader.parseGroupList(object);
                 if (groups != null) {
                     filterGroups.clear();
                     filterGroups.addAll(groups);
@@ -1431,11 +1431,11 @@ public class ComposePhotoesActivity extends BaseActivity implements ComposeModul
             ArrayList<Uri> uris = new ArrayList<>();
             uris.add(uri);
             photoSelectorSingle = new ImageLoadTask();
-            photoSelectorSingle.setLoadType(1);
+            photoSelectorSingle.setRequestCode(1);
             photoSelectorSingle.setCallback(this);
             photoSelectorSingle.setUris(uris);
-            photoSelectorSingle.setMaxSize(ImageSizeUtils.getMaxSize(photoPaths.size()));
-            photoSelectorSingle.startLoad(new ArrayList[]{uris});
+            photoSelectorSingle.setMaxSize(ImageSizeUtils.getTargetSizeForLevel(photoPaths.size()));
+            photoSelectorSingle.execute(uris);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1450,7 +1450,7 @@ public class ComposePhotoesActivity extends BaseActivity implements ComposeModul
             return;
         }
         try {
-            ArrayList<StickerCategoryInfo> categories = StickerHelper.parseCategories(json);
+            ArrayList<StickerCategoryInfo> categories = StickerHelper.parseStickerCategories(json);
             if (categories != null) {
                 stickerCategories.clear();
                 StickerCategoryInfo recent = homeStickerCategory;
@@ -1467,11 +1467,11 @@ public class ComposePhotoesActivity extends BaseActivity implements ComposeModul
 
     private void fetchFilterConfig() {
         RemoteConfigManager.getInstance()
-                .fetchConfig("json_filters_config_new", new o_2<RemoteConfigManager.ConfigResult, Boolean>() {
+                .fetchConfig("json_filters_config_new", new CheckedFunction<RemoteConfigManager.ConfigResult, Boolean>() {
                     @Override
                     public Boolean apply(RemoteConfigManager.ConfigResult result) throws Exception {
-                        if (result.success) {
-                            parseFilterConfig(result.content);
+                        if (result.hasValue) {
+                            parseFilterConfig(result.value);
                         }
                         return null;
                     }
@@ -1515,7 +1515,7 @@ public class ComposePhotoesActivity extends BaseActivity implements ComposeModul
             bitmaps.set(index, bitmap);
             CollageFragment current = collageFragment;
             if (current != null) {
-                current.updateBitmap(bitmap, index);
+                current.replaceBitmap(bitmap, index);
             }
         } else {
             for (int i = 0; i < originalBitmaps.size(); i++) {
@@ -1524,14 +1524,14 @@ public class ComposePhotoesActivity extends BaseActivity implements ComposeModul
             }
             CollageFragment current = collageFragment;
             if (current != null) {
-                current.updateBitmaps(bitmaps);
+                current.setBitmaps(bitmaps);
             }
         }
     }
 
     private void removeCollageFragment() {
         if (collageFragment != null) {
-            getSupportFragmentManager().r().x(collageFragment).n();
+            getSupportFragmentManager().beginTransaction().remove(collageFragment).commit();
             collageFragment = null;
         }
     }
@@ -1554,8 +1554,8 @@ public class ComposePhotoesActivity extends BaseActivity implements ComposeModul
             return;
         }
         Analytics.sendEvent("Sticker_Use", "stickerId", String.valueOf(info.resId));
-        if (StickerInfoManager.getInstance().isDownloaded(info.resId)) {
-            StickerInfo localInfo = StickerInfoManager.getInstance().getStickerInfo(info.resId);
+        if (StickerInfoManager.getInstance().containsSticker(info.resId)) {
+            StickerInfo localInfo = StickerInfoManager.getInstance().findSticker(info.resId);
             StickerComposeView stickers = this.stickerView;
             if (stickers != null) {
                 stickers.addSticker(localInfo, true);
@@ -1571,20 +1571,20 @@ public class ComposePhotoesActivity extends BaseActivity implements ComposeModul
             return;
         }
         showLoading();
-        StickerDownloadManager.getInstance().download(stickerInfo, new StickerDownloadManager.DownloadListener() {
+        StickerDownloadManager.getInstance().downloadSticker(stickerInfo, new StickerDownloadManager.StickerDownloadListener() {
             @Override
             public void onProgress(StickerInfo info, float progress) {
             }
 
             @Override
-            public void onFinished(StickerInfo info) {
+            public void onSuccess(StickerInfo info) {
                 DebugLog2.verbose("downloadFinished ");
                 // Only a result with both icon and src is saved and added. The stickerInfo passed
                 // in, not the result, is put first in the home category.
                 if (info != null && info.icon != null && info.src != null) {
                     DebugLog2.verbose("downloadFinished rid = " + info.resId);
-                    StickerInfoManager.getInstance().saveSticker(info);
-                    StickerInfoManager.getInstance().addToRecent(info.resId);
+                    StickerInfoManager.getInstance().addSticker(info);
+                    StickerInfoManager.getInstance().markRecentlyUsed(info.resId);
                     if (homeStickerCategory != null && homeStickerCategory.listArray != null) {
                         homeStickerCategory.listArray.add(0, stickerInfo);
                     }
@@ -1592,7 +1592,7 @@ public class ComposePhotoesActivity extends BaseActivity implements ComposeModul
                         stickerView.addSticker(info, true);
                     }
                     hideLoading();
-                    stickerPageScrollView.refresh();
+                    stickerPageScrollView.refreshCategories();
                     return;
                 }
                 DebugLog2.verbose("downinfo is null");
@@ -1605,7 +1605,7 @@ public class ComposePhotoesActivity extends BaseActivity implements ComposeModul
             }
 
             @Override
-            public void onFailed(StickerInfo info) {
+            public void onFailure(StickerInfo info) {
                 DebugLog2.verbose("downloadFailed rid = " + info.resId);
                 hideLoading();
             }
@@ -1623,7 +1623,7 @@ public class ComposePhotoesActivity extends BaseActivity implements ComposeModul
             }
             bannerNativeView.setVisibility(View.VISIBLE);
             if (AdRemoteConfigHelper.getInstance().adBannerAnimate) {
-                ViewAnimUtil.expandVisibility(bannerNativeView, View.VISIBLE);
+                ViewAnimUtil.fadeToVisibility(bannerNativeView, View.VISIBLE);
             }
         } else {
             bannerNativeView.setVisibility(View.GONE);
@@ -1635,7 +1635,7 @@ public class ComposePhotoesActivity extends BaseActivity implements ComposeModul
         doodleView.setEnableTouch(true);
         if (doodleActionContainer.getVisibility() != View.VISIBLE) {
             actionState = 7;
-            ViewAnimUtil.slideVisibility(doodleActionContainer, View.VISIBLE);
+            ViewAnimUtil.slideVerticalFromBottom(doodleActionContainer, View.VISIBLE);
         }
     }
 
@@ -1668,7 +1668,7 @@ public class ComposePhotoesActivity extends BaseActivity implements ComposeModul
     private void showFilterMenu() {
         if (actionContainer.getVisibility() != View.VISIBLE) {
             handleViewContainer.setVisibility(View.INVISIBLE);
-            ViewAnimUtil.switchPanel(actionContainer, View.VISIBLE, filterBar);
+            ViewAnimUtil.slideVerticalWithSubview(actionContainer, View.VISIBLE, filterBar);
         }
     }
 
@@ -1697,11 +1697,11 @@ public class ComposePhotoesActivity extends BaseActivity implements ComposeModul
             HorizontalScrollView scrollView = (HorizontalScrollView) findViewById(R.id.float_scroll_view);
             // start scrolled to the end, then scroll back to hint that the bar can be scrolled
             scrollView.scrollTo(DensityUtil.dp2px(480.0f), 0);
-            b0_2.L6(300L, TimeUnit.MILLISECONDS).X3(AndroidSchedulers.mainThread())
-                    .F5(AndroidSchedulers.mainThread()).A5(new g_2<Long>() {
+            Observable.timer(300L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(Long tick) throws Exception {
-                            ViewAnimUtil.smoothScroll(scrollView, 0, 0, 800L);
+                            ViewAnimUtil.resetScroll(scrollView, 0, 0, 800L);
                         }
                     });
         }
@@ -1722,8 +1722,8 @@ public class ComposePhotoesActivity extends BaseActivity implements ComposeModul
     private void showLayoutMenu() {
         if (actionContainer.getVisibility() != View.VISIBLE) {
             filterBar.setVisibility(View.INVISIBLE);
-            collageHandleView.reset();
-            ViewAnimUtil.switchPanel(actionContainer, View.VISIBLE, handleViewContainer);
+            collageHandleView.setClose(true);
+            ViewAnimUtil.slideVerticalWithSubview(actionContainer, View.VISIBLE, handleViewContainer);
         }
     }
 
@@ -1746,8 +1746,8 @@ public class ComposePhotoesActivity extends BaseActivity implements ComposeModul
     }
 
     private void startTextInput() {
-        textStickerView.startEditing();
-        textStickerView.showKeyboard();
+        textStickerView.prepareTextInput();
+        textStickerView.showTextInput();
     }
 
     private void onNoAction() {
@@ -1768,7 +1768,6 @@ public class ComposePhotoesActivity extends BaseActivity implements ComposeModul
         }
     }
 
-    @Override
     public void onBackgroundModeSelected() {
         actionState = 6;
     }
@@ -1782,7 +1781,6 @@ public class ComposePhotoesActivity extends BaseActivity implements ComposeModul
         }
     }
 
-    @Override
     public void onLoadStart(int requestType) {
         DebugLog2.verbose("ComposePhotoesActivity StartProcessing");
     }
@@ -1808,7 +1806,7 @@ public class ComposePhotoesActivity extends BaseActivity implements ComposeModul
     }
 
     @Override
-    public void onPatternModeRequested() {
+    public void onRatioPanelOpened() {
         collageHandleView.setMode(3);
     }
 
@@ -1816,11 +1814,11 @@ public class ComposePhotoesActivity extends BaseActivity implements ComposeModul
      * A locked group opens its detail screen instead of the filter list.
      */
     @Override
-    public void onFilterGroupClick(FilterGroupInfo info) {
+    public void onGroupSelected(FilterGroupInfo info) {
         if (info == null) {
             return;
         }
-        if (FilterManager.getInstance().isGroupUnlocked(info.groupId)) {
+        if (FilterManager.getInstance().hasGroupId(info.groupId)) {
             DebugLog2.verbose("open folder");
             openFilterGroup(info.groupId);
         } else {
@@ -1829,7 +1827,7 @@ public class ComposePhotoesActivity extends BaseActivity implements ComposeModul
     }
 
     @Override
-    public void onHandleViewClose() {
+    public void onCloseClicked() {
         handleBack();
     }
 
@@ -1838,7 +1836,7 @@ public class ComposePhotoesActivity extends BaseActivity implements ComposeModul
      * group that was last tapped.
      */
     @Override
-    public void onBgItemClick(PatternInfo info) {
+    public void onItemClick(PatternInfo info) {
         textBgColorScrollView.clearSelection();
         PatternGroupScrollView groupView = this.textBgGroupView;
         groupView.setPositionSelected(groupView.getClickIndex());
@@ -1866,7 +1864,7 @@ public class ComposePhotoesActivity extends BaseActivity implements ComposeModul
      * The fragment and the handle view get the same radius so the slider and the collage agree.
      */
     @Override
-    public void onCornerChanged(int radius) {
+    public void onRadiusChanged(int radius) {
         CollageFragment fragment = collageFragment;
         if (fragment != null) {
             fragment.setCornerRadius(radius);
@@ -1875,7 +1873,6 @@ public class ComposePhotoesActivity extends BaseActivity implements ComposeModul
         }
     }
 
-    @Override
     public void onPanelStateChanged(boolean open) {
         if (!open) {
             handleBack();
@@ -1896,7 +1893,6 @@ public class ComposePhotoesActivity extends BaseActivity implements ComposeModul
         }
     }
 
-    @Override
     public void onHandleViewDone() {
         handleBack();
     }
@@ -1927,7 +1923,7 @@ public class ComposePhotoesActivity extends BaseActivity implements ComposeModul
      * layout.
      */
     @Override
-    public void onModuleSelected(int index, TPhotoCollageComposeInfo info) {
+    public void onComposeStyleChanged(int index, TPhotoCollageComposeInfo info) {
         CollageFragment fragment = collageFragment;
         if (fragment == null) {
             return;
@@ -1953,8 +1949,8 @@ public class ComposePhotoesActivity extends BaseActivity implements ComposeModul
     }
 
     @Override
-    public void onMoreStickers() {
-        StickerLibActivity.start(this);
+    public void onRefreshRequested() {
+        StickerLibActivity.launchForResult(this);
     }
 
     public void exitCompose() {
@@ -1985,7 +1981,7 @@ public class ComposePhotoesActivity extends BaseActivity implements ComposeModul
     }
 
     @Override
-    public void onDoodleClose() {
+    public void onClose() {
         handleBack();
     }
 
@@ -2042,7 +2038,7 @@ public class ComposePhotoesActivity extends BaseActivity implements ComposeModul
      * replacePhoto. An empty first load shows a toast, and no collage is built.
      */
     @Override
-    public void onPhotosLoaded(ArrayList<Bitmap> loaded, int requestType) {
+    public void onImagesLoaded(ArrayList<Bitmap> loaded, int requestType) {
         hideLoading();
         if (requestType == 0) {
             if (loaded == null || loaded.size() <= 0) {
@@ -2102,7 +2098,7 @@ public class ComposePhotoesActivity extends BaseActivity implements ComposeModul
     }
 
     @Override
-    public void onDoodleDone() {
+    public void onApply() {
         handleBack();
     }
 
@@ -2110,7 +2106,7 @@ public class ComposePhotoesActivity extends BaseActivity implements ComposeModul
         if (unlocked) {
             CVFilterFolderScrollView groupView = filterGroupScrollView;
             if (groupView != null) {
-                groupView.refreshData();
+                groupView.notifyDataChanged();
             }
             openFilterGroup(groupId);
         }
@@ -2140,7 +2136,7 @@ public class ComposePhotoesActivity extends BaseActivity implements ComposeModul
     }
 
     @Override
-    public void onCustomFilterClick() {
+    public void onMoreClick() {
         CustomFilterMaterialActivity.start(this);
     }
 
@@ -2157,12 +2153,12 @@ public class ComposePhotoesActivity extends BaseActivity implements ComposeModul
         }
         DebugLog2.verbose("onActivityResult --------------------");
         if (requestCode == 1003) {
-            filterGroupScrollView.refreshData();
+            filterGroupScrollView.notifyDataChanged();
             if (data.hasExtra("GroupId")) {
                 // With no GroupId extra this branch is skipped; 100 is only the fallback of
                 // getIntExtra.
                 int groupId = data.getIntExtra("GroupId", 100);
-                filterGroupScrollView.setSelectedGroup(groupId);
+                filterGroupScrollView.scrollToGroup(groupId);
                 openFilterGroup(groupId);
             }
         } else if (requestCode == 1004) {
@@ -2176,8 +2172,8 @@ public class ComposePhotoesActivity extends BaseActivity implements ComposeModul
             int groupId = data.getIntExtra("group_key", 0);
             int resId = data.getIntExtra("rid_key", 0);
             stickerPageScrollView.setSelectedListId(groupId);
-            stickerPageScrollView.scrollToSelected();
-            onStickerChosen(StickerInfoManager.getInstance().getStickerInfo(resId));
+            stickerPageScrollView.refreshCategoryIcons();
+            onStickerChosen(StickerInfoManager.getInstance().findSticker(resId));
         }
         DebugLog2.verbose("onActivityResult");
     }
@@ -2257,7 +2253,7 @@ public class ComposePhotoesActivity extends BaseActivity implements ComposeModul
         super.onResume();
         CVFilterFolderScrollView groupView = filterGroupScrollView;
         if (groupView != null) {
-            groupView.refreshData();
+            groupView.notifyDataChanged();
         }
     }
 
@@ -2292,7 +2288,7 @@ public class ComposePhotoesActivity extends BaseActivity implements ComposeModul
      * The tap position is kept for opening and closing the background popup.
      */
     @Override
-    public void onPatternGroupClick(PatternGroupInfo info, int[] clickPos) {
+    public void onGroupClick(PatternGroupInfo info, int[] clickPos) {
         lastClickPos = clickPos;
         showPatternGroup(info);
     }
@@ -2303,8 +2299,18 @@ public class ComposePhotoesActivity extends BaseActivity implements ComposeModul
     }
 
     @Override
-    public void onEdgeModeSelected() {
+    public void onEdgeChanged() {
         actionState = 5;
+    }
+
+    @Override
+    public void onRadiusChanged() {
+        actionState = 5;
+    }
+
+    @Override
+    public void onCloseRequested() {
+        handleBack();
     }
 
     /**
@@ -2320,7 +2326,7 @@ public class ComposePhotoesActivity extends BaseActivity implements ComposeModul
     }
 
     @Override
-    public void onLayoutModeSelected() {
+    public void onStylesSelected() {
         actionState = 4;
     }
 }
