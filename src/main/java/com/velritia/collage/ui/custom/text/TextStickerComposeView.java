@@ -116,6 +116,17 @@ public class TextStickerComposeView extends FrameLayout {
         return true;
     }
 
+    public boolean hasSelectedSticker() {
+        return selected != null;
+    }
+
+    /** Selects the sticker added last, if any. */
+    public void focusLastSticker() {
+        if (getChildCount() > 0) {
+            select((TextStickerView) getChildAt(getChildCount() - 1));
+        }
+    }
+
     public void cancelSelection() {
         if (selected != null && delegate != null) {
             delegate.onStickerDeselected(selected);

@@ -123,7 +123,7 @@ public class PosterComposeActivity extends BaseActivity implements
         ImageLoadTask.PhotoSelectCallback,
         PosterComposeView.ComposeDelegate,
         TextStickerComposeView.TextStickerDelegate,
-        TextFontScrollView.OnFontItemClickListener,
+        TextFontScrollView.ItemClickListener,
         StickerDelegate,
         StickerCategoryAdapter.OnStickerClickListener,
         CVFilterFolderScrollView.GroupItemClickListener,
@@ -661,7 +661,7 @@ public class PosterComposeActivity extends BaseActivity implements
         hideFilterBar();
         hideActionPanel();
         clearPosterSelection();
-        textStickerView.deselectAll();
+        textStickerView.cancelSelection();
         mode = MODE_NONE;
         if (posterView != null) {
             posterView.clearDecorateSelection();
@@ -889,10 +889,10 @@ public class PosterComposeActivity extends BaseActivity implements
         if (view == null) {
             return;
         }
-        view.beginInput();
+        view.showTextInput();
         DecorateRender decorateRender = posterView.getSelectedDecorate();
         if (textStickerView.hasSelectedSticker()) {
-            textStickerView.editSelected();
+            textStickerView.prepareTextInput();
         } else if (decorateRender instanceof DecorateTextRender) {
             textInput.setText(((DecorateTextRender) decorateRender).getText());
             textInput.setSelection(textInput.getText().length());
@@ -902,7 +902,7 @@ public class PosterComposeActivity extends BaseActivity implements
 
     private boolean confirmExitFlag() {
         if (textStickerView.getVisibility() == View.VISIBLE) {
-            textStickerView.deselectAll();
+            textStickerView.cancelSelection();
         }
         if (stickerView.getVisibility() == View.VISIBLE) {
             stickerView.clearSelection();
@@ -1042,7 +1042,7 @@ public class PosterComposeActivity extends BaseActivity implements
         } catch (Exception e) {
             e.printStackTrace();
         }
-        FilterGroupInfo groupInfo = FilterManager.getInstance().getGroupInfo(groupId);
+        FilterGroupInfo groupInfo = FilterManager.getInstance().findGroupById(groupId);
         filterScrollView.setSelectedColor(groupInfo.hexColor);
         filterScrollView.setFilterData(groupInfo.items);
         animateFilterFolder();
@@ -1558,7 +1558,7 @@ public class PosterComposeActivity extends BaseActivity implements
         bgAlphaSeekBar.setProgress(100);
         bgAlphaSeekBar.setOnSeekBarChangeListener(bgAlphaListener);
         List<PatternInfo> patternInfos = new ArrayList<>();
-        List groupInfos = new ArrayList<>(BackgroundGridsManager.getInstance().getGroupInfos());
+        List groupInfos = new ArrayList<>(BackgroundGridsManager.getInstance().getPatternGroups());
         groupInfos.add(0, PatternGroupInfo.gradientInfo());
         groupInfos.add(0, PatternGroupInfo.colorInfo());
         bgGroupScroll.setData(groupInfos);
@@ -1723,7 +1723,7 @@ public class PosterComposeActivity extends BaseActivity implements
         // Adds anti-aliasing and bitmap filtering to every draw on this canvas.
         canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
         float scale = (float) resultBitmap.getWidth() / textStickerView.getWidth();
-        if (!textStickerView.isEmpty()) {
+        if (!textStickerView.hasNoText()) {
             textStickerView.drawStickers(canvas, scale, roundPaint);
         }
         if (stickerView.hasStickers()) {
@@ -1747,7 +1747,7 @@ public class PosterComposeActivity extends BaseActivity implements
     }
 
     private void openFilterPanel() {
-        textStickerView.deselectAll();
+        textStickerView.cancelSelection();
         showFilterBar();
         hidePosterStyles();
     }
@@ -1820,7 +1820,7 @@ public class PosterComposeActivity extends BaseActivity implements
         if (info != null) {
             mode = MODE_STICKER;
             hideFloatBar();
-            textStickerView.deselectAll();
+            textStickerView.cancelSelection();
             if (posterView != null) {
                 posterView.clearDecorateSelection();
             }
@@ -1842,7 +1842,7 @@ public class PosterComposeActivity extends BaseActivity implements
     private void togglePosterStyles() {
         hideFilterBar();
         clearPosterSelection();
-        textStickerView.deselectAll();
+        textStickerView.cancelSelection();
         if (posterStylesContainer.getVisibility() == View.VISIBLE) {
             hidePosterStyles();
         } else {
@@ -1889,7 +1889,7 @@ public class PosterComposeActivity extends BaseActivity implements
     private void showStickerPanel() {
         showStickerBar();
         clearPosterSelection();
-        textStickerView.deselectAll();
+        textStickerView.cancelSelection();
         mode = MODE_STICKER;
         hideFloatBar();
         stickerView.setVisibility(View.VISIBLE);
@@ -1913,7 +1913,7 @@ public class PosterComposeActivity extends BaseActivity implements
         showTextFunctionPanel();
         clearPosterSelection();
         textStickerView.setVisibility(View.VISIBLE);
-        if (textStickerView.isEmpty()) {
+        if (textStickerView.getChildCount() == 0) {
             textStickerView.addTextSticker();
         } else {
             textStickerView.focusLastSticker();
@@ -1940,7 +1940,7 @@ public class PosterComposeActivity extends BaseActivity implements
             posterInfo = PosterInfoManager.getInstance().randomByMaskCount(collageIds.size());
         }
         filterGroups = new ArrayList<>();
-        filterGroups.addAll(FilterManager.getInstance().getGroupInfos());
+        filterGroups.addAll(FilterManager.getInstance().getGroups());
         filterSelectIds.put(0, 0);
         shadowProgress = 60;
         strokeProgress = 10;
@@ -1974,7 +1974,7 @@ public class PosterComposeActivity extends BaseActivity implements
     }
 
     @Override
-    public void onProcessingStarted(int count) {
+    public void onCountChanged(int count) {
         DebugLog2.verbose("PosterComposeActivity StartProcessing");
     }
 
@@ -2013,7 +2013,7 @@ public class PosterComposeActivity extends BaseActivity implements
         if (group == null) {
             return;
         }
-        if (FilterManager.getInstance().isGroupAvailable(group.groupId)) {
+        if (FilterManager.getInstance().hasGroupId(group.groupId)) {
             DebugLog2.verbose("open folder");
             openFilterGroup(group.groupId);
         } else {
@@ -2026,7 +2026,7 @@ public class PosterComposeActivity extends BaseActivity implements
      */
     @Override
     public void onItemClick(PatternInfo item) {
-        bgColorScroll.clearSelected();
+        bgColorScroll.clearSelection();
         bgGroupScroll.setPositionSelected(bgGroupScroll.getClickIndex());
         if (textStickerView != null) {
             textStickerView.setTextBGColor(item);
@@ -2039,13 +2039,13 @@ public class PosterComposeActivity extends BaseActivity implements
      * itself selected.
      */
     @Override
-    public void onPosterItemSelected(DecorateRender decorateRender) {
+    public void onDecorateSelected(DecorateRender decorateRender) {
         if (decorateRender instanceof DecorateTextRender) {
             showTextFunctionPanel();
             setTextBgEnabled(false);
             selectTextFontTab();
             String fontFamily = ((DecorateTextRender) decorateRender).getFontFamily();
-            BaseResInfo fontInfo = TextStickerUtils.getInstance().findByFontName(fontFamily);
+            BaseResInfo fontInfo = TextStickerUtils.getInstance().findFontByName(fontFamily);
             if (fontInfo != null) {
                 fontScrollView.setSelectedId(fontInfo.resId);
             }
@@ -2129,14 +2129,14 @@ public class PosterComposeActivity extends BaseActivity implements
     }
 
     @Override
-    public void onFontItemClick(TextFontInfo fontInfo) {
+    public void onFontSelected(TextFontInfo fontInfo) {
         if (fontInfo != null) {
             TextStickerComposeView view = this.textStickerView;
             if (view != null) {
                 if (view.hasSelectedSticker()) {
                     this.textStickerView.setTextFontInfo(fontInfo);
                 } else {
-                    posterView.setTextFont(TextStickerUtils.getTypeface(this, fontInfo));
+                    posterView.setTextFont(TextStickerUtils.loadTypeface(this, fontInfo));
                 }
                 try {
                     Analytics.logEvent("Text_Sticker_Font", "FontName", String.valueOf(fontInfo.displayName));
@@ -2148,7 +2148,7 @@ public class PosterComposeActivity extends BaseActivity implements
     }
 
     @Override
-    public void onStickerItemClick(StickerInfo info) {
+    public void onStickerClicked(StickerInfo info) {
         useSticker(info);
     }
 
@@ -2181,7 +2181,7 @@ public class PosterComposeActivity extends BaseActivity implements
     }
 
     @Override
-    public void onProcessFailed(int index) {
+    public void onLoadFailed(int requestCode) {
         DebugLog2.verbose("PosterComposeActivity ProcessFailed");
     }
 
@@ -2293,7 +2293,7 @@ public class PosterComposeActivity extends BaseActivity implements
         }
         DebugLog2.verbose("onActivityResult --------------------");
         if (requestCode == 1003) {
-            filterFolderScrollView.refresh();
+            filterFolderScrollView.notifyDataChanged();
             if (data.hasExtra("GroupId")) {
                 int groupId = data.getIntExtra("GroupId", 100);
                 filterFolderScrollView.scrollToGroup(groupId);
@@ -2365,7 +2365,7 @@ public class PosterComposeActivity extends BaseActivity implements
     protected void onResume() {
         super.onResume();
         if (filterFolderScrollView != null) {
-            filterFolderScrollView.refresh();
+            filterFolderScrollView.notifyDataChanged();
         }
     }
 
@@ -2397,7 +2397,7 @@ public class PosterComposeActivity extends BaseActivity implements
     public void onFilterGroupSelected(boolean hasSelected, int groupId) {
         if (hasSelected) {
             if (filterFolderScrollView != null) {
-                filterFolderScrollView.refresh();
+                filterFolderScrollView.notifyDataChanged();
             }
             openFilterGroup(groupId);
         }
