@@ -14,6 +14,7 @@ import com.vellaria.ad.manager.VellaRiaAd;
 import com.velritia.collage.helpr.AdRemoteConfigHelper;
 import com.velritia.collage.receiver.ScreenBroadcastReceiver;
 import com.velritia.collage.server.PushService;
+import anr.AnrReportSender;
 import app.analytics.api.AnalyticsImp;
 import app.config.SdkConfigHolder;
 import com.velritia.artfilter.R;
@@ -62,6 +63,7 @@ public class App extends Application {
         classifyDevice();
         AnalyticsImp.Companion.init(this, new SdkConfigHolder(getString(R.string.analytics_app_id),
                 getString(R.string.analytics_app_key), getString(R.string.analytics_server_url), false, false, true));
+        AnrReportSender.enable();
         PushService.schedule(this);
         IntentFilter screenFilter = new IntentFilter(Intent.ACTION_SCREEN_ON);
         screenFilter.addAction(Intent.ACTION_SCREEN_OFF);
