@@ -146,13 +146,13 @@ public class FaceTracker {
         leftEyePoints[0] = new PointF(leftEyeCurveStart, 0.0f);
         leftEyePoints[1] = new PointF(0.3f, 0.5f);
         leftEyePoints[2] = new PointF(leftEyeCurveEnd, 1.0f);
-        leftEyeCurve = GeometryUtils.createCurve(leftEyePoints);
+        leftEyeCurve = GeometryUtils.buildCurveTable(leftEyePoints);
 
         PointF[] rightEyePoints = new PointF[3];
         rightEyePoints[0] = new PointF(rightEyeCurveStart, 0.0f);
         rightEyePoints[1] = new PointF(0.3f, 0.5f);
         rightEyePoints[2] = new PointF(rightEyeCurveEnd, 1.0f);
-        rightEyeCurve = GeometryUtils.createCurve(rightEyePoints);
+        rightEyeCurve = GeometryUtils.buildCurveTable(rightEyePoints);
     }
 
     private void initMouthCurve() {
@@ -162,7 +162,7 @@ public class FaceTracker {
         mouthPoints[1] = new PointF(mouthCurveMidX, mouthCurveMidY);
 
         mouthPoints[2] = new PointF(mouthCurveEnd, 1.0f);
-        mouthCurve = GeometryUtils.createCurve(mouthPoints);
+        mouthCurve = GeometryUtils.buildCurveTable(mouthPoints);
     }
 
     private void initBrowCurve() {
@@ -171,7 +171,7 @@ public class FaceTracker {
         // The middle control point is given on a 0 to 255 scale and then normalized.
         browPoints[1] = new PointF(100.0f / 255.0f, 160.0f / 255.0f);
         browPoints[2] = new PointF(browCurveEnd, 1.0f);
-        browCurve = GeometryUtils.createCurve(browPoints);
+        browCurve = GeometryUtils.buildCurveTable(browPoints);
     }
 
     public ArrayList<Float> getLeftEyeCurve() {
@@ -346,8 +346,8 @@ public class FaceTracker {
         outerLips.add(landmarks.get(39));
         outerLips.add(landmarks.get(40));
         outerLips.add(landmarks.get(41));
-        face.leftEyeCenter = GeometryUtils.centerOf(outerLips);
-        face.leftEyeBounds = GeometryUtils.boundsOf(outerLips);
+        face.leftEyeCenter = GeometryUtils.centroid(outerLips);
+        face.leftEyeBounds = GeometryUtils.boundingRect(outerLips);
 
         outerLips.clear();
         outerLips.add(landmarks.get(42));
@@ -356,8 +356,8 @@ public class FaceTracker {
         outerLips.add(landmarks.get(45));
         outerLips.add(landmarks.get(46));
         outerLips.add(landmarks.get(47));
-        face.rightEyeCenter = GeometryUtils.centerOf(outerLips);
-        face.rightEyeBounds = GeometryUtils.boundsOf(outerLips);
+        face.rightEyeCenter = GeometryUtils.centroid(outerLips);
+        face.rightEyeBounds = GeometryUtils.boundingRect(outerLips);
 
         outerLips.clear();
         outerLips.add(landmarks.get(17));
@@ -365,8 +365,8 @@ public class FaceTracker {
         outerLips.add(landmarks.get(19));
         outerLips.add(landmarks.get(20));
         outerLips.add(landmarks.get(21));
-        face.leftBrowCenter = GeometryUtils.centerOf(outerLips);
-        face.leftBrowBounds = GeometryUtils.boundsOf(outerLips);
+        face.leftBrowCenter = GeometryUtils.centroid(outerLips);
+        face.leftBrowBounds = GeometryUtils.boundingRect(outerLips);
 
         outerLips.clear();
         outerLips.add(landmarks.get(22));
@@ -374,8 +374,8 @@ public class FaceTracker {
         outerLips.add(landmarks.get(24));
         outerLips.add(landmarks.get(25));
         outerLips.add(landmarks.get(26));
-        face.rightBrowCenter = GeometryUtils.centerOf(outerLips);
-        face.rightBrowBounds = GeometryUtils.boundsOf(outerLips);
+        face.rightBrowCenter = GeometryUtils.centroid(outerLips);
+        face.rightBrowBounds = GeometryUtils.boundingRect(outerLips);
 
         outerLips.clear();
         outerLips.add(landmarks.get(48));
@@ -390,28 +390,28 @@ public class FaceTracker {
         outerLips.add(landmarks.get(57));
         outerLips.add(landmarks.get(58));
         outerLips.add(landmarks.get(59));
-        face.mouthCenter = GeometryUtils.centerOf(outerLips);
-        face.mouthBounds = GeometryUtils.boundsOf(outerLips);
+        face.mouthCenter = GeometryUtils.centroid(outerLips);
+        face.mouthBounds = GeometryUtils.boundingRect(outerLips);
 
         outerLips.clear();
         outerLips.add(landmarks.get(51));
         outerLips.add(landmarks.get(33));
-        face.lipTopCenter = GeometryUtils.centerOf(outerLips);
+        face.lipTopCenter = GeometryUtils.centroid(outerLips);
 
         outerLips.clear();
         outerLips.add(landmarks.get(21));
         outerLips.add(landmarks.get(22));
-        face.leftBrowInner = GeometryUtils.centerOf(outerLips);
+        face.leftBrowInner = GeometryUtils.centroid(outerLips);
 
         face.chin = new PointF(landmarks.get(8).x, landmarks.get(8).y);
-        face.browCenter = GeometryUtils.relativePoint(landmarks.get(19), landmarks.get(24), 0.5f, 0.5f);
+        face.browCenter = GeometryUtils.offsetPoint(landmarks.get(19), landmarks.get(24), 0.5f, 0.5f);
         face.noseTip = new PointF(landmarks.get(30).x, landmarks.get(30).y);
         face.leftCheek = new PointF(landmarks.get(1).x, landmarks.get(1).y);
         face.rightCheek = new PointF(landmarks.get(15).x, landmarks.get(15).y);
         // Uses the outer corners 36 and 45 as the reference segment; the horizontal factors 0 and
         // 1 pick each end.
-        face.leftEyeAnchor = GeometryUtils.relativePoint(landmarks.get(36), landmarks.get(45), -0.0f, -0.6f);
-        face.rightEyeAnchor = GeometryUtils.relativePoint(landmarks.get(36), landmarks.get(45), 1.0f, -0.6f);
+        face.leftEyeAnchor = GeometryUtils.offsetPoint(landmarks.get(36), landmarks.get(45), -0.0f, -0.6f);
+        face.rightEyeAnchor = GeometryUtils.offsetPoint(landmarks.get(36), landmarks.get(45), 1.0f, -0.6f);
 
         outerLips.clear();
         outerLips.add(landmarks.get(0));
@@ -422,7 +422,7 @@ public class FaceTracker {
         outerLips.add(landmarks.get(24));
         outerLips.add(landmarks.get(19));
         outerLips.add(landmarks.get(17));
-        face.faceBounds = GeometryUtils.boundsOf(outerLips);
+        face.faceBounds = GeometryUtils.boundingRect(outerLips);
 
         // map the given point into [-1, 1] relative to the left eye bounds
         if (center != null && center.length == 2) {

@@ -47,7 +47,6 @@ import jp.co.cyberagent.android.gpuimage.camera.export.CameraGLSurfaceView;
 import jp.co.cyberagent.android.gpuimage.export.CameraCaptureActivity;
 import jp.co.cyberagent.android.gpuimage.export.GPUImage;
 import jp.co.cyberagent.android.gpuimage.export.a_2;
-import jp.co.cyberagent.android.gpuimage.grafika.filter.GlFilter;
 import jp.co.cyberagent.android.gpuimage.grafika.filter.export.FilterFactory;
 
 /**
@@ -167,19 +166,19 @@ public class RealTimeCameraActivity extends CameraCaptureActivity implements Cam
                 }
                 return;
             }
-            ads.event.L(filterInfo, filterInfo.getName());
+            d.setFilterInfo(filterInfo);
             selectedFilterId = filterInfo.getFilterId();
 
         } else {
             selectedFilterId = 0;
             selectedFilterType = defaultFilterType;
-            ads.event.L(filterInfo, filterInfo.getName());
+            d.setFilterInfo(filterInfo);
             filterConfigView.setVisibility(View.INVISIBLE);
         }
     }
 
     private void capture() {
-        ads.event.G();
+        d.takePicture();
     }
 
     private void close() {
@@ -263,7 +262,7 @@ public class RealTimeCameraActivity extends CameraCaptureActivity implements Cam
         layoutParams.topMargin = margin;
         guideGridView.requestLayout();
         d.setPreviewRatio(previewRatio);
-        ads.event.N(previewRatio);
+        d.setCaptureRatio(previewRatio);
         updateRatioIconForRatio();
         updateFilterBackIcon();
     }
@@ -383,11 +382,11 @@ public class RealTimeCameraActivity extends CameraCaptureActivity implements Cam
         captureWidth = previewWidth;
         captureHeight = previewHeight;
         // Each argument is a 0–255 value scaled into 0..1, e.g. 12/255 ≈ 0.047.
-        ads.event.M(12.0f / 255.0f, 18.0f / 255.0f, 25.0f / 255.0f);
-        ads.event.A(captureWidth, captureHeight);
+        d.setBackgroundColor(12.0f / 255.0f, 18.0f / 255.0f, 25.0f / 255.0f);
+        d.setCaptureSize(captureWidth, captureHeight);
         d.setCaptureState(CameraGLSurfaceView.o_2.STATE_TAKE_PHOTO);
         d.setPreviewRatio(CameraGLSurfaceView.q_2.Ratio_four2three);
-        ads.event.N(CameraGLSurfaceView.q_2.Ratio_four2three);
+        d.setCaptureRatio(CameraGLSurfaceView.q_2.Ratio_four2three);
 
         // setupCamera sets the view to four2three but leaves previewRatio at its fullscreen
         // default. This one-shot toggleRatio moves the field from fullscreen to four2three, so
@@ -478,7 +477,7 @@ public class RealTimeCameraActivity extends CameraCaptureActivity implements Cam
         // Extra height below a 4:3 preview, minus 164dp. For 1080x2340 at density 3: 2340 - 1440 -
         // 492 = 408. The result is negative when the extra height is under 164dp. It is 0 when the
         // screen is not taller than 4:3.
-        bottomOffset = previewHeight > previewWidth * 4.0f / 3.0f ? (int) (previewHeight - previewWidth * 4.0f / 3.0f - DensityUtil.dpToPx(164.0f)) : 0;
+        bottomOffset = previewHeight > previewWidth * 4.0f / 3.0f ? (int) (previewHeight - previewWidth * 4.0f / 3.0f - DensityUtil.dp2px(164.0f)) : 0;
         filterList.addAll(BeautyFilterRegistry.getInstance().getBeautyFilters());
         filterGroups.addAll(FilterManager.getInstance().getNonGlitchGroups());
     }
@@ -668,15 +667,13 @@ public class RealTimeCameraActivity extends CameraCaptureActivity implements Cam
 
                     newBitmap = Bitmap.createBitmap(newBitmap, targetX, targetY, targetW, targetH);
 
-                    // The saved photo always uses defaultFilterType at softenLevel. The filter
-                    // picked in the list and the seek bar's filterLevel play no part here.
+                    // The saved photo goes through the preview's filters: defaultFilterType at
+                    // softenLevel, then the filter picked in the list at the seek bar's level.
                     GPUImage filterRenderer = new GPUImage(RealTimeCameraActivity.this);
-                    GlFilter bf = FilterFactory.createFilter(getBaseContext(), defaultFilterType);
-                    bf.setProgress(softenLevel);
-                    filterRenderer.z(bf);
+                    filterRenderer.z(d.createFilter());
                     Bitmap bitmap = filterRenderer.m(newBitmap);
 
-                    File file = BitmapUtil.saveBitmap(bitmap);
+                    File file = BitmapUtil.saveBitmapToAlbum(bitmap);
 
                     // Written on the worker thread. openArtLabEdit reads index 0, and onResume
                     // clears the list, so each capture after returning becomes the entry that is

@@ -73,7 +73,7 @@ public class PhotosPreviewActivity extends BaseActivity implements View.OnClickL
 
         // The list is null when the intent lacks the extra. An empty list shows no image.
         if(previewItems != null && previewItems.size() > 0) {
-            Bitmap bitmap = BitmapLoader.loadBitmap(previewItems.get(0));
+            Bitmap bitmap = BitmapLoader.decodeFilePath(previewItems.get(0));
             imageView.setImageBitmap(bitmap);
         }
 

@@ -11,6 +11,7 @@ import java.nio.FloatBuffer;
 
 import jp.co.cyberagent.android.gpuimage.OpenGlUtils;
 import jp.co.cyberagent.android.gpuimage.TextureCoordinates;
+import jp.co.cyberagent.android.gpuimage.export.Rotation;
 import jp.co.cyberagent.android.gpuimage.grafika.GlMatrices;
 import jp.co.cyberagent.android.gpuimage.grafika.filter.GlFilter;
 
@@ -33,17 +34,17 @@ public class ExternalOesRender extends GlFilter {
 
     private float[] textureMatrix = GlMatrices.IDENTITY_MATRIX;
 
-    // Rotation is given in degrees; unsupported values yield null.
+    // Rotation is given in degrees, in the framebuffer's orientation; unsupported values yield null.
     private float[] getRotationCoords(int rotation) {
         switch(rotation) {
             case 0:
-                return TextureCoordinates.TEXTURE_ROTATION_0;
+                return TextureCoordinates.getRotation(Rotation.NORMAL, false, true);
             case 90:
-                return TextureCoordinates.TEXTURE_ROTATION_90;
+                return TextureCoordinates.getRotation(Rotation.ROTATION_90, false, true);
             case 180:
-                return TextureCoordinates.TEXTURE_ROTATION_180;
+                return TextureCoordinates.getRotation(Rotation.ROTATION_180, false, true);
             case 270:
-                return TextureCoordinates.TEXTURE_ROTATION_270;
+                return TextureCoordinates.getRotation(Rotation.ROTATION_270, false, true);
             default:
                 return null;
         }
@@ -91,7 +92,7 @@ public class ExternalOesRender extends GlFilter {
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public void draw(int textureId, int rotation) {
         super.runPendingOnDrawTasks();
-        if (!isInitialized) {
+        if (!isInitialized()) {
             return ;
         }
 
@@ -161,7 +162,7 @@ public class ExternalOesRender extends GlFilter {
     }
 
     @Override
-    public int getTextureId() {
+    public int getOutputTexture() {
         // Returns 0 when no framebuffer exists. GL reserves texture name 0, so it names no real
         // texture.
         return framebuffer != null ? framebuffer.getTextureId() : 0;
@@ -182,7 +183,7 @@ public class ExternalOesRender extends GlFilter {
     public void onInputSizeChanged(int width, int height) {
         this.viewWidth = width;
         this.viewHeight = height;
-        // Each size change creates a new framebuffer without releasing the previous one.
+        releaseFramebuffer();
         createFramebuffer(viewWidth, viewHeight);
 
         if (this.program <= 0) {

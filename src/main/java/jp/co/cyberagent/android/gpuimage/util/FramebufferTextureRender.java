@@ -130,7 +130,7 @@ public class FramebufferTextureRender extends GlFilter {
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public void draw(int textureId, int width, int height) {
         super.runPendingOnDrawTasks();
-        if (!isInitialized) {
+        if (!isInitialized()) {
             return;
         }
 
@@ -215,7 +215,7 @@ public class FramebufferTextureRender extends GlFilter {
     }
 
     @Override
-    public int getTextureId() {
+    public int getOutputTexture() {
         // Returns -1 before onInputSizeChanged has created the framebuffer.
         return framebuffer != null ? framebuffer.getTextureId() : -1;
     }

@@ -106,7 +106,7 @@ public class SurfaceTextureRenderer {
         vertexBuffer = ByteBuffer.allocateDirect(CUBE_VERTICES.length * BYTES_PER_FLOAT)
                 .order(ByteOrder.nativeOrder()).asFloatBuffer();
         vertexBuffer.put(CUBE_VERTICES).position(ZERO_OFFSET);
-        float textureCoords[] = TextureCoordinates.OES_TEXTURE_COORDINATES;
+        float textureCoords[] = TextureCoordinates.TEXTURE_COORDINATES;
         textureBuffer = ByteBuffer.allocateDirect(textureCoords.length * BYTES_PER_FLOAT)
                 .order(ByteOrder.nativeOrder()).asFloatBuffer();
         textureBuffer.put(textureCoords).position(ZERO_OFFSET);

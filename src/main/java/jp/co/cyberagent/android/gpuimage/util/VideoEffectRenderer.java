@@ -12,6 +12,7 @@ import java.nio.FloatBuffer;
 
 import jp.co.cyberagent.android.gpuimage.OpenGlUtils;
 import jp.co.cyberagent.android.gpuimage.TextureCoordinates;
+import jp.co.cyberagent.android.gpuimage.export.Rotation;
 import jp.co.cyberagent.android.gpuimage.grafika.filter.GlFilter;
 
 /**
@@ -34,17 +35,17 @@ public class VideoEffectRenderer extends GlFilter {
     private FloatBuffer texCoordBuffer;
 
 
-    // Rotation is given in degrees; unsupported values yield null.
+    // Rotation is given in degrees, in the framebuffer's orientation; unsupported values yield null.
     private float[] getRotationCoords(int rotation) {
         switch(rotation) {
             case 0:
-                return TextureCoordinates.TEXTURE_ROTATION_0;
+                return TextureCoordinates.getRotation(Rotation.NORMAL, false, true);
             case 90:
-                return TextureCoordinates.TEXTURE_ROTATION_90;
+                return TextureCoordinates.getRotation(Rotation.ROTATION_90, false, true);
             case 180:
-                return TextureCoordinates.TEXTURE_ROTATION_180;
+                return TextureCoordinates.getRotation(Rotation.ROTATION_180, false, true);
             case 270:
-                return TextureCoordinates.TEXTURE_ROTATION_270;
+                return TextureCoordinates.getRotation(Rotation.ROTATION_270, false, true);
             default:
                 return null;
         }
@@ -88,7 +89,7 @@ public class VideoEffectRenderer extends GlFilter {
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public void draw(int textureId, int time) {
         super.runPendingOnDrawTasks();
-        if (!isInitialized) {
+        if (!isInitialized()) {
             return ;
         }
 
@@ -158,7 +159,7 @@ public class VideoEffectRenderer extends GlFilter {
     }
 
     @Override
-    public int getTextureId() {
+    public int getOutputTexture() {
         return framebuffer != null ? framebuffer.getTextureId() : 0;
     }
 

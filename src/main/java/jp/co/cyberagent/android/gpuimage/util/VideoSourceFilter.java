@@ -201,7 +201,7 @@ public class VideoSourceFilter extends GlFilter {
         // Queued tasks run even on frames where drawing is skipped below.
         super.runPendingOnDrawTasks();
 
-        if (!isInitialized) {
+        if (!isInitialized()) {
             return;
         }
 
@@ -218,12 +218,12 @@ public class VideoSourceFilter extends GlFilter {
             // Latch the newest decoded frame before it is rendered into the overlay.
             videoDecoder.updateTexturesToLatest();
             renderFilter.draw(videoDecoder.getTextureId(), videoDecoder.getFrameCount());
-            overlayFilter.draw(maskTextureId, renderFilter.getOutputTextureId());
+            overlayFilter.draw(maskTextureId, renderFilter.getOutputTexture());
             // If the overlay has no output yet, outputTextureId keeps its previous value and the
             // mask is drawn instead.
-            if (overlayFilter.getOutputTextureId() > 0) {
-                outputTextureId = overlayFilter.getOutputTextureId();
-                renderId = overlayFilter.getOutputTextureId();
+            if (overlayFilter.getOutputTexture() > 0) {
+                outputTextureId = overlayFilter.getOutputTexture();
+                renderId = overlayFilter.getOutputTexture();
             }
         }
 
@@ -296,7 +296,7 @@ public class VideoSourceFilter extends GlFilter {
      * used in draw().
      */
     @Override
-    public int getOutputTextureId() {
+    public int getOutputTexture() {
         return outputTextureId;
     }
 

@@ -7,10 +7,10 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
 
-import jp.co.cyberagent.android.gpuimage.grafika.filter.r_2;
+import jp.co.cyberagent.android.gpuimage.grafika.filter.GlFilter;
 
 // 人脸交换filter
-public class FaceSwapFilter extends r_2 {
+public class FaceSwapFilter extends GlFilter {
 
     private static final String TAG = "FaceSwapImp";
 
@@ -295,11 +295,11 @@ public class FaceSwapFilter extends r_2 {
     }
 
     /**
-     * This is the texture attached to the filter's framebuffer. It is -1 until v() has received a
+     * This is the texture attached to the filter's framebuffer. It is -1 until onInputSizeChanged() has received a
      * non-zero size.
      */
     @Override
-    public int l() {
+    public int getOutputTexture() {
         return textureIds[0];
     }
 
@@ -308,8 +308,8 @@ public class FaceSwapFilter extends r_2 {
      * the size actually changes, so repeated same-size calls keep the existing texture.
      */
     @Override
-    public void v(int width, int height) {
-        super.v(width, height);
+    public void onInputSizeChanged(int width, int height) {
+        super.onInputSizeChanged(width, height);
         if (width == 0 || height == 0) {
             return;
         }

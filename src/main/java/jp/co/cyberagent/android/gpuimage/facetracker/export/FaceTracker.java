@@ -299,10 +299,10 @@ public class FaceTracker {
             // the first currentLandmarks.
             for (int i = 0; i < MAX_FACES; i++) {
                 // Get landmarks
-                landmarks[i] = tracker.getFaceBox(i);
+                landmarks[i] = tracker.getFaceLandmarks(i);
                 
                 // Get expressions
-                expressions[i] = tracker.getFaceLandmarks(i);
+                expressions[i] = tracker.getFaceExpressions(i);
                 
                 // Get pose if available
                 float[] translation = tracker.getFaceTranslation(i);
@@ -325,7 +325,7 @@ public class FaceTracker {
                 // Get confidence
                 confidences[i] = tracker.getFaceConfidence(i);
                 
-                extras[i] = tracker.getFaceExpressions(i);
+                extras[i] = tracker.getFaceExtras(i);
                 
                 // Get gaze if available
                 gazes[i] = tracker.getFaceGaze(i);

@@ -335,13 +335,13 @@ public class LandmarkUtils {
         PointF NoseRightTop = new PointF(landmarks[90], landmarks[91]); // 45
 
         // New forehead points
-        PointF ForeTopLeft = GeometryUtils.getOffsetPoint(NoseLeftTop, NoseRightTop, 0, 0.55f * h);
+        PointF ForeTopLeft = GeometryUtils.offsetPoint(NoseLeftTop, NoseRightTop, 0, 0.55f * h);
         PointF[] pListTop = new PointF[5];
         pListTop[0] = ForeTopLeft;
-        pListTop[1] = GeometryUtils.getOffsetPoint(NoseLeftTop, NoseRightTop, 0.15f, 0.7f * h);
-        pListTop[2] = GeometryUtils.getOffsetPoint(NoseLeftTop, NoseRightTop, 0.5f, 0.78f * h);
-        pListTop[3] = GeometryUtils.getOffsetPoint(NoseLeftTop, NoseRightTop, 0.85f, 0.7f * h);
-        pListTop[4] = GeometryUtils.getOffsetPoint(NoseLeftTop, NoseRightTop, 1f, 0.55f * h);
+        pListTop[1] = GeometryUtils.offsetPoint(NoseLeftTop, NoseRightTop, 0.15f, 0.7f * h);
+        pListTop[2] = GeometryUtils.offsetPoint(NoseLeftTop, NoseRightTop, 0.5f, 0.78f * h);
+        pListTop[3] = GeometryUtils.offsetPoint(NoseLeftTop, NoseRightTop, 0.85f, 0.7f * h);
+        pListTop[4] = GeometryUtils.offsetPoint(NoseLeftTop, NoseRightTop, 1f, 0.55f * h);
 
         for (int i = 0; i < pListTop.length; i++) {
             PointsArray[132 + i*2] = pListTop[i].x;
@@ -351,8 +351,8 @@ public class LandmarkUtils {
         // Outer contour points 0 and 16
         PointF LeftEyebrowLeft = new PointF(landmarks[0*2], landmarks[0*2+1]); // 0
         PointF LeftEyebrowRight = new PointF(landmarks[16*2], landmarks[16*2+1]);// 16
-        PointF lListLeft = GeometryUtils.getOffsetPoint(LeftEyebrowLeft, LeftEyebrowRight, 0, 0.2f * h);
-        PointF lListRight = GeometryUtils.getOffsetPoint(LeftEyebrowLeft, LeftEyebrowRight, 1, 0.2f * h);
+        PointF lListLeft = GeometryUtils.offsetPoint(LeftEyebrowLeft, LeftEyebrowRight, 0, 0.2f * h);
+        PointF lListRight = GeometryUtils.offsetPoint(LeftEyebrowLeft, LeftEyebrowRight, 1, 0.2f * h);
 
         // The point at fraction 1 (near point 16) is stored before the one at 0 (near point 0).
         PointsArray[142] = lListRight.x;

@@ -48,7 +48,7 @@ public class DecoderWrapper extends ListenerList implements VideoDecoder.FrameLi
 	}
 
 	@Override
-	public void onReachEnd() {
+	public void onEndOfStream() {
 		Log.e(TAG, "decoder wrapper onReachEnd~~ mReceiverList = " + items);
 		if (items != null) {
 			Log.e(TAG, "decoder wrapper onReachEnd~~ mReceiverList.size = "
@@ -63,7 +63,7 @@ public class DecoderWrapper extends ListenerList implements VideoDecoder.FrameLi
 	}
 
 	@Override
-	public void onFrame(long timeUs) {
+	public void onFrameTime(long timeUs) {
 		if (!prepared)
 			return;
 		
@@ -103,21 +103,25 @@ public class DecoderWrapper extends ListenerList implements VideoDecoder.FrameLi
 			}
 			for (int i = 0; i < items.size(); i++) {
 				EncoderCallback receiver = items.get(i);
-				// Forwarded only when the decoder's output buffer index is above zero.
+				// Forwarded only when the decoder's output texture exists.
 				if (videoDecoder != null && videoDecoder.getOutput() != null
-						&& videoDecoder.getOutput().getBufferIndex() > 0
+						&& videoDecoder.getOutput().getTextureId() > 0
 						&& (timeUs >= 0)) {
 					receiver.onOutput(timeTag,
-							videoDecoder.getOutput().getBufferIndex(), true,
+							videoDecoder.getOutput().getTextureId(), true,
 							videoDecoder.getRotation());
 				}
 			}
 		}
 	}
 
-	@Override
 	public void onStart() {
 		notifyReceiversStart();
+	}
+
+	/** The decoder stopped: reset by onEndOfStream or reset(), nothing left to do. */
+	@Override
+	public void onStop() {
 	}
 
 	public void prepare(Context context, String path, String name)
@@ -151,7 +155,7 @@ public class DecoderWrapper extends ListenerList implements VideoDecoder.FrameLi
 	public void resume() {
 		if (!prepared)
 			return;
-		videoDecoder.pauseDecoder();
+		videoDecoder.resumeDecoder();
 	}
 
 	/**
@@ -191,7 +195,7 @@ public class DecoderWrapper extends ListenerList implements VideoDecoder.FrameLi
 
 	public void pause() {
 		if (videoDecoder != null) {
-			videoDecoder.requestStop();
+			videoDecoder.pauseDecoder();
 		}
 
 	}

@@ -135,6 +135,11 @@ public class SpeedController implements GPUMovieDecoder.FrameCallback {
 		wallStart += frameDelta;
 	}
 
+	/** Playback paused or stopped: the next frame time re-anchors the clocks as after a flush. */
+	public void pause() {
+		resetTiming = true;
+	}
+
 	@Override
 	public void onFlush() {
 		// The reset is deferred to the next onFrameTime.
