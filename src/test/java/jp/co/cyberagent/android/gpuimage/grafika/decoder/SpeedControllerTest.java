@@ -26,13 +26,15 @@ public class SpeedControllerTest {
             pacing.setSpeed(2f);
             pacing.onFrameTime(1_066_666L);
             long afterFast = clock.getTick();
-            assertTrue("at double speed it is held half as long", afterFast - afterFrame >= 15);
+            // The clock is paced, not reset per frame: count from the start, so a late wake-up is caught up.
+            assertTrue("at double speed it is held half as long", afterFast - start >= 32 + 15);
 
             // After a pause the next frame counts as 40 ms after the last, not 3.9 s.
             pacing.pause();
             pacing.onFrameTime(5_000_000L);
-            long afterPause = clock.getTick() - afterFast;
-            assertTrue("held " + afterPause, afterPause >= 19 && afterPause < 1000);
+            long afterPause = clock.getTick();
+            assertTrue("held " + (afterPause - afterFast),
+                    afterPause - start >= 32 + 15 + 19 && afterPause - afterFast < 1000);
         } finally {
             clock.stopTimer();
         }
