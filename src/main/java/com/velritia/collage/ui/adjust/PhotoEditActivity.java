@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
+import android.content.Intent;
 import android.view.View;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -28,6 +29,10 @@ import com.velritia.collage.ui.common.BaseActivity;
 import com.velritia.collage.ui.common.BaseCollageFragment;
 import com.velritia.collage.ui.common.ResultCallback;
 import com.velritia.collage.ui.fragment.DoodleFragment;
+import com.velritia.collage.ui.fragment.DripFragment;
+import com.velritia.collage.ui.fragment.FitBackgroundFragment;
+import com.velritia.collage.ui.fragment.NeonFragment;
+import com.velritia.collage.ui.fragment.TextEditFragment;
 import com.velritia.collage.ui.tusdk.custom.EditResult;
 import com.velritia.collage.util.BitmapUtil;
 
@@ -69,6 +74,9 @@ public class PhotoEditActivity extends BaseActivity implements ResultCallback {
     private SegmentView segmentView;
     private StickerComposeView stickerLayer;
     private TextStickerComposeView textLayer;
+    /** The shared confirm bar (lsq_bar_bottombar) of the filter, drip and neon panels. */
+    private View bottomBarHolder;
+    private TextEditFragment.TextStyleState textStyleState;
 
     public static void startWithImage(Activity activity, String uri) {
         Intent intent = new Intent(activity, PhotoEditActivity.class);
@@ -119,7 +127,12 @@ public class PhotoEditActivity extends BaseActivity implements ResultCallback {
                         v.post(this::fitToImage);
                     }
                 });
+        bottomBarHolder = (View) findViewById(R.id.lsq_completeButton).getParent().getParent();
+        addToolButton("Text", TextEditFragment::new);
         addToolButton("Doodle", DoodleFragment::new);
+        addToolButton("Drip", DripFragment::new);
+        addToolButton("Neon", NeonFragment::new);
+        addToolButton("Fit", FitBackgroundFragment::new);
         refreshEditState();
     }
 
@@ -139,10 +152,25 @@ public class PhotoEditActivity extends BaseActivity implements ResultCallback {
         bar.addView(button, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
     }
 
-    /** Shows a tool panel in ly_action_container in place of the tool bar. */
+    /**
+     * Shows a tool panel in ly_action_container in place of the tool bar. The filter, drip and
+     * neon panels confirm through the shared bottom bar; drip and neon wire it themselves.
+     */
     public void openTool(BaseCollageFragment fragment, String tag) {
         findViewById(R.id.hsv_bottom_action).setVisibility(View.GONE);
+        boolean bar = fragment instanceof DripFragment || fragment instanceof NeonFragment;
+        bottomBarHolder.setVisibility(bar ? View.VISIBLE : View.GONE);
         getSupportFragmentManager().beginTransaction().replace(R.id.ly_action_container, fragment, tag).commitNow();
+    }
+
+    /** Materials screens started by a tool answer to the activity: the tool gets the result. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        BaseCollageFragment tool = currentTool();
+        if (tool != null) {
+            tool.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     private BaseCollageFragment currentTool() {
@@ -156,6 +184,7 @@ public class PhotoEditActivity extends BaseActivity implements ResultCallback {
             getSupportFragmentManager().beginTransaction().remove(tool).commitNowAllowingStateLoss();
         }
         findViewById(R.id.hsv_bottom_action).setVisibility(View.VISIBLE);
+        bottomBarHolder.setVisibility(View.GONE);
     }
 
     @Override
@@ -217,6 +246,15 @@ public class PhotoEditActivity extends BaseActivity implements ResultCallback {
         return gpuImageView;
     }
 
+    /** The text tool's style, on the text layer (view_text_sticker). */
+    public TextEditFragment.TextStyleState getTextStyleState() {
+        if (textStyleState == null) {
+            textStyleState = new TextEditFragment.TextStyleState();
+            textStyleState.setComposeView(textLayer);
+        }
+        return textStyleState;
+    }
+
     /** The drip composer, holding the person cut out of the edit image. */
     public DripView getDripView() {
         dripView.setOriBitmap(editBitmap);
@@ -243,8 +281,9 @@ public class PhotoEditActivity extends BaseActivity implements ResultCallback {
         return doodleView;
     }
 
+    /** The photo a tool starts from: the edit so far, which the preview shows. */
     public Bitmap getSourceBitmap() {
-        return sourceBitmap;
+        return editBitmap;
     }
 
     public Bitmap getEditBitmap() {

@@ -11,11 +11,16 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.graphics.BitmapFactory;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.velritia.artfilter.R;
 import com.velritia.collage.model.EResType;
+import com.velritia.collage.util.PhotoSharedSettings;
 import com.velritia.collage.stickers.info.StickerInfo;
 import com.velritia.collage.stickers.view.StickerComposeView;
 import com.velritia.collage.ui.custom.text.TextStickerComposeView;
@@ -122,5 +127,84 @@ public class PhotoEditActivityTest {
             }
         }
         assertTrue(changed > 0);
+    }
+
+    /** Opens a tool by its button in the editor's tool bar. */
+    private View openTool(String name) {
+        ViewGroup bar = activity.findViewById(R.id.ly_bottom_action);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (name.contentEquals(((TextView) bar.getChildAt(i)).getText())) {
+                bar.getChildAt(i).performClick();
+            }
+        }
+        ShadowLooper.idleMainLooper();
+        return activity.findViewById(R.id.ly_action_container);
+    }
+
+    private String undoLabel() {
+        return String.valueOf(activity.findViewById(R.id.btn_undo).getContentDescription());
+    }
+
+    @Test
+    public void doodleStrokeMarksThePhoto() {
+        View panel = openTool("Doodle");
+        View doodle = activity.getDoodleView();
+        assertEquals(View.VISIBLE, doodle.getVisibility());
+        long t = SystemClock.uptimeMillis();
+        float y = doodle.getHeight() / 2f;
+        doodle.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, y, 0));
+        for (int x = 30; x < doodle.getWidth() - 20; x += 10) {
+            doodle.dispatchTouchEvent(MotionEvent.obtain(t, t + x, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        doodle.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, doodle.getWidth() - 20, y, 0));
+        panel.findViewById(R.id.lsq_completeButton).performClick();
+        ShadowLooper.idleMainLooper();
+
+        Bitmap edited = activity.getEditBitmap();
+        assertEquals(300, edited.getWidth());
+        int marked = 0;
+        for (int x = 20; x < 280; x += 4) {
+            if (edited.getPixel(x, 100) != Color.rgb(0, 0, 200)) {
+                marked++;
+            }
+        }
+        assertTrue(marked > 20);
+        assertEquals("Undo Doodle", undoLabel());
+    }
+
+    @Test
+    public void fitPadsThePhotoToTheRatioWithTheChosenColour() throws Exception {
+        View panel = openTool("Fit");
+        panel.findViewById(R.id.btn_11).performClick();
+        panel.findViewById(R.id.ly_background_tab).performClick();
+        androidx.recyclerview.widget.RecyclerView colours = listIn(panel.findViewById(R.id.collage_bg_color_scroll_view));
+        colours.getChildAt(3).performClick();
+        ShadowLooper.idleMainLooper();
+        panel.findViewById(R.id.btn_complete).performClick();
+        ShadowLooper.idleMainLooper();
+
+        Bitmap fitted = activity.getEditBitmap();
+        assertEquals(fitted.getWidth(), fitted.getHeight());
+        int colour = PhotoSharedSettings.getPhotoEditorBgColor();
+        assertNotEquals(0, colour);
+        assertEquals(colour, fitted.getPixel(fitted.getWidth() / 2, 5));
+        assertEquals(Color.rgb(0, 0, 200), fitted.getPixel(fitted.getWidth() / 2, fitted.getHeight() / 2));
+        assertEquals("Undo Fit", undoLabel());
+    }
+
+    /** The RecyclerView of a list view in a panel. */
+    private static androidx.recyclerview.widget.RecyclerView listIn(View view) {
+        if (view instanceof androidx.recyclerview.widget.RecyclerView) {
+            return (androidx.recyclerview.widget.RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                androidx.recyclerview.widget.RecyclerView list = listIn(((ViewGroup) view).getChildAt(i));
+                if (list != null) {
+                    return list;
+                }
+            }
+        }
+        return null;
     }
 }
