@@ -8,6 +8,7 @@ import com.velritia.artfilter.R;
 import com.velritia.collage.server.PushService;
 import com.velritia.collage.ui.common.BaseActivity;
 import com.velritia.collage.ui.photoselector.NewPhotoSelectorActivity;
+import com.velritia.collage.ui.photoselector.NewSinglePhotoSelectorActivity;
 import com.velritia.collage.ui.poster.PosterInfoManager;
 import com.velritia.collage.ui.poster.model.TPhotoComposeInfo;
 
@@ -24,6 +25,7 @@ public class MainActivity extends BaseActivity {
         PushService.recordAppOpen(this);
         findViewById(R.id.btn_settings).setOnClickListener(v -> startActivity(new Intent(this, SettingsActivity.class)));
         findViewById(R.id.btn_collage).setOnClickListener(v -> startActivity(new Intent(this, NewPhotoSelectorActivity.class)));
+        findViewById(R.id.btn_edit).setOnClickListener(v -> NewSinglePhotoSelectorActivity.start(this));
         findViewById(R.id.btn_poster).setOnClickListener(v -> {
             TPhotoComposeInfo poster = PosterInfoManager.getInstance().getInfoList().get(0);
             NewPhotoSelectorActivity.startForPosterWithRes(this, poster.imageCount, poster.resId);

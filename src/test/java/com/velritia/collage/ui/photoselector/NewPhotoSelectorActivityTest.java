@@ -2,8 +2,10 @@ package com.velritia.collage.ui.photoselector;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -15,7 +17,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velritia.artfilter.R;
+import com.velritia.collage.ui.common.BaseEditFragmentActivity;
 import com.velritia.collage.ui.main.MainActivity;
+import com.velritia.collage.ui.tusdk.custom.PhotoSelectorMode;
 import com.velritia.photoselector.MediaResultStore;
 import com.velritia.photoselector.MediaStoreScannerService;
 
@@ -73,7 +77,9 @@ public class NewPhotoSelectorActivityTest {
     }
 
     private NewPhotoSelectorActivity open(Intent intent) throws Exception {
-        NewPhotoSelectorActivity activity = Robolectric.buildActivity(NewPhotoSelectorActivity.class, intent).setup().get();
+        Class<? extends NewPhotoSelectorActivity> picker = Class.forName(intent.getComponent().getClassName())
+                .asSubclass(NewPhotoSelectorActivity.class);
+        NewPhotoSelectorActivity activity = Robolectric.buildActivity(picker, intent).setup().get();
         RecyclerView grid = activity.findViewById(R.id.photo_grid);
         for (int i = 0; i < 200 && grid.getAdapter().getItemCount() == 0; i++) {
             Thread.sleep(10);
@@ -140,5 +146,32 @@ public class NewPhotoSelectorActivityTest {
         assertEquals("com.velritia.collage.ui.poster.activity.PosterComposeActivity", next.getComponent().getClassName());
         assertEquals(77, next.getIntExtra("post_resid", 0));
         assertEquals(Arrays.asList(paths.get(1), paths.get(3)), next.getStringArrayListExtra("CollageIds"));
+    }
+
+
+    /** An editor's replace-photo (request 1004) gets the picked photo's content uri back. */
+    @Test
+    public void singlePickerReturnsTheUriForARequest() throws Exception {
+        MainActivity editor = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NewSinglePhotoSelectorActivity.startForResult(editor, 1004);
+        Intent intent = shadowOf(editor).getNextStartedActivityForResult().intent;
+        NewPhotoSelectorActivity picker = open(intent);
+        shadowOf(picker).setCallingActivity(editor.getComponentName());
+        tap(picker, 1);
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertEquals("content://media/external/images/media/2",
+                shadowOf(picker).getResultIntent().getStringExtra("RequestUriString"));
+        assertTrue(picker.isFinishing());
+    }
+
+    /** A library's "use" opens the classic editor on the picked photo. */
+    @Test
+    public void singlePickerOpensTheEditorForItsMode() throws Exception {
+        MainActivity library = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NewSinglePhotoSelectorActivity.startWithFunction(library, PhotoSelectorMode.FONT, 12);
+        NewPhotoSelectorActivity picker = open(shadowOf(library).getNextStartedActivity());
+        tap(picker, 1);
+        assertEquals(BaseEditFragmentActivity.class.getName(),
+                shadowOf(picker).getNextStartedActivity().getComponent().getClassName());
     }
 }
