@@ -31,7 +31,9 @@ import com.velritia.collage.ui.common.ResultCallback;
 import com.velritia.collage.ui.fragment.DoodleFragment;
 import com.velritia.collage.ui.fragment.DripFragment;
 import com.velritia.collage.ui.fragment.FitBackgroundFragment;
+import com.velritia.collage.ui.fragment.ImageFilterFragment;
 import com.velritia.collage.ui.fragment.NeonFragment;
+import com.velritia.collage.ui.fragment.StickerFragment;
 import com.velritia.collage.ui.fragment.TextEditFragment;
 import com.velritia.collage.ui.tusdk.custom.EditResult;
 import com.velritia.collage.util.BitmapUtil;
@@ -76,6 +78,10 @@ public class PhotoEditActivity extends BaseActivity implements ResultCallback {
     private TextStickerComposeView textLayer;
     /** The shared confirm bar (lsq_bar_bottombar) of the filter, drip and neon panels. */
     private View bottomBarHolder;
+    private ImageFilterFragment.ImageFilterPresenter filterPresenter;
+    /** The last result of the filter tool: filtering it again starts from the presenter's image. */
+    private Bitmap lastFilterResult;
+    private StickerFragment.StickerHolder stickerHolder;
     private TextEditFragment.TextStyleState textStyleState;
 
     public static void startWithImage(Activity activity, String uri) {
@@ -128,7 +134,10 @@ public class PhotoEditActivity extends BaseActivity implements ResultCallback {
                     }
                 });
         bottomBarHolder = (View) findViewById(R.id.lsq_completeButton).getParent().getParent();
+        addToolButton("Filter", () -> filterTool(0));
+        addToolButton("Adjust", () -> filterTool(2));
         addToolButton("Text", TextEditFragment::new);
+        addToolButton("Sticker", StickerFragment::new);
         addToolButton("Doodle", DoodleFragment::new);
         addToolButton("Drip", DripFragment::new);
         addToolButton("Neon", NeonFragment::new);
@@ -152,13 +161,32 @@ public class PhotoEditActivity extends BaseActivity implements ResultCallback {
         bar.addView(button, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
     }
 
+    private static BaseCollageFragment filterTool(int mode) {
+        ImageFilterFragment fragment = new ImageFilterFragment();
+        Bundle args = new Bundle();
+        args.putInt(ImageFilterFragment.KEY_FILTER_MODE, mode);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
     /**
      * Shows a tool panel in ly_action_container in place of the tool bar. The filter, drip and
      * neon panels confirm through the shared bottom bar; drip and neon wire it themselves.
      */
     public void openTool(BaseCollageFragment fragment, String tag) {
         findViewById(R.id.hsv_bottom_action).setVisibility(View.GONE);
-        boolean bar = fragment instanceof DripFragment || fragment instanceof NeonFragment;
+        boolean filter = fragment instanceof ImageFilterFragment;
+        if (filter) {
+            ImageFilterFragment.ImageFilterPresenter presenter = getFilterPresenter();
+            if (editBitmap != lastFilterResult || presenter.getOriginImage() == null) {
+                presenter.setOriginImage(editBitmap);
+            }
+            gpuImageView.setImage(presenter.getOriginImage());
+            gpuImageView.setVisibility(View.VISIBLE);
+            findViewById(R.id.lsq_completeButton).setOnClickListener(v -> ((ImageFilterFragment) fragment).applyChanges());
+            findViewById(R.id.lsq_cancelButton).setOnClickListener(v -> onBackPressed());
+        }
+        boolean bar = filter || fragment instanceof DripFragment || fragment instanceof NeonFragment;
         bottomBarHolder.setVisibility(bar ? View.VISIBLE : View.GONE);
         getSupportFragmentManager().beginTransaction().replace(R.id.ly_action_container, fragment, tag).commitNow();
     }
@@ -244,6 +272,25 @@ public class PhotoEditActivity extends BaseActivity implements ResultCallback {
 
     public GPUImageView getGpuImageView() {
         return gpuImageView;
+    }
+
+    /** The filter tool's settings, kept between its openings; the preview is the GPUImageView. */
+    public ImageFilterFragment.ImageFilterPresenter getFilterPresenter() {
+        if (filterPresenter == null) {
+            filterPresenter = new ImageFilterFragment.ImageFilterPresenter(this);
+            filterPresenter.setOriImageView(srcView);
+            filterPresenter.setProcessImageView(findViewById(R.id.iv_process_view));
+        }
+        return filterPresenter;
+    }
+
+    /** Holds the sticker layer (view_sticker) for the sticker tool. */
+    public StickerFragment.StickerHolder getStickerHolder() {
+        if (stickerHolder == null) {
+            stickerHolder = new StickerFragment.StickerHolder(this);
+            stickerHolder.setComposeView(stickerLayer);
+        }
+        return stickerHolder;
     }
 
     /** The text tool's style, on the text layer (view_text_sticker). */
@@ -432,6 +479,9 @@ public class PhotoEditActivity extends BaseActivity implements ResultCallback {
     public void onResult(String tag, boolean cancelled, EditResult result) {
         hideLoading();
         if (!cancelled && result != null && result.bitmap != null) {
+            if (ImageFilterFragment.TAB_FILTER.equals(tag)) {
+                lastFilterResult = result.bitmap;
+            }
             setEditBitmap(result.bitmap, false);
             addEditRecord(result.file, tag);
             refreshEditState();

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import com.vellaria.ad.util.AppUpdateHelper;
 import com.velritia.artfilter.R;
 import com.velritia.collage.server.PushService;
+import com.velritia.collage.ui.camera.RealTimeCameraActivity;
 import com.velritia.collage.ui.common.BaseActivity;
 import com.velritia.collage.ui.photoselector.NewPhotoSelectorActivity;
 import com.velritia.collage.ui.photoselector.NewSinglePhotoSelectorActivity;
@@ -30,6 +31,7 @@ public class MainActivity extends BaseActivity {
             TPhotoComposeInfo poster = PosterInfoManager.getInstance().getInfoList().get(0);
             NewPhotoSelectorActivity.startForPosterWithRes(this, poster.imageCount, poster.resId);
         });
+        findViewById(R.id.btn_camera).setOnClickListener(v -> startActivity(new Intent(this, RealTimeCameraActivity.class)));
         // The Play in-app update check; its launcher must be registered while the activity is created.
         AppUpdateHelper.getInstance().init(this);
     }

@@ -26,6 +26,8 @@ import com.velritia.collage.stickers.view.StickerComposeView;
 import com.velritia.collage.ui.custom.text.TextStickerComposeView;
 import com.velritia.collage.util.BitmapUtil;
 
+import jp.co.cyberagent.android.gpuimage.d_2;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -206,5 +208,52 @@ public class PhotoEditActivityTest {
             }
         }
         return null;
+    }
+
+    /** Opens a filter group held by the app and picks its second filter. */
+    private void pickFilter(View panel) throws Exception {
+        androidx.recyclerview.widget.RecyclerView groups = listIn(panel.findViewById(R.id.filter_group_scroll_view));
+        View filters = panel.findViewById(R.id.sub_filter_container);
+        for (int i = 0; i < groups.getChildCount() && filters.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(350);
+            groups.getChildAt(i).performClick();
+            ShadowLooper.idleMainLooper();
+        }
+        androidx.recyclerview.widget.RecyclerView list = listIn(panel.findViewById(R.id.filter_scroll_view));
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(160, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 160);
+        list.getChildAt(1).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void chosenFilterIsRenderedAndKeptInHistory() throws Exception {
+        View panel = openTool("Filter");
+        int before = ((d_2) activity.getGpuImageView().getFilter()).getFilters().size();
+        pickFilter(panel);
+        // the preview renders the chain with the chosen filter in it
+        assertEquals(before + 1, ((d_2) activity.getGpuImageView().getFilter()).getFilters().size());
+
+        activity.findViewById(R.id.lsq_completeButton).performClick();
+        for (int i = 0; i < 50 && !"Undo Filter".equals(undoLabel()); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("Undo Filter", undoLabel());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.hsv_bottom_action).getVisibility());
+    }
+
+    @Test
+    public void cancelledFilterLeavesThePhotoAsItWas() throws Exception {
+        Bitmap photo = activity.getEditBitmap();
+        View panel = openTool("Filter");
+        pickFilter(panel);
+        activity.findViewById(R.id.lsq_cancelButton).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(photo == activity.getEditBitmap());
+        assertEquals("Undo", undoLabel());
+        assertEquals(View.INVISIBLE, activity.getGpuImageView().getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.hsv_bottom_action).getVisibility());
     }
 }

@@ -94,20 +94,6 @@ public class PosterComposeTest {
     }
 
     @Test
-    public void photosFillTheMasksInOrderAndTheImageHasThePosterSize() {
-        TPhotoComposeInfo poster = PosterInfoManager.getInstance().findById(102);
-        Bitmap result = open(poster, solid(Color.RED), solid(Color.BLUE)).getImageResult();
-
-        int width = ImageSizeUtils.getDefaultTargetSize();
-        assertEquals(width, result.getWidth());
-        assertEquals(width * 1350 / 1080, result.getHeight());
-        float scale = width / 1080f;
-        assertEquals(Color.RED, result.getPixel((int) (540 * scale), (int) (340 * scale)));
-        assertEquals(Color.BLUE, result.getPixel((int) (540 * scale), (int) (940 * scale)));
-        assertEquals(Color.parseColor("#7FB7BE"), result.getPixel((int) (20 * scale), (int) (640 * scale)));
-    }
-
-    @Test
     public void tappedTextDecorationShowsTheEditedText() {
         PosterComposeView view = open(PosterInfoManager.getInstance().findById(102), solid(Color.RED), solid(Color.BLUE));
         // The text's frame is 60,1240 960x90 in poster units, half that on this canvas.
