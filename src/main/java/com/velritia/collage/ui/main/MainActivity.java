@@ -13,9 +13,11 @@ import com.vellaria.ad.util.AppUpdateHelper;
 import com.velritia.artfilter.R;
 import com.velritia.collage.server.PushService;
 import com.velritia.collage.ui.common.BaseActivity;
+import com.velritia.collage.ui.main.fragment.CustomFilterFragment;
 import com.velritia.collage.ui.main.fragment.FontLibFragment;
 import com.velritia.collage.ui.main.fragment.HomePatternFragment;
 import com.velritia.collage.ui.main.fragment.MaterialListFragment;
+import com.velritia.collage.ui.main.fragment.StickerLibFragment;
 import com.velritia.collage.ui.photoselector.NewPhotoSelectorActivity;
 import com.velritia.collage.ui.photoselector.NewSinglePhotoSelectorActivity;
 import com.velritia.collage.ui.poster.PosterInfoManager;
@@ -29,7 +31,8 @@ public class MainActivity extends BaseActivity {
 
     /** The library tabs, in their order on screen. */
     private static final int[] LIBRARY_TABS = {R.string.library_tab_stickers, R.string.library_tab_posters,
-            R.string.library_tab_backgrounds, R.string.library_tab_fonts};
+            R.string.library_tab_backgrounds, R.string.library_tab_fonts, R.string.library_tab_filters,
+            R.string.library_tab_sticker_categories};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -93,6 +96,10 @@ public class MainActivity extends BaseActivity {
             return new HomePatternFragment();
         } else if (tab == R.string.library_tab_fonts) {
             return new FontLibFragment();
+        } else if (tab == R.string.library_tab_filters) {
+            return new CustomFilterFragment();
+        } else if (tab == R.string.library_tab_sticker_categories) {
+            return new StickerLibFragment();
         }
         return MaterialListFragment.newInstance(0);
     }
