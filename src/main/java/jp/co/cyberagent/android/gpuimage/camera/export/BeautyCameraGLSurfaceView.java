@@ -19,6 +19,8 @@ public class BeautyCameraGLSurfaceView extends CameraGLSurfaceView {
     private float softenLevel = 0.7f;
     private float filterLevel = 1.0f;
     private a_2 filterInfo;
+    private GlFilter beautyFilter;
+    private GlFilter pickedFilter;
 
     public BeautyCameraGLSurfaceView(Context context) {
         super(context);
@@ -37,14 +39,22 @@ public class BeautyCameraGLSurfaceView extends CameraGLSurfaceView {
         return filterType;
     }
 
+    /** Applied to the preview's beauty filter in place. */
     public void setSoftenLevel(float level) {
         softenLevel = level;
-        updateFilter();
+        if (beautyFilter != null) {
+            beautyFilter.setProgress(level);
+            requestRender();
+        }
     }
 
+    /** Applied to the preview's picked filter in place. */
     public void setFilterLevel(float level) {
         filterLevel = level;
-        updateFilter();
+        if (pickedFilter != null) {
+            pickedFilter.setFilterLevel(level);
+            requestRender();
+        }
     }
 
     /** The filter picked from the list; null for none. */
@@ -59,18 +69,25 @@ public class BeautyCameraGLSurfaceView extends CameraGLSurfaceView {
 
     /** The beauty filter and the picked one, as set now: used for the preview and for a capture. */
     public GlFilter createFilter() {
-        ArrayList<GlFilter> filters = new ArrayList<>();
+        GlFilter beauty = null;
         if (filterType != null) {
-            GlFilter beauty = FilterFactory.createFilter(getContext(), filterType);
+            beauty = FilterFactory.createFilter(getContext(), filterType);
             beauty.setProgress(softenLevel);
+        }
+        GlFilter picked = filterInfo != null ? filterInfo.getFilterProgram(0) : null;
+        if (picked != null) {
+            picked.setFilterLevel(filterLevel);
+        }
+        return chain(beauty, picked);
+    }
+
+    private static GlFilter chain(GlFilter beauty, GlFilter picked) {
+        ArrayList<GlFilter> filters = new ArrayList<>();
+        if (beauty != null) {
             filters.add(beauty);
         }
-        if (filterInfo != null) {
-            GlFilter picked = filterInfo.getFilterProgram(0);
-            if (picked != null) {
-                picked.setFilterLevel(filterLevel);
-                filters.add(picked);
-            }
+        if (picked != null) {
+            filters.add(picked);
         }
         if (filters.isEmpty()) {
             return new GlFilter();
@@ -79,6 +96,14 @@ public class BeautyCameraGLSurfaceView extends CameraGLSurfaceView {
     }
 
     private void updateFilter() {
-        setFilter(createFilter());
+        GlFilter filter = createFilter();
+        if (filter instanceof d_2) {
+            beautyFilter = ((d_2) filter).getFilters().get(0);
+            pickedFilter = ((d_2) filter).getFilters().get(1);
+        } else {
+            beautyFilter = filterType != null ? filter : null;
+            pickedFilter = filterType == null && filterInfo != null ? filter : null;
+        }
+        setFilter(filter);
     }
 }
