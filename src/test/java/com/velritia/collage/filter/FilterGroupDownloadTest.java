@@ -4,16 +4,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageFolder;
 import com.velritia.collage.helpr.AdUnlockManager;
 import com.velritia.collage.util.io.FileUtils;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -30,17 +27,7 @@ import java.util.zip.ZipOutputStream;
 public class FilterGroupDownloadTest {
 
     @Rule
-    public TemporaryFolder storage = new TemporaryFolder();
-
-    @Before
-    public void pointStorage() {
-        System.setProperty(FirebaseStorage.ROOT_PROPERTY, storage.getRoot().getAbsolutePath());
-    }
-
-    @After
-    public void clearStorage() {
-        System.clearProperty(FirebaseStorage.ROOT_PROPERTY);
-    }
+    public StorageFolder storage = new StorageFolder();
 
     private FilterGroupInfo bundledGroup(int groupId) throws Exception {
         String json = FileUtils.readAssetText(RuntimeEnvironment.getApplication(), "json_filters_config.json");

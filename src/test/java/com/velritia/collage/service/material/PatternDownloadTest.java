@@ -5,18 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageFolder;
 import com.velritia.collage.helpr.AdUnlockManager;
 import com.velritia.collage.model.EResType;
 import com.velritia.collage.model.PatternGroupInfo;
 import com.velritia.collage.model.PatternInfo;
 import com.velritia.collage.util.io.FileUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -34,17 +31,7 @@ import java.util.zip.ZipOutputStream;
 public class PatternDownloadTest {
 
     @Rule
-    public TemporaryFolder storage = new TemporaryFolder();
-
-    @Before
-    public void pointStorage() {
-        System.setProperty(FirebaseStorage.ROOT_PROPERTY, storage.getRoot().getAbsolutePath());
-    }
-
-    @After
-    public void clearStorage() {
-        System.clearProperty(FirebaseStorage.ROOT_PROPERTY);
-    }
+    public StorageFolder storage = new StorageFolder();
 
     static void writeZip(File zip, String... names) throws Exception {
         zip.getParentFile().mkdirs();

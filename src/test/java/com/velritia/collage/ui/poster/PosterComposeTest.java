@@ -10,7 +10,7 @@ import android.graphics.RectF;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageFolder;
 import com.velritia.collage.model.EResType;
 import com.velritia.collage.ui.poster.model.TDecorateInfo;
 import com.velritia.collage.ui.poster.model.TPhotoComposeInfo;
@@ -18,11 +18,8 @@ import com.velritia.collage.ui.poster.view.DecorateTextRender;
 import com.velritia.collage.ui.poster.view.PosterComposeView;
 import com.velritia.collage.util.ui.ImageSizeUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -44,17 +41,7 @@ import java.util.zip.ZipOutputStream;
 public class PosterComposeTest {
 
     @Rule
-    public TemporaryFolder storage = new TemporaryFolder();
-
-    @Before
-    public void pointStorage() {
-        System.setProperty(FirebaseStorage.ROOT_PROPERTY, storage.getRoot().getAbsolutePath());
-    }
-
-    @After
-    public void clearStorage() {
-        System.clearProperty(FirebaseStorage.ROOT_PROPERTY);
-    }
+    public StorageFolder storage = new StorageFolder();
 
     private static Bitmap solid(int color) {
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);

@@ -5,13 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageFolder;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -27,17 +24,7 @@ import java.util.concurrent.atomic.AtomicReference;
 public class FontDownloadTest {
 
     @Rule
-    public TemporaryFolder storage = new TemporaryFolder();
-
-    @Before
-    public void pointStorage() {
-        System.setProperty(FirebaseStorage.ROOT_PROPERTY, storage.getRoot().getAbsolutePath());
-    }
-
-    @After
-    public void clearStorage() {
-        System.clearProperty(FirebaseStorage.ROOT_PROPERTY);
-    }
+    public StorageFolder storage = new StorageFolder();
 
     @Test
     public void downloadedOnlineFontIsOfferedAndLoads() throws Exception {
